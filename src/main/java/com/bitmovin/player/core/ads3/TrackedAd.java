@@ -1,0 +1,12 @@
+package com.bitmovin.player.core.ads3;
+
+import com.bitmovin.player.api.advertising.Ad;
+
+import java.util.List;
+
+/**
+ * An ad that also exposes its tracking events.
+ */
+public interface TrackedAd extends Ad {
+    List getTrackingEvents();
+}

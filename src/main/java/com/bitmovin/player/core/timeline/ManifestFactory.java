@@ -1,0 +1,31 @@
+package com.bitmovin.player.core.timeline;
+
+import com.bitmovin.player.core.exoplayer.ExoPlayerAdapter;
+
+import dagger.internal.Factory;
+import dagger.internal.Provider;
+
+/**
+ * Dagger factory that builds a new ExoLiveOffsetController from the ExoPlayerAdapter provider on
+ * every get() call. A mismatched binding fails at the cast.
+ */
+public final class ManifestFactory implements Factory {
+    private final Provider exoPlayerAdapter;
+
+    private ManifestFactory(Provider provider) {
+        this.exoPlayerAdapter = provider;
+    }
+
+    public static ManifestFactory create(Provider provider) {
+        return new ManifestFactory(provider);
+    }
+
+    public static ExoLiveOffsetController newInstance(ExoPlayerAdapter exoPlayerAdapter) {
+        return new ExoLiveOffsetController(exoPlayerAdapter);
+    }
+
+    @Override
+    public ExoLiveOffsetController get() {
+        return newInstance((ExoPlayerAdapter) this.exoPlayerAdapter.get());
+    }
+}

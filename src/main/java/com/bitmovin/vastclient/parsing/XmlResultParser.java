@@ -1,0 +1,14 @@
+package com.bitmovin.vastclient.parsing;
+
+import com.bitmovin.vastclient.internal.util.Result;
+import com.bitmovin.vastclient.internal.xml.XmlElement;
+
+/**
+ * Parser that translates a DOM representation of an XML element into a [Result].
+ */
+public interface XmlResultParser {
+    /**
+     * Takes an already-built XmlElement, such as XmlStringParser produces, not raw XML text.
+     */
+    Result parse(XmlElement element);
+}

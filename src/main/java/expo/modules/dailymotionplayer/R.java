@@ -1,0 +1,5 @@
+package expo.modules.dailymotionplayer;
+
+public final class R {
+    private R() {}
+}

@@ -1,0 +1,5 @@
+package expo.modules.jwpermissions;
+
+public final class R {
+    private R() {}
+}
