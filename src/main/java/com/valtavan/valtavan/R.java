@@ -259,7 +259,7 @@ public final class R {
     private string() {}
     public static int BATCH_API_KEY = 2131951616;
     public static int app_name = 2131951650;
-    public static int cast_receiver_app_id = 2131951746;
+    public static int google_cast_receiver_app_id = 2131951746;
     public static int default_web_client_id = 2131951879;
     public static int expo_runtime_version = 2131951963;
     public static int expo_splash_screen_resize_mode = 2131951964;

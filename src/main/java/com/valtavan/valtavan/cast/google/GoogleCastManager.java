@@ -192,13 +192,13 @@ public class GoogleCastManager extends CastManager {
 
     @Override
     public void playOnDevice(PlayOnTVRequest request) {
+        // The request's promise replaces any earlier pending one.
+        this.promise = request.getPromise();
         if (!castEnabled) {
             reportError("couldn't get a Cast Context");
             return;
         }
 
-        // The request's promise replaces any earlier pending one.
-        this.promise = request.getPromise();
         // deviceId must be a route id as reported by getAvailableCastRoutes.
         MediaRouter.RouteInfo selectedRoute = availableGoogleCastRoutes.get(request.getDeviceId());
         Log.d("JW", String.format("request to play on TV on %s", request.getDeviceId()));
@@ -241,6 +241,7 @@ public class GoogleCastManager extends CastManager {
             // a route other than the default one is selected: unselect it first
             if (!mRouter.getSelectedRoute().getId().equals(mRouter.getDefaultRoute().getId())) {
                 Log.d("JW", "unselecting previously selected route...");
+                routeToConnect = selectedRoute;
                 mRouter.unselect(MediaRouter.UNSELECT_REASON_ROUTE_CHANGED);
             } else {
                 // Selecting triggers onRouteSelected, which records the route for the CONNECTING

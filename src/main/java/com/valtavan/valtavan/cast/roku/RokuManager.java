@@ -97,6 +97,7 @@ public class RokuManager extends CastManager {
                     NodeList deviceInfoNode = doc.getElementsByTagName("friendlyName");
                     if (deviceInfoNode.getLength() >= 1) {
                         r = new Roku(deviceInfoNode.item(0).getTextContent(), location);
+                        RokuManager.this.availableRokus.put(serialNumber, r);
                         new Thread(() -> RokuManager.this.getChannels(serialNumber, null)).start();
                     }
                 } catch (Exception e) {

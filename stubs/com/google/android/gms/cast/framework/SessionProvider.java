@@ -1,0 +1,5 @@
+// Stand-in for the Google Cast SDK (not served here).
+package com.google.android.gms.cast.framework;
+
+public abstract class SessionProvider {
+}
