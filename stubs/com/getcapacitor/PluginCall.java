@@ -3,13 +3,23 @@ package com.getcapacitor;
 
 public class PluginCall {
     private JSObject resolved;
+    private String rejected;
 
     public void resolve(JSObject data) {
         resolved = data;
     }
 
+    public void reject(String message) {
+        rejected = message;
+    }
+
     /** What the call was resolved with, or null while unresolved. */
     public JSObject getResolved() {
         return resolved;
+    }
+
+    /** The message the call was rejected with, or null. */
+    public String getRejected() {
+        return rejected;
     }
 }

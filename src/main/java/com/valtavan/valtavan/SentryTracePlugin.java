@@ -31,7 +31,8 @@ public class SentryTracePlugin extends Plugin {
                     new JSObject(sharedPreferences.getString("init-trace", ""))
             );
         } catch (JSONException e) {
-            // Nothing stored or the stored value is not valid JSON; the call is left unresolved
+            // Nothing stored or the stored value is not valid JSON
+            call.reject("no trace stored");
         }
     }
 

@@ -4,6 +4,8 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.os.Looper;
 import android.view.KeyEvent;
+import android.view.ViewGroup;
+import android.webkit.JavascriptInterface;
 
 import com.facebook.react.ReactInstanceManager;
 import com.facebook.react.bridge.PromiseImpl;
@@ -11,7 +13,9 @@ import com.facebook.react.bridge.PromiseImpl;
 import org.robolectric.Robolectric;
 import org.robolectric.android.controller.ActivityController;
 
+import java.lang.reflect.Method;
 import java.time.Duration;
+import java.util.Arrays;
 import java.util.ArrayList;
 import java.util.List;
 import java.util.function.BooleanSupplier;
@@ -34,7 +38,11 @@ public final class App {
     }
 
     public static App start() {
-        return new App(Robolectric.buildActivity(MainActivity.class).setup());
+        App app = new App(Robolectric.buildActivity(MainActivity.class).setup());
+        // Robolectric's window manager leaves the window hidden; show it, as the device does.
+        app.activity.getWindow().getDecorView().getViewRootImpl().dispatchAppVisibility(true);
+        shadowOf(Looper.getMainLooper()).idle();
+        return app;
     }
 
     /** Lets the main looper run in step with real time, for background threads and sockets. */
@@ -59,7 +67,10 @@ public final class App {
     /**
      * Runs one command and returns what it prints:
      * "Module.method [args]" gives "resolve JSON", "reject code message" or "pending";
-     * "key KEYCODE_..." gives the events sent to JS, one a line.
+     * "key KEYCODE_..." gives the events sent to JS, one a line;
+     * "view TAG CLASS [props]", "props TAG props", "add PARENT CHILD..." (parent 0 is the
+     * activity's content) and "layout TAG X Y WIDTH HEIGHT" make and place views as React Native
+     * does; "page METHOD [argument]" calls the migration page's JS interface "JW" as its script does.
      */
     public List<String> command(String line) throws Exception {
         List<String> out = new ArrayList<>();
@@ -70,9 +81,35 @@ public final class App {
             activity.dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_DOWN, keyCode));
             activity.dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_UP, keyCode));
             shadowOf(Looper.getMainLooper()).idle();
+        } else if (words[0].equals("view")) {
+            String[] view = rest.split("\\s+", 3);
+            host.createView(Integer.parseInt(view[0]), view[1], view.length > 2 ? view[2] : null);
+        } else if (words[0].equals("props")) {
+            String[] props = rest.split("\\s+", 2);
+            host.updateView(Integer.parseInt(props[0]), props[1]);
+        } else if (words[0].equals("add")) {
+            int[] tags = Arrays.stream(rest.split("\\s+")).mapToInt(Integer::parseInt).toArray();
+            if (tags[0] == 0) {
+                for (int i = 1; i < tags.length; i++) {
+                    ((ViewGroup) activity.findViewById(android.R.id.content)).addView(host.getView(tags[i]));
+                }
+            } else {
+                host.setChildren(tags[0], Arrays.copyOfRange(tags, 1, tags.length));
+            }
+            shadowOf(Looper.getMainLooper()).idle();
+        } else if (words[0].equals("layout")) {
+            int[] frame = Arrays.stream(rest.split("\\s+")).mapToInt(Integer::parseInt).toArray();
+            host.getView(frame[0]).layout(frame[1], frame[2], frame[1] + frame[3], frame[2] + frame[4]);
+        } else if (words[0].equals("page")) {
+            String[] call = rest.split("\\s+", 2);
+            Object page = activity.getOldAppMigrationManager().getData();
+            Method method = page.getClass().getMethod(call[0], String.class);
+            if (method.getAnnotation(JavascriptInterface.class) == null) {
+                throw new IllegalArgumentException(call[0] + " is not exposed to the page");
+            }
+            method.invoke(page, call.length > 1 ? call[1] : null);
         } else if (words[0].contains(".")) {
             String[] call = words[0].split("\\.", 2);
-            host.takeEvents();
             PromiseImpl promise = host.callNativeModule(call[0], call[1], rest);
             runUntil(promise::isSettled, COMMAND_TIMEOUT_MILLIS);
             out.add(promise.isSettled() ? promise.getOutcome() : "pending");
