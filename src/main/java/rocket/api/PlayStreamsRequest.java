@@ -36,9 +36,8 @@ public final class PlayStreamsRequest extends ApiRequest {
 
   @Override
   public Serializable execute(Object... params) throws RocketSdkError {
-    // Callers must pass a SessionInfo[] as the whole varargs array. A single argument wrapped in
-    // Object[] fails this cast.
-    var sessionInfo = ((SessionInfo[]) params)[0];
+    // The session info is the first argument.
+    var sessionInfo = (SessionInfo) params[0];
     // value is appended with no separator, so it must supply its own leading path or query
     // characters.
     var url = baseUrl + "/services/playback/streams" + sessionInfo.value;

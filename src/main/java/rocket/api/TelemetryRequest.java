@@ -24,8 +24,8 @@ public final class TelemetryRequest extends ApiRequest {
 
   @Override
   public Serializable execute(Object... params) throws RocketSdkError {
-    // Callers must pass a TelemetryInfo[] as the whole varargs array.
-    var telemetryInfo = ((TelemetryInfo[]) params)[0];
+    // The telemetry info is the first argument.
+    var telemetryInfo = (TelemetryInfo) params[0];
 
     var url = baseUrl + "/services/telemetry/v1/playback";
     var body = new Gson().toJson(telemetryInfo);
