@@ -4,4 +4,9 @@ package androidx.fragment.app;
 import android.app.Activity;
 
 public class FragmentActivity extends Activity {
+    private final FragmentManager supportFragmentManager = new FragmentManager();
+
+    public FragmentManager getSupportFragmentManager() {
+        return supportFragmentManager;
+    }
 }

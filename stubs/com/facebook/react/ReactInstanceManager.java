@@ -88,6 +88,10 @@ public class ReactInstanceManager {
         }
         JSONArray args = new JSONArray(jsonArgs == null || jsonArgs.isEmpty() ? "[]" : jsonArgs);
         PromiseImpl promise = new PromiseImpl();
+        if (nativeModule instanceof JSIModule) {
+            ((JSIModule) nativeModule).call(method, args, promise);
+            return promise;
+        }
         for (Method candidate : nativeModule.getClass().getMethods()) {
             if (!candidate.getName().equals(method) || candidate.getAnnotation(ReactMethod.class) == null) {
                 continue;
@@ -115,6 +119,11 @@ public class ReactInstanceManager {
             }
         }
         return value;
+    }
+
+    /** A module that takes its calls by name, the way JSI hands them to Expo and Nitro modules. */
+    public interface JSIModule extends NativeModule {
+        void call(String method, JSONArray args, Promise promise) throws Exception;
     }
 
     /** Makes a view of the manager registered under className, with the given tag and props. */

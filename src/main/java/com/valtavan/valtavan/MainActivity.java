@@ -9,6 +9,7 @@ import com.facebook.react.bridge.Promise;
 import com.facebook.react.bridge.ReadableMap;
 import com.facebook.react.bridge.WritableArray;
 import com.facebook.react.bridge.WritableNativeArray;
+import com.pritadex.internal.util.ActivityContextHolder;
 import com.valtavan.valtavan.cast.CastManager;
 import com.valtavan.valtavan.cast.CastTarget;
 import com.valtavan.valtavan.cast.Channel;
@@ -41,6 +42,7 @@ public class MainActivity extends ReactActivity {
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(null);
+        ActivityContextHolder.setActivity(this);
         googleCastManager = new GoogleCastManager(this);
         rokuManager = new RokuManager();
         oldAppMigrationManager = new OldAppMigrationManager(this);

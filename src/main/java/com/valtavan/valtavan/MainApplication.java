@@ -8,10 +8,16 @@ import com.facebook.react.ReactPackage;
 import com.facebook.react.bridge.NativeModule;
 import com.facebook.react.bridge.ReactApplicationContext;
 import com.facebook.react.uimanager.ViewManager;
+import com.margelo.nitro.NitroModulesPackage;
+import com.pritadex.internal.HybridSensitiveInfo;
 import com.valtavan.valtavan.cast.CastPlugin;
 import com.valtavan.valtavan.focus.ReactSelectableManager;
 import com.valtavan.valtavan.migration.OldAppMigrationPlugin;
 import com.valtavan.valtavan.screen.ScreenPackage;
+
+import expo.modules.dailymotionplayer.ExpoDailymotionPlayerModule;
+import expo.modules.jwpermissions.ExpoJwPermissionsModule;
+import expo.modules.kotlin.ExpoModulesPackage;
 
 import java.util.Arrays;
 import java.util.Collections;
@@ -38,7 +44,9 @@ public class MainApplication extends Application implements ReactApplication {
                 public List<ViewManager> createViewManagers(ReactApplicationContext reactContext) {
                     return Collections.singletonList(new ReactSelectableManager());
                 }
-            }, screenPackage);
+            }, screenPackage,
+                    new ExpoModulesPackage(new ExpoDailymotionPlayerModule(), new ExpoJwPermissionsModule()),
+                    new NitroModulesPackage(Collections.singletonMap("SensitiveInfo", new HybridSensitiveInfo(MainApplication.this, null))));
         }
     };
 

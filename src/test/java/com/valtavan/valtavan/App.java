@@ -4,6 +4,9 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.os.Looper;
 import android.view.KeyEvent;
+import android.webkit.WebView;
+
+import androidkeystore.AndroidKeyStoreProvider;
 
 import com.facebook.react.ReactInstanceManager;
 import com.facebook.react.bridge.PromiseImpl;
@@ -22,6 +25,7 @@ import java.util.function.BooleanSupplier;
  */
 public final class App {
     static final long COMMAND_TIMEOUT_MILLIS = 10_000;
+    public static final String PLAYER_BRIDGE = "dmpNativeBridge";
 
     public final ActivityController<MainActivity> controller;
     public final MainActivity activity;
@@ -34,6 +38,8 @@ public final class App {
     }
 
     public static App start() {
+        AndroidKeyStoreProvider.install();
+        ShadowPageWebView.PAGES.clear();
         return new App(Robolectric.buildActivity(MainActivity.class).setup());
     }
 
@@ -59,7 +65,9 @@ public final class App {
     /**
      * Runs one command and returns what it prints:
      * "Module.method [args]" gives "resolve JSON", "reject code message" or "pending";
-     * "key KEYCODE_..." gives the events sent to JS, one a line.
+     * "key KEYCODE_..." gives the events sent to JS, one a line;
+     * "player <JSON message>" posts the message to the JS bridge of the player web view made last,
+     * as the remote web player's page does, and gives the events sent to JS.
      */
     public List<String> command(String line) throws Exception {
         List<String> out = new ArrayList<>();
@@ -69,6 +77,14 @@ public final class App {
             int keyCode = KeyEvent.keyCodeFromString(rest.trim());
             activity.dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_DOWN, keyCode));
             activity.dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_UP, keyCode));
+            shadowOf(Looper.getMainLooper()).idle();
+        } else if (words[0].equals("player")) {
+            WebView page = ShadowPageWebView.PAGES.get(PLAYER_BRIDGE);
+            if (page == null) {
+                throw new IllegalStateException("no player web view");
+            }
+            Object bridge = shadowOf(page).getJavascriptInterface(PLAYER_BRIDGE);
+            bridge.getClass().getMethod("postMessage", String.class).invoke(bridge, rest);
             shadowOf(Looper.getMainLooper()).idle();
         } else if (words[0].contains(".")) {
             String[] call = words[0].split("\\.", 2);
@@ -82,4 +98,5 @@ public final class App {
         out.addAll(host.takeEvents());
         return out;
     }
+
 }
