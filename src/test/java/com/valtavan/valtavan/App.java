@@ -6,6 +6,9 @@ import android.os.Looper;
 import android.view.KeyEvent;
 import android.view.ViewGroup;
 import android.webkit.JavascriptInterface;
+import android.webkit.WebView;
+
+import androidkeystore.AndroidKeyStoreProvider;
 
 import com.facebook.react.ReactInstanceManager;
 import com.facebook.react.bridge.PromiseImpl;
@@ -38,6 +41,8 @@ public final class App {
     }
 
     public static App start() {
+        AndroidKeyStoreProvider.install();
+        ShadowPageWebView.PAGES.clear();
         App app = new App(Robolectric.buildActivity(MainActivity.class).setup());
         // Robolectric's window manager leaves the window hidden; show it, as the device does.
         app.activity.getWindow().getDecorView().getViewRootImpl().dispatchAppVisibility(true);
@@ -70,7 +75,8 @@ public final class App {
      * "key KEYCODE_..." gives the events sent to JS, one a line;
      * "view TAG CLASS [props]", "props TAG props", "add PARENT CHILD..." (parent 0 is the
      * activity's content) and "layout TAG X Y WIDTH HEIGHT" make and place views as React Native
-     * does; "page METHOD [argument]" calls the migration page's JS interface "JW" as its script does.
+     * does; "page INTERFACE METHOD [argument]" calls a method of the JS interface that a web view
+     * was given under that name, as its page's script does, and gives the events sent to JS.
      */
     public List<String> command(String line) throws Exception {
         List<String> out = new ArrayList<>();
@@ -101,13 +107,18 @@ public final class App {
             int[] frame = Arrays.stream(rest.split("\\s+")).mapToInt(Integer::parseInt).toArray();
             host.getView(frame[0]).layout(frame[1], frame[2], frame[1] + frame[3], frame[2] + frame[4]);
         } else if (words[0].equals("page")) {
-            String[] call = rest.split("\\s+", 2);
-            Object page = activity.getOldAppMigrationManager().getData();
-            Method method = page.getClass().getMethod(call[0], String.class);
-            if (method.getAnnotation(JavascriptInterface.class) == null) {
-                throw new IllegalArgumentException(call[0] + " is not exposed to the page");
+            String[] call = rest.split("\\s+", 3);
+            WebView page = ShadowPageWebView.PAGES.get(call[0]);
+            if (page == null) {
+                throw new IllegalStateException("no web view has the JS interface " + call[0]);
             }
-            method.invoke(page, call.length > 1 ? call[1] : null);
+            Object jsInterface = shadowOf(page).getJavascriptInterface(call[0]);
+            Method method = jsInterface.getClass().getMethod(call[1], String.class);
+            if (method.getAnnotation(JavascriptInterface.class) == null) {
+                throw new IllegalArgumentException(call[1] + " is not exposed to the page");
+            }
+            method.invoke(jsInterface, call.length > 2 ? call[2] : null);
+            shadowOf(Looper.getMainLooper()).idle();
         } else if (words[0].contains(".")) {
             String[] call = words[0].split("\\.", 2);
             PromiseImpl promise = host.callNativeModule(call[0], call[1], rest);
@@ -119,4 +130,5 @@ public final class App {
         out.addAll(host.takeEvents());
         return out;
     }
+
 }
