@@ -86,7 +86,6 @@ public final class App {
             int keyCode = KeyEvent.keyCodeFromString(rest.trim());
             activity.dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_DOWN, keyCode));
             activity.dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_UP, keyCode));
-            shadowOf(Looper.getMainLooper()).idle();
         } else if (words[0].equals("view")) {
             String[] view = rest.split("\\s+", 3);
             host.createView(Integer.parseInt(view[0]), view[1], view.length > 2 ? view[2] : null);
@@ -102,7 +101,6 @@ public final class App {
             } else {
                 host.setChildren(tags[0], Arrays.copyOfRange(tags, 1, tags.length));
             }
-            shadowOf(Looper.getMainLooper()).idle();
         } else if (words[0].equals("layout")) {
             int[] frame = Arrays.stream(rest.split("\\s+")).mapToInt(Integer::parseInt).toArray();
             host.getView(frame[0]).layout(frame[1], frame[2], frame[1] + frame[3], frame[2] + frame[4]);
@@ -118,7 +116,6 @@ public final class App {
                 throw new IllegalArgumentException(call[1] + " is not exposed to the page");
             }
             method.invoke(jsInterface, call.length > 2 ? call[2] : null);
-            shadowOf(Looper.getMainLooper()).idle();
         } else if (words[0].contains(".")) {
             String[] call = words[0].split("\\.", 2);
             PromiseImpl promise = host.callNativeModule(call[0], call[1], rest);
@@ -127,6 +124,7 @@ public final class App {
         } else {
             throw new IllegalArgumentException("unknown command: " + line);
         }
+        shadowOf(Looper.getMainLooper()).idle();
         out.addAll(host.takeEvents());
         return out;
     }
