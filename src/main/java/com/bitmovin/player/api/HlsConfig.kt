@@ -1,0 +1,6 @@
+package com.bitmovin.player.api
+
+/**
+ * Settings for HLS sources.
+ */
+class HlsConfig

@@ -1,0 +1,64 @@
+package com.bitmovin.player.api.event
+
+import com.bitmovin.player.api.deficiency.DeficiencyData
+import com.bitmovin.player.api.deficiency.ErrorEvent
+import com.bitmovin.player.api.deficiency.SourceErrorCode
+import com.bitmovin.player.api.deficiency.SourceWarningCode
+import com.bitmovin.player.api.media.audio.quality.AudioQuality
+import com.bitmovin.player.api.media.video.quality.VideoQuality
+import com.bitmovin.player.api.network.HttpRequestType
+import com.bitmovin.player.api.recovery.RetryPlaybackAction
+import com.bitmovin.player.api.source.Source
+
+/**
+ * The events of a source. Times are in seconds.
+ */
+sealed class SourceEvent : Event() {
+    class Error(
+        override val code: SourceErrorCode,
+        override val message: String,
+        val data: Any? = null,
+        val deficiencyData: DeficiencyData? = null,
+    ) : SourceEvent(), ErrorEvent
+
+    class Warning @JvmOverloads constructor(
+        val code: SourceWarningCode,
+        val message: String,
+        val deficiencyData: DeficiencyData? = null,
+    ) : SourceEvent()
+
+    class Info(val message: String) : SourceEvent()
+
+    class Load(val source: Source) : SourceEvent()
+
+    class Loaded : SourceEvent()
+
+    class Unloaded : SourceEvent()
+
+    class DurationChanged(val from: Double, val to: Double) : SourceEvent()
+
+    class DownloadFinished(
+        val downloadType: HttpRequestType,
+        val url: String,
+        val lastRedirectLocation: String?,
+        val downloadTime: Double,
+        val attempt: Int,
+        val size: Long,
+        val isSuccess: Boolean,
+    ) : SourceEvent()
+
+    class VideoDownloadQualityChanged(
+        val oldVideoQuality: VideoQuality?,
+        val newVideoQuality: VideoQuality?,
+    ) : SourceEvent()
+
+    class AudioDownloadQualityChanged(
+        val oldAudioQuality: AudioQuality?,
+        val newAudioQuality: AudioQuality?,
+    ) : SourceEvent()
+
+    /**
+     * The player is about to recover from an error of the source with the given action.
+     */
+    class RetryPlaybackAttempt(val errorEvent: ErrorEvent, val action: RetryPlaybackAction) : SourceEvent()
+}

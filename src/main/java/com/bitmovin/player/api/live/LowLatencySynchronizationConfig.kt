@@ -1,0 +1,9 @@
+package com.bitmovin.player.api.live
+
+/**
+ * How a low-latency stream catches up with, or falls back to, its target latency.
+ */
+data class LowLatencySynchronizationConfig(
+    val seekThreshold: Double = TargetSynchronizationConfig.DEFAULT_SEEK_THRESHOLD,
+    val playbackRate: Float,
+)

@@ -1,0 +1,21 @@
+package com.bitmovin.player.api.media
+
+/**
+ * How the player chooses the quality it loads.
+ */
+data class AdaptationConfig(
+    /**
+     * The bandwidth in bits per second assumed before anything is measured; null or negative
+     * keeps the engine's own.
+     */
+    val initialBandwidthEstimateOverride: Long? = null,
+    val maxSelectableVideoBitrate: Int = Int.MAX_VALUE,
+    /**
+     * From 0, switch quality as soon as it pays, to 1, keep the quality as long as possible.
+     */
+    val qualityStabilityBalance: Double = 0.5,
+    /**
+     * Whether media is loaded before playback is started.
+     */
+    val preload: Boolean = false,
+)

@@ -1,0 +1,14 @@
+package com.bitmovin.player.api.media.audio
+
+import com.bitmovin.player.api.media.audio.quality.AudioQuality
+
+data class AudioTrack(
+    val url: String?,
+    val label: String?,
+    val id: String,
+    val isDefault: Boolean,
+    val language: String?,
+    val roles: List<String> = emptyList(),
+    val associatedLanguage: String? = null,
+    val qualities: List<AudioQuality> = emptyList(),
+)

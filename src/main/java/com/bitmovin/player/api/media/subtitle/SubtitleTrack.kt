@@ -1,0 +1,13 @@
+package com.bitmovin.player.api.media.subtitle
+
+data class SubtitleTrack(
+    val url: String?,
+    val label: String?,
+    val id: String,
+    val isDefault: Boolean,
+    val language: String?,
+    val mimeType: String? = null,
+    val isForced: Boolean = false,
+    val roles: List<String> = emptyList(),
+    val associatedLanguage: String? = null,
+)

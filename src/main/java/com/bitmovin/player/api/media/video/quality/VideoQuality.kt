@@ -1,0 +1,13 @@
+package com.bitmovin.player.api.media.video.quality
+
+import com.bitmovin.player.api.media.Quality
+
+data class VideoQuality(
+    override val id: String,
+    val label: String?,
+    val bitrate: Int,
+    val codec: String?,
+    val frameRate: Float,
+    val width: Int,
+    val height: Int,
+) : Quality

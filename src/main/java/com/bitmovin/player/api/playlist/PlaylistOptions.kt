@@ -1,0 +1,9 @@
+package com.bitmovin.player.api.playlist
+
+data class PlaylistOptions(
+    /**
+     * Whether every source is prepared when the playlist is loaded, rather than each when it is
+     * about to play.
+     */
+    val preloadAllSources: Boolean = false,
+)

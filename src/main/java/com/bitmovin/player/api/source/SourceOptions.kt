@@ -1,0 +1,9 @@
+package com.bitmovin.player.api.source
+
+/**
+ * Where playback of a source starts: an offset in seconds from the given point of its timeline.
+ */
+data class SourceOptions(
+    val startOffset: Double? = null,
+    val startOffsetTimelineReference: TimelineReferencePoint? = null,
+)

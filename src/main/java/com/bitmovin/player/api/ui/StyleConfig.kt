@@ -1,0 +1,6 @@
+package com.bitmovin.player.api.ui
+
+/**
+ * How the player's user interface looks.
+ */
+class StyleConfig

@@ -1,0 +1,11 @@
+package com.bitmovin.player.base.internal.util
+
+import android.os.Build
+
+/**
+ * Facts about the device the player runs on.
+ */
+object EnvironmentUtil {
+    val buildSdkInt: Int
+        get() = Build.VERSION.SDK_INT
+}

@@ -1,0 +1,12 @@
+package com.bitmovin.player.core.audioquality
+
+import com.bitmovin.player.api.media.audio.quality.AudioQuality
+
+internal interface AudioQualityService {
+    companion object {
+        /**
+         * The quality that a source's state holds before any audio quality is known.
+         */
+        val DEFAULT = AudioQuality("default", null, -1, null)
+    }
+}

@@ -1,0 +1,39 @@
+package com.bitmovin.player.core.event
+
+import com.bitmovin.player.api.deficiency.PlayerWarningCode
+import com.bitmovin.player.api.event.Event
+import com.bitmovin.player.api.event.PlayerEvent
+
+/**
+ * The player's event emitter: hands the events of the player, and those of its sources, to the
+ * listeners registered for their classes.
+ */
+interface EventEmitter : com.bitmovin.player.api.event.EventEmitter {
+    fun emit(event: Event)
+}
+
+// The other names under which the player's parts take the player's emitter.
+interface EventEmitter2 : EventEmitter
+
+interface PlayerEventEmitter : EventEmitter
+
+interface InternalEventEmitter : EventEmitter
+
+interface EventHub : EventEmitter
+
+/**
+ * A source's event emitter. It also hands each event on to the player's emitter, so that the
+ * player's listeners hear the events of its sources.
+ */
+interface InternalSourceEventEmitter : EventEmitter
+
+interface SourceEventEmitter : InternalSourceEventEmitter {
+    fun setPlayerEventEmitter(playerEventEmitter: EventEmitter)
+}
+
+interface EventEmitter3 : SourceEventEmitter
+
+/**
+ * Emits a general player warning with the message.
+ */
+fun EventEmitter.emitWarning(message: String) = emit(PlayerEvent.Warning(PlayerWarningCode.General, message))

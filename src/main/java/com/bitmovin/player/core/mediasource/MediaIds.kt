@@ -1,0 +1,6 @@
+package com.bitmovin.player.core.mediasource
+
+/**
+ * Identifies a period of the engine's timeline by the engine's own period uid.
+ */
+internal data class MediaIds(val periodUid: Any)

@@ -1,0 +1,39 @@
+package com.bitmovin.player.core.source2;
+
+import com.bitmovin.player.api.PlayerConfig;
+import com.bitmovin.player.api.playlist.PlaylistOptions;
+
+/**
+ * The player's config and the facts about the app, the device and the licensing server that the
+ * player's parts read.
+ */
+public interface ConfigService {
+    PlayerConfig getPlayerConfig();
+
+    PlaylistOptions getPlaylistOptions();
+
+    void setPlaylistOptions(PlaylistOptions playlistOptions);
+
+    String getPackageName();
+
+    String getPlatformName();
+
+    String getSdkVersion();
+
+    /**
+     * Null when the app uses no known cross-platform framework.
+     */
+    String getFrameworkName();
+
+    String getDeviceInfo();
+
+    double getMinTimeShiftBufferDepth2();
+
+    String getLicensingUrl();
+
+    double getLicenseTimeoutSeconds();
+
+    int getLicenseTimeoutMs();
+
+    double getRetryDelaySeconds();
+}

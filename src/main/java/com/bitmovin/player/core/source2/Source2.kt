@@ -1,0 +1,21 @@
+package com.bitmovin.player.core.source2
+
+import com.bitmovin.player.api.source.Source
+import com.bitmovin.player.core.event.SourceEventEmitter
+
+/**
+ * A source as the player's parts see it: with its id, its own event emitter and its place in a
+ * player.
+ */
+interface Source2 : Source {
+    val id: String
+    val eventEmitter: SourceEventEmitter
+    val isAttachedToPlayer: Boolean
+
+    fun isLive(): Boolean
+
+    /**
+     * Takes the source out of the player that it was attached to.
+     */
+    fun detach()
+}

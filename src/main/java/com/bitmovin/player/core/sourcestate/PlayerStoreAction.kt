@@ -1,0 +1,16 @@
+package com.bitmovin.player.core.sourcestate
+
+/**
+ * A change to the state of the playlist as a whole.
+ */
+internal sealed class PlayerStoreAction {
+    /**
+     * Media is to be loaded before playback is started.
+     */
+    data object Preload : PlayerStoreAction()
+
+    /**
+     * The main content's decoder was restored after ads, or has to be again.
+     */
+    data class SetMainContentCodecRestored(val restored: Boolean) : PlayerStoreAction()
+}

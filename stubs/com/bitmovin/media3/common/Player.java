@@ -1,0 +1,7 @@
+// Stand-in for the player's media engine (a Media3 build, not served here): the player's listener.
+package com.bitmovin.media3.common;
+
+public interface Player {
+    interface Listener {
+    }
+}
