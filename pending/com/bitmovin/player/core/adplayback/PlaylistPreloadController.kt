@@ -3,7 +3,7 @@ package com.bitmovin.player.core.adplayback
 import com.bitmovin.player.base.internal.util.createMainScope
 import com.bitmovin.player.core.player.AdPlayer
 import com.bitmovin.player.core.ads4.AdBreakSession
-import com.bitmovin.player.core.scope.CoroutineScopeProvider
+import com.bitmovin.player.core.coroutine.CoroutineScopeProvider
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Job
 import kotlinx.coroutines.cancel

@@ -2,7 +2,7 @@ package com.bitmovin.player.core.ads
 
 import com.bitmovin.player.base.internal.Disposable
 import com.bitmovin.player.base.internal.util.createMainScope
-import com.bitmovin.player.core.coroutines.CoroutineScopeProvider
+import com.bitmovin.player.core.coroutine.CoroutineScopeProvider
 import com.bitmovin.player.core.sourcestate.PlayerStore
 import com.bitmovin.player.core.state.player.Volume
 import kotlinx.coroutines.cancel

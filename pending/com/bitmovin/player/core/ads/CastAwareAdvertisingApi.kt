@@ -5,7 +5,7 @@ import com.bitmovin.player.api.advertising.AdBreak
 import com.bitmovin.player.api.advertising.AdItem
 import com.bitmovin.player.api.advertising.AdvertisingApi
 import com.bitmovin.player.core.cast.RemoteControl
-import com.bitmovin.player.core.coroutines.CoroutineScopeProvider
+import com.bitmovin.player.core.coroutine.CoroutineScopeProvider
 import com.bitmovin.player.core.player.PlayerPlaybackApi
 import com.bitmovin.player.core.source2.CastPlayer
 import com.bitmovin.player.core.source2.PlaybackFacade

@@ -1,6 +1,6 @@
 package com.bitmovin.player.core.ads2;
 
-import com.bitmovin.player.core.events.EventEmitter2;
+import com.bitmovin.player.core.event.EventEmitter2;
 import com.bitmovin.player.core.source2.PlaybackService;
 import com.bitmovin.player.core.sourcestate.PlayerStore;
 import com.bitmovin.player.core.timeline.PlaybackTimeSource;

@@ -9,7 +9,7 @@ import com.bitmovin.player.core.ads3.DefaultLinearAd
 import com.bitmovin.player.core.ads3.InternalAdItem
 import com.bitmovin.player.core.ads3.TrackedAdBreak
 import com.bitmovin.player.core.ads3.ProgressiveSource
-import com.bitmovin.player.core.events.EventEmitter2
+import com.bitmovin.player.core.event.EventEmitter2
 import com.bitmovin.player.core.tracking.events.UrlTracker
 import com.bitmovin.vastclient.internal.deficiency.Error
 import java.util.UUID

@@ -11,7 +11,7 @@ import com.bitmovin.player.core.ads4.AdBreakPlayback
 import com.bitmovin.player.core.ads4.AdBreakPlaybackResult
 import com.bitmovin.player.core.ads4.AdBreakSession
 import com.bitmovin.player.core.player.AdPlayer
-import com.bitmovin.player.core.scope.CoroutineScopeProvider
+import com.bitmovin.player.core.coroutine.CoroutineScopeProvider
 import kotlin.math.min
 import kotlin.time.DurationUnit
 import kotlin.time.toDuration

@@ -1,6 +1,6 @@
 package com.bitmovin.player.core.ads2;
 
-import com.bitmovin.player.core.events.EventEmitter2;
+import com.bitmovin.player.core.event.EventEmitter2;
 import com.bitmovin.player.core.http.DataSourceFactoryCreator;
 
 import dagger.internal.Factory;

@@ -17,7 +17,7 @@ import com.bitmovin.player.core.ads3.AdSourceConfig.ProgressiveSource
 import com.bitmovin.player.core.ads3.DefaultAdBreak
 import com.bitmovin.player.core.adevent.AdBreakState
 import com.bitmovin.player.core.adevent.ProgressListener
-import com.bitmovin.player.core.scope.CoroutineScopeProvider
+import com.bitmovin.player.core.coroutine.CoroutineScopeProvider
 import com.bitmovin.player.core.timeline.LiveSynchronizer
 import com.bitmovin.player.core.vmap.VmapAdBreakMapper
 import com.bitmovin.vastclient.internal.AdClient

@@ -1,7 +1,7 @@
 package com.bitmovin.player.core.ads2;
 
 import com.bitmovin.player.core.adevent.ProgressTracker;
-import com.bitmovin.player.core.events.EventEmitter2;
+import com.bitmovin.player.core.event.EventEmitter2;
 
 import dagger.internal.Factory;
 import dagger.internal.Provider;

@@ -7,7 +7,7 @@ import com.bitmovin.player.api.drm.WidevineConfig
 import com.bitmovin.player.api.event.SourceEvent
 import com.bitmovin.player.base.internal.util.createMainScope
 import com.bitmovin.player.core.event.EventEmitter
-import com.bitmovin.player.core.scope.CoroutineScopeProvider
+import com.bitmovin.player.core.coroutine.CoroutineScopeProvider
 import com.bitmovin.player.core.sourcestate.SourceStore
 import com.bitmovin.player.core.timeline.StreamManifest
 import com.bitmovin.player.core.timeline.WindowInfo

@@ -16,7 +16,7 @@ import com.bitmovin.player.core.deficiency.EventListener
 import com.bitmovin.player.core.drm.DrmSessionManagerProvider
 import com.bitmovin.player.core.event.EventEmitter
 import com.bitmovin.player.core.exoplayer.ExoPlayerAdapter
-import com.bitmovin.player.core.scope.CoroutineScopeProvider
+import com.bitmovin.player.core.coroutine.CoroutineScopeProvider
 import kotlinx.coroutines.CoroutineDispatcher
 import kotlinx.coroutines.Job
 import kotlinx.coroutines.cancel

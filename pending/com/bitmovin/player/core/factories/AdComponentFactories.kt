@@ -25,7 +25,7 @@ import com.bitmovin.player.core.ads.LazyVideoAdPlayer
 import com.bitmovin.player.core.ads.SeekedOverAdsDiscarder
 import com.bitmovin.player.core.ads.SelectSeekedOverAdsToPlay
 import com.bitmovin.player.core.event.EventEmitter
-import com.bitmovin.player.core.scope.CoroutineScopeProvider
+import com.bitmovin.player.core.coroutine.CoroutineScopeProvider
 import com.bitmovin.player.core.source2.SourceProvider
 import com.bitmovin.player.core.sourcestate.PlayerStore
 

@@ -5,7 +5,7 @@ import com.bitmovin.player.base.internal.util.createMainScope
 import com.bitmovin.player.core.ads.AdPlaybackState
 import com.bitmovin.player.core.ads.AdsAdapter
 import com.bitmovin.player.core.ads.awaitDestroyed
-import com.bitmovin.player.core.scope.CoroutineScopeProvider
+import com.bitmovin.player.core.coroutine.CoroutineScopeProvider
 import com.bitmovin.player.core.util.TimeConverter
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.cancel

@@ -7,7 +7,7 @@ import com.bitmovin.player.api.PlayerConfig
 import com.bitmovin.player.base.internal.util.createMainScope
 import com.bitmovin.player.core.exoplayer.ExoPlayerAdapter
 import com.bitmovin.player.core.playback.PlaybackSource
-import com.bitmovin.player.core.scope.CoroutineScopeProvider
+import com.bitmovin.player.core.coroutine.CoroutineScopeProvider
 import com.bitmovin.player.core.sourcestate.SourceStore
 import com.bitmovin.player.core.time.microsToSeconds
 import com.bitmovin.player.core.timeline.StreamManifest

@@ -18,7 +18,7 @@ import com.bitmovin.player.core.deficiency.PlayerDeficiencyReporter
 import com.bitmovin.player.core.timeline.LiveSynchronizer
 import com.bitmovin.player.core.timeline.PlaybackTimeSource
 import com.bitmovin.player.core.source2.PlaybackService
-import com.bitmovin.player.core.scope.CoroutineScopeProvider
+import com.bitmovin.player.core.coroutine.CoroutineScopeProvider
 import com.bitmovin.player.core.sourcestate.PlayerStore
 import com.bitmovin.player.core.event.EventEmitter2
 import java.util.UUID

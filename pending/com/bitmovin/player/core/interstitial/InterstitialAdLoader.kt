@@ -21,7 +21,7 @@ import com.bitmovin.player.core.ads3.TrackedAdBreak
 import com.bitmovin.player.core.hlsinterstitial.AssetSource
 import com.bitmovin.player.core.interstitial2.DefaultInterstitialAttributeMappingRegistry
 import com.bitmovin.player.core.interstitial2.TrackingEventMapper
-import com.bitmovin.player.core.scope.CoroutineScopeProvider
+import com.bitmovin.player.core.coroutine.CoroutineScopeProvider
 import com.bitmovin.player.core.timeline.LiveSynchronizer
 import java.util.UUID
 import java.util.concurrent.CancellationException

@@ -7,7 +7,7 @@ import com.bitmovin.media3.exoplayer.hls.playlist.HlsMediaPlaylist;
 import com.bitmovin.player.api.source.SourceOptions;
 import com.bitmovin.player.api.source.TimelineReferencePoint;
 import com.bitmovin.player.core.exoplayer.WindowExtensions;
-import com.bitmovin.player.core.time.TimeConverter;
+import com.bitmovin.player.core.util.TimeConverter;
 
 import kotlin.NoWhenBranchMatchedException;
 import kotlin.ranges.RangesKt;

@@ -5,7 +5,7 @@ import com.bitmovin.player.api.playlist.SeekTarget
 import com.bitmovin.player.api.source.TimelineReferencePoint
 import com.bitmovin.player.core.event.EventEmitter2
 import com.bitmovin.player.core.event.EventLogger
-import com.bitmovin.player.core.time.TimeConverter
+import com.bitmovin.player.core.util.TimeConverter
 import com.bitmovin.player.core.sourcestate.PlayerStore
 import com.bitmovin.player.core.sourcestate.SourceState
 import com.bitmovin.player.core.sourcestate.action.SeekAction

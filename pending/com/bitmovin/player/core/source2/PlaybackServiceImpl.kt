@@ -9,7 +9,7 @@ import com.bitmovin.player.api.playlist.ReplayMode
 import com.bitmovin.player.api.playlist.SeekTarget
 import com.bitmovin.player.base.internal.util.createMainScope
 import com.bitmovin.player.core.event.EventEmitter2
-import com.bitmovin.player.core.time.TimeConverter
+import com.bitmovin.player.core.util.TimeConverter
 import com.bitmovin.player.core.exoplayer.ExoPlayerAdapter
 import com.bitmovin.player.core.coroutine.CoroutineScopeProvider
 import com.bitmovin.player.core.sourcestate.PlayerStore

@@ -1,7 +1,7 @@
 package com.bitmovin.player.core.subtitle;
 
 import com.bitmovin.player.core.cast.CastPlayback;
-import com.bitmovin.player.core.scope.CoroutineScopeProvider;
+import com.bitmovin.player.core.coroutine.CoroutineScopeProvider;
 import com.bitmovin.player.core.sourcestate.PlayerStore;
 
 import dagger.internal.Factory;

@@ -1,7 +1,7 @@
 package com.bitmovin.player.core.timeline
 
 import com.bitmovin.player.core.exoplayer.ExoPlayerAdapter
-import com.bitmovin.player.core.time.TimeConverter
+import com.bitmovin.player.core.util.TimeConverter
 
 internal class ExoLiveOffsetController(
     private val exoPlayer: ExoPlayerAdapter,

@@ -10,7 +10,7 @@ import com.bitmovin.player.core.exoplayer.ExoPlayerAdapter
 import com.bitmovin.player.core.exoplayer.getWindowOrNull
 import com.bitmovin.player.core.latency.InternalLiveConfig
 import com.bitmovin.player.core.playback.PlaybackState
-import com.bitmovin.player.core.scope.CoroutineScopeProvider
+import com.bitmovin.player.core.coroutine.CoroutineScopeProvider
 import com.bitmovin.player.core.source2.ConfigService
 import com.bitmovin.player.core.source2.PlaybackService
 import com.bitmovin.player.core.source2.Source2

@@ -8,7 +8,7 @@ import com.bitmovin.player.core.sourcestate.SourceAction
 import com.bitmovin.player.core.sourcestate.SourceState
 import com.bitmovin.player.core.sourcestate.SourceStore
 import com.bitmovin.player.core.time.EpochConverter
-import com.bitmovin.player.core.time.TimeConverter
+import com.bitmovin.player.core.util.TimeConverter
 import com.bitmovin.player.core.time.TimeProvider
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.cancel

@@ -1,7 +1,7 @@
 package com.bitmovin.player.core.timeline
 
 import com.bitmovin.player.base.internal.util.createMainScope
-import com.bitmovin.player.core.scope.CoroutineScopeProvider
+import com.bitmovin.player.core.coroutine.CoroutineScopeProvider
 import com.bitmovin.player.core.sourcestate.PlayerStore
 import com.bitmovin.player.core.sourcestate.action.CurrentTimeAction
 import kotlinx.coroutines.cancel

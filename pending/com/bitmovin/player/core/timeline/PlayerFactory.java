@@ -1,7 +1,7 @@
 package com.bitmovin.player.core.timeline;
 
 import com.bitmovin.player.api.PlayerConfig;
-import com.bitmovin.player.core.scope.CoroutineScopeProvider;
+import com.bitmovin.player.core.coroutine.CoroutineScopeProvider;
 
 import dagger.internal.Factory;
 import dagger.internal.Provider;

@@ -2,7 +2,7 @@ package com.bitmovin.player.core.timeline;
 
 import com.bitmovin.player.api.PlayerConfig;
 import com.bitmovin.player.core.event.EventEmitter2;
-import com.bitmovin.player.core.scope.CoroutineScopeProvider;
+import com.bitmovin.player.core.coroutine.CoroutineScopeProvider;
 import com.bitmovin.player.core.sourcestate.PlayerStore;
 
 import dagger.internal.Factory;

@@ -12,7 +12,7 @@ import com.bitmovin.player.core.playback.PlaybackReason
 import com.bitmovin.player.core.playback.PlayheadMode
 import com.bitmovin.player.core.playback.PlayheadMode.PlaybackSeekRequest
 import com.bitmovin.player.core.playback.SeekVisibility
-import com.bitmovin.player.core.scope.CoroutineScopeProvider
+import com.bitmovin.player.core.coroutine.CoroutineScopeProvider
 import com.bitmovin.player.core.source2.SeekModeMapper
 import com.bitmovin.player.core.source2.SourceProvider
 import com.bitmovin.player.core.sourcestate.PlayerStore

@@ -2,7 +2,7 @@ package com.bitmovin.player.core.timeline;
 
 import com.bitmovin.player.core.event.EventEmitter2;
 import com.bitmovin.player.core.exoplayer.ExoPlayerAdapter;
-import com.bitmovin.player.core.scope.CoroutineScopeProvider;
+import com.bitmovin.player.core.coroutine.CoroutineScopeProvider;
 import com.bitmovin.player.core.source2.SourceProvider;
 import com.bitmovin.player.core.sourcestate.PlayerStore;
 

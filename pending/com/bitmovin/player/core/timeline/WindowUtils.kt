@@ -1,7 +1,7 @@
 package com.bitmovin.player.core.timeline
 
 import com.bitmovin.player.api.source.SourceType
-import com.bitmovin.player.core.time.TimeConverter
+import com.bitmovin.player.core.util.TimeConverter
 
 /**
  * Milliseconds from session start to window start, e.g. window start 10_000 and session start

@@ -8,7 +8,7 @@ import com.bitmovin.player.core.adevent.ProgressFlowSource
 import com.bitmovin.player.core.adevent.Quartile
 import com.bitmovin.player.core.adevent.TrackingEvent2
 import com.bitmovin.player.core.interstitial.InterstitialLinearAd
-import com.bitmovin.player.core.scope.CoroutineScopeProvider
+import com.bitmovin.player.core.coroutine.CoroutineScopeProvider
 import kotlinx.coroutines.cancel
 import kotlinx.coroutines.launch
 

@@ -1,7 +1,7 @@
 package com.bitmovin.player.core.ads.tracking;
 
 import com.bitmovin.player.core.adevent.EventFlowProvider;
-import com.bitmovin.player.core.scope.CoroutineScopeProvider;
+import com.bitmovin.player.core.coroutine.CoroutineScopeProvider;
 
 import dagger.internal.Factory;
 import dagger.internal.Provider;
