@@ -120,7 +120,7 @@ internal class RetryPlaybackHandler(
             action
         )
 
-        playbackSessionStore.dispatch(SourceAction.RetryPlaybackAction(source.id, event))
+        playbackSessionStore.dispatch(SourceAction.RetryPlaybackAction2(source.id, event))
     }
 
     private fun resolveRetryAction(e: ExoPlaybackException): RetryPlaybackAction {

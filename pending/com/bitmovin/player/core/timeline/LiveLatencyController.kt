@@ -122,13 +122,13 @@ internal class LiveLatencyController(coroutineScope: CoroutineScopeProvider,
     override fun setCatchupConfig(catchupConfig: TargetSynchronizationConfig) {
         val session = activeSession ?: return
 
-        store.dispatch(SourceAction.LiveTargetAction(session.id, catchupConfig))
+        store.dispatch(SourceAction.LiveDelayAction(session.id, catchupConfig))
     }
 
     override fun setFallbackConfig(fallbackConfig: TargetSynchronizationConfig) {
         val session = activeSession ?: return
 
-        store.dispatch(SourceAction.LiveDelayAction(session.id, fallbackConfig))
+        store.dispatch(SourceAction.LiveTargetAction(session.id, fallbackConfig))
     }
 
     override fun setTargetLatency(targetLatency: Double?) {
