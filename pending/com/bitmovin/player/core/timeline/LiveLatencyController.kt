@@ -10,7 +10,7 @@ import com.bitmovin.player.core.exoplayer.ExoPlayerAdapter
 import com.bitmovin.player.core.exoplayer.getWindowOrNull
 import com.bitmovin.player.core.latency.InternalLiveConfig
 import com.bitmovin.player.core.playback.PlaybackState
-import com.bitmovin.player.core.scope.CoroutineScopeProvider
+import com.bitmovin.player.core.coroutine.CoroutineScopeProvider
 import com.bitmovin.player.core.source2.ConfigService
 import com.bitmovin.player.core.source2.PlaybackService
 import com.bitmovin.player.core.source2.Source2
@@ -122,13 +122,13 @@ internal class LiveLatencyController(coroutineScope: CoroutineScopeProvider,
     override fun setCatchupConfig(catchupConfig: TargetSynchronizationConfig) {
         val session = activeSession ?: return
 
-        store.dispatch(SourceAction.LiveTargetAction(session.id, catchupConfig))
+        store.dispatch(SourceAction.LiveDelayAction(session.id, catchupConfig))
     }
 
     override fun setFallbackConfig(fallbackConfig: TargetSynchronizationConfig) {
         val session = activeSession ?: return
 
-        store.dispatch(SourceAction.LiveDelayAction(session.id, fallbackConfig))
+        store.dispatch(SourceAction.LiveTargetAction(session.id, fallbackConfig))
     }
 
     override fun setTargetLatency(targetLatency: Double?) {
