@@ -5,6 +5,15 @@ import java.util.UUID;
 
 public final class C {
     public static final UUID PLAYREADY_UUID = new UUID(0x9A04F07998404286L, 0xAB92E65BE0885F95L);
+    public static final long TIME_UNSET = Long.MIN_VALUE + 1;
+    public static final int INDEX_UNSET = -1;
+    public static final int TRACK_TYPE_UNKNOWN = -1;
+    public static final int TRACK_TYPE_AUDIO = 1;
+    public static final int TRACK_TYPE_VIDEO = 2;
+    public static final int TRACK_TYPE_TEXT = 3;
+    public static final int TRACK_TYPE_METADATA = 5;
+    public static final int SELECTION_REASON_UNKNOWN = 0;
+    public static final int SELECTION_REASON_CUSTOM_BASE = 10000;
 
     private C() {
     }

@@ -1,5 +1,7 @@
 package com.bitmovin.player.api.media
 
+import com.bitmovin.player.api.media.video.quality.VideoAdaptation
+
 /**
  * How the player chooses the quality it loads.
  */
@@ -13,9 +15,13 @@ data class AdaptationConfig(
     /**
      * From 0, switch quality as soon as it pays, to 1, keep the quality as long as possible.
      */
-    val qualityStabilityBalance: Double = 0.5,
+    val qualityStabilityBalance: Float = 0.5f,
     /**
      * Whether media is loaded before playback is started.
      */
     val preload: Boolean = false,
+    /**
+     * The app's say in each video quality that the player chooses; null leaves it to the player.
+     */
+    val videoAdaptation: VideoAdaptation? = null,
 )

@@ -18,6 +18,7 @@ open class SourceConfig(
     val subtitleTracks: List<SubtitleTrack> = emptyList(),
     val videoCodecPriority: List<String> = emptyList(),
     val audioCodecPriority: List<String> = emptyList(),
+    val adaptationConfig: SourceAdaptationConfig = SourceAdaptationConfig(),
 ) {
     companion object {
         /**

@@ -1,6 +1,7 @@
 package com.bitmovin.player.core.source2
 
 import com.bitmovin.player.api.source.Source
+import com.bitmovin.player.core.audio.AudioTrackIdStorage
 import com.bitmovin.player.core.event.SourceEventEmitter
 
 /**
@@ -11,6 +12,7 @@ interface Source2 : Source {
     val id: String
     val eventEmitter: SourceEventEmitter
     val isAttachedToPlayer: Boolean
+    val audioTrackIdStorage: AudioTrackIdStorage
 
     fun isLive(): Boolean
 

@@ -25,7 +25,7 @@ internal interface PlayerStore {
     fun removeState(stateClass: KClass<*>, id: String?)
 }
 
-internal class DefaultPlayerStore : PlayerStore {
+internal class DefaultPlayerStore : PlayerStore2 {
     private val states = ConcurrentHashMap<Pair<KClass<*>, String?>, Any>()
 
     override fun dispatch(action: SourceAction) {

@@ -1,6 +1,6 @@
 package com.bitmovin.player.api.media.subtitle
 
-data class SubtitleTrack(
+data class SubtitleTrack @JvmOverloads constructor(
     val url: String?,
     val label: String?,
     val id: String,

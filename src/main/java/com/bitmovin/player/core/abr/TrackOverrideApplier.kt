@@ -12,10 +12,10 @@ import com.bitmovin.player.api.media.audio.AudioTrack
 import com.bitmovin.player.api.media.audio.quality.AudioQuality
 import com.bitmovin.player.api.media.subtitle.SubtitleTrack
 import com.bitmovin.player.api.media.video.quality.VideoQuality
-import com.bitmovin.player.core.audiotrack.AudioTrackIdStorage
+import com.bitmovin.player.core.audio.AudioTrackIdStorage
 import com.bitmovin.player.core.mediasource.MediaIds
 import com.bitmovin.player.core.mediasource.formats
-import com.bitmovin.player.core.quality.QualityConstants
+import com.bitmovin.player.core.videoquality.QualityConstants
 import com.bitmovin.player.core.sourcestate.SourceState
 import com.bitmovin.player.core.sourcestate.SourceStateUtils
 

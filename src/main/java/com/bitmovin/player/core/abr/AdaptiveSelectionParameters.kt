@@ -1,5 +1,6 @@
 package com.bitmovin.player.core.abr
 
+import com.bitmovin.media3.common.C
 import com.bitmovin.media3.exoplayer.trackselection.AdaptiveTrackSelection
 
 /**
@@ -15,6 +16,12 @@ internal data class AdaptiveSelectionParameters(
     val bandwidthFraction: Float = 0.7f,
     val bufferedFractionToLiveEdgeForQualityIncrease: Float = 0.75f,
     val adaptationCheckpoints: List<AdaptiveTrackSelection.AdaptationCheckpoint> = emptyList(),
+    // Set from the player config (AbrUtils) for the engine's own adaptation, which the engine
+    // stand-in does not model; the balance default is that of the config's default 0.5.
+    val qualityStabilityBalance: Float = 0.75f,
+    val minFinishBufferUs: Long = C.TIME_UNSET,
+    val minSwitchFinishBufferUs: Long = C.TIME_UNSET,
+    val maxFinishBufferUs: Long = C.TIME_UNSET,
 ) {
     /**
      * The printed name differs from the class name. Search logs for the printed name.

@@ -12,12 +12,12 @@ import com.bitmovin.player.core.time.usToSec
 /**
  * Returns a new parameter set built with copy; the passed-in instance is not modified here.
  */
-fun applyPlayerConfig(
+internal fun applyPlayerConfig(
     currentAdaptiveSelectionParameters: AdaptiveSelectionParameters,
     playerConfig: PlayerConfig,
 ) = currentAdaptiveSelectionParameters.applyAbrConfig(playerConfig)
 
-fun getAbrDecisionMessage(
+internal fun getAbrDecisionMessage(
     trackSelection: BitmovinTrackSelection,
     bandwidthMeter: BandwidthMeter,
     selectedIndex: Int,
@@ -112,7 +112,7 @@ private fun buildAbrDecisionMessage(
     }
 }
 
-private fun BitmovinTrackSelection.isExcluded(index: Int) = isTrackExcluded(index, playbackClock.elapsedRealtime())
+private fun BitmovinTrackSelection.isExcluded(index: Int) = isTrackExcluded(index, clock.elapsedRealtime())
 
 /**
  * For example, 0.4 becomes 0.7. Values outside 0 to 1 are clamped first, so 2.0 gives 1.0 and -1.0

@@ -20,7 +20,7 @@ internal class SourceAbrParametersProvider(
             ?.bandwidthFractionAvailableToUse
             ?.let { bandwidthFractionAvailableToUse ->
                 parameters.copy(
-                    bandwidthFractionAvailableToUse = bandwidthFractionAvailableToUse.toFloat(),
+                    bandwidthFraction = bandwidthFractionAvailableToUse.toFloat(),
                 )
             }
             ?: parameters

@@ -60,10 +60,10 @@ internal class BitmovinTrackSelection(
             mediaChunkIterators,
         )
 
-        val description = describeAbrDecision(
-            baseTrackSelection = this,
+        val description = getAbrDecisionMessage(
+            trackSelection = this,
             bandwidthMeter = bandwidthMeter,
-            previousIndex = previousIndex,
+            selectedIndex = previousIndex,
             bufferedDurationUs = bufferedDurationUs,
             availableDurationUs = availableDurationUs,
             playbackPositionUs = playbackPositionUs,
@@ -115,7 +115,7 @@ internal class BitmovinTrackSelection(
         /**
          * This is derived once per factory, so later PlayerConfig changes are not picked up.
          */
-        private val baseConfig = AdaptiveSelectionParameters().applyPlayerConfig(playerConfig)
+        private val baseConfig = applyPlayerConfig(AdaptiveSelectionParameters(), playerConfig)
         /**
          * This applies only to selections created after it is set.
          */

@@ -1,0 +1,29 @@
+// Stand-in for the player's media engine (a Media3 build, not served here): the base of the track
+// selectors, which the player hands its bandwidth meter and tells when to select again.
+package com.bitmovin.media3.exoplayer.trackselection;
+
+import com.bitmovin.media3.exoplayer.upstream.BandwidthMeter;
+
+public abstract class TrackSelector {
+    private InvalidationListener listener;
+    private BandwidthMeter bandwidthMeter;
+
+    public void init(InvalidationListener listener, BandwidthMeter bandwidthMeter) {
+        this.listener = listener;
+        this.bandwidthMeter = bandwidthMeter;
+    }
+
+    protected final BandwidthMeter getBandwidthMeter() {
+        return bandwidthMeter;
+    }
+
+    protected final void invalidate() {
+        if (listener != null) {
+            listener.onTrackSelectionsInvalidated();
+        }
+    }
+
+    public interface InvalidationListener {
+        void onTrackSelectionsInvalidated();
+    }
+}
