@@ -2,6 +2,8 @@ package com.bitmovin.player.core.exoplayer
 
 import com.bitmovin.player.api.DeviceDescription
 import com.bitmovin.player.api.ForceReuseVideoCodecReason
+import com.bitmovin.player.api.media.MediaType
+import com.bitmovin.media3.exoplayer.mediacodec.MediaCodecInfo
 
 /**
  * The settings that the engine is built with, taken from the player config. The two timeouts are
@@ -17,4 +19,9 @@ internal data class ExoPlayerConfig(
     val isStuckRendererDetectionEnabled: Boolean,
     val usesCodecCoordinator: Boolean,
     val isMainContentDecodingDisabled: Boolean,
+    /**
+     * Orders the decoders that the renderers may use (see DecoderConfig); by default as the
+     * engine lists them.
+     */
+    val codecInfosPriorityOverride: (MediaType, List<MediaCodecInfo>) -> List<MediaCodecInfo> = { _, codecInfos -> codecInfos },
 )

@@ -8,4 +8,10 @@ import android.os.Build
 object EnvironmentUtil {
     val buildSdkInt: Int
         get() = Build.VERSION.SDK_INT
+
+    val modelName: String
+        get() = Build.MODEL
+
+    val deviceName: String
+        get() = Build.DEVICE
 }

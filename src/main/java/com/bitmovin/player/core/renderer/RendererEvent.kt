@@ -10,9 +10,9 @@ import com.bitmovin.media3.exoplayer.source.MediaSource
  * when.
  */
 internal sealed interface RendererEvent {
-    data object FrameRendered : RendererEvent
+    data object FrameRenderedEvent : RendererEvent
 
-    data class DecoderInitFallback(
+    data class DecoderInitFallbackEvent(
         val failedMediaCodecInfo: MediaCodecInfo,
         val failedException: MediaCodecRenderer.DecoderInitializationException,
         val fallbackMediaCodecInfo: MediaCodecInfo,
@@ -21,7 +21,7 @@ internal sealed interface RendererEvent {
     /**
      * Carries the period the metadata belongs to and the index of the renderer that decoded it.
      */
-    data class MetadataDecoded(
+    data class MetadataDecodedEvent(
         val metadata: Metadata,
         val mediaPeriodId: MediaSource.MediaPeriodId,
         val rendererIndex: Int,
