@@ -5,7 +5,27 @@ import java.util.UUID;
 
 public final class C {
     public static final UUID PLAYREADY_UUID = new UUID(0x9A04F07998404286L, 0xAB92E65BE0885F95L);
+    public static final long TIME_UNSET = Long.MIN_VALUE + 1;
+    public static final int INDEX_UNSET = -1;
+    public static final int TRACK_TYPE_UNKNOWN = -1;
+    public static final int TRACK_TYPE_AUDIO = 1;
+    public static final int TRACK_TYPE_VIDEO = 2;
+    public static final int TRACK_TYPE_TEXT = 3;
+    public static final int TRACK_TYPE_METADATA = 5;
+    public static final int SELECTION_REASON_UNKNOWN = 0;
+    public static final int SELECTION_REASON_CUSTOM_BASE = 10000;
 
     private C() {
+    }
+
+    public static final int LENGTH_UNSET = -1;
+    public static final int RESULT_END_OF_INPUT = -1;
+    public static final int TRACK_TYPE_DEFAULT = 0;
+    public static final int DATA_TYPE_UNKNOWN = 0;
+    public static final int DATA_TYPE_MEDIA = 1;
+    public static final int DATA_TYPE_DRM = 3;
+
+    public static long msToUs(long timeMs) {
+        return timeMs == TIME_UNSET ? TIME_UNSET : timeMs * 1000;
     }
 }

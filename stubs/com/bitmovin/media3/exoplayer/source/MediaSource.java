@@ -2,4 +2,11 @@
 package com.bitmovin.media3.exoplayer.source;
 
 public interface MediaSource {
+    final class MediaPeriodId {
+        public final Object periodUid;
+
+        public MediaPeriodId(Object periodUid) {
+            this.periodUid = periodUid;
+        }
+    }
 }

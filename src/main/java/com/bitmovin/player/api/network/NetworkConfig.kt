@@ -3,4 +3,7 @@ package com.bitmovin.player.api.network
 /**
  * How the player makes its HTTP requests.
  */
-class NetworkConfig
+data class NetworkConfig(
+    val preprocessHttpRequestCallback: PreprocessHttpRequestCallback? = null,
+    val preprocessHttpResponseCallback: PreprocessHttpResponseCallback? = null,
+)

@@ -1,0 +1,23 @@
+// Stand-in for the player's media engine (a Media3 build, not served here): the bandwidth estimate.
+package com.bitmovin.media3.exoplayer.upstream;
+
+import android.os.Handler;
+
+import androidx.annotation.Nullable;
+
+import com.bitmovin.media3.datasource.TransferListener;
+
+public interface BandwidthMeter {
+    long getBitrateEstimate();
+
+    @Nullable
+    TransferListener getTransferListener();
+
+    void addEventListener(Handler eventHandler, EventListener eventListener);
+
+    void removeEventListener(EventListener eventListener);
+
+    /** Hears the meter's bandwidth samples. */
+    interface EventListener {
+    }
+}
