@@ -10,12 +10,18 @@ import com.bitmovin.media3.datasource.TransferListener;
 public interface BandwidthMeter {
     long getBitrateEstimate();
 
+    /** The listener that hands the meter its transfers; none by default. */
     @Nullable
-    TransferListener getTransferListener();
+    default TransferListener getTransferListener() {
+        return null;
+    }
 
-    void addEventListener(Handler eventHandler, EventListener eventListener);
+    /** The meter sends its listeners nothing by default. */
+    default void addEventListener(Handler eventHandler, EventListener eventListener) {
+    }
 
-    void removeEventListener(EventListener eventListener);
+    default void removeEventListener(EventListener eventListener) {
+    }
 
     /** Hears the meter's bandwidth samples. */
     interface EventListener {

@@ -3,7 +3,6 @@
 package com.bitmovin.media3.exoplayer.upstream;
 
 import android.content.Context;
-import android.os.Handler;
 
 import com.bitmovin.media3.datasource.DataSource;
 import com.bitmovin.media3.datasource.DataSpec;
@@ -27,14 +26,6 @@ public final class DefaultBandwidthMeter implements BandwidthMeter, TransferList
     @Override
     public TransferListener getTransferListener() {
         return this;
-    }
-
-    @Override
-    public void addEventListener(Handler eventHandler, EventListener eventListener) {
-    }
-
-    @Override
-    public void removeEventListener(EventListener eventListener) {
     }
 
     @Override

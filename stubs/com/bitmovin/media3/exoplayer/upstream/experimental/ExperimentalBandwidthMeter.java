@@ -3,7 +3,6 @@
 package com.bitmovin.media3.exoplayer.upstream.experimental;
 
 import android.content.Context;
-import android.os.Handler;
 
 import com.bitmovin.media3.datasource.DataSource;
 import com.bitmovin.media3.datasource.DataSpec;
@@ -29,14 +28,6 @@ public final class ExperimentalBandwidthMeter implements BandwidthMeter, Transfe
     @Override
     public TransferListener getTransferListener() {
         return this;
-    }
-
-    @Override
-    public void addEventListener(Handler eventHandler, EventListener eventListener) {
-    }
-
-    @Override
-    public void removeEventListener(EventListener eventListener) {
     }
 
     @Override
