@@ -17,4 +17,15 @@ public final class C {
 
     private C() {
     }
+
+    public static final int LENGTH_UNSET = -1;
+    public static final int RESULT_END_OF_INPUT = -1;
+    public static final int TRACK_TYPE_DEFAULT = 0;
+    public static final int DATA_TYPE_UNKNOWN = 0;
+    public static final int DATA_TYPE_MEDIA = 1;
+    public static final int DATA_TYPE_DRM = 3;
+
+    public static long msToUs(long timeMs) {
+        return timeMs == TIME_UNSET ? TIME_UNSET : timeMs * 1000;
+    }
 }
