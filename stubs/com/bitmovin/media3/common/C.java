@@ -14,6 +14,11 @@ public final class C {
     public static final int TRACK_TYPE_METADATA = 5;
     public static final int SELECTION_REASON_UNKNOWN = 0;
     public static final int SELECTION_REASON_CUSTOM_BASE = 10000;
+    public static final int SELECTION_FLAG_DEFAULT = 1;
+    public static final int SELECTION_FLAG_AUTOSELECT = 1 << 2;
+    public static final int ROLE_FLAG_SUBTITLE = 1 << 7;
+    public static final int FORMAT_HANDLED = 4;
+    public static final float RATE_UNSET = -Float.MAX_VALUE;
 
     private C() {
     }

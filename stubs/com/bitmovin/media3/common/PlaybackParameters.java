@@ -1,5 +1,12 @@
-// Stand-in for the player's media engine (a Media3 build, not served here): the playback speed.
+// Stand-in for the player's media engine (a Media3 build, not served here): the playback speed and pitch.
 package com.bitmovin.media3.common;
 
 public final class PlaybackParameters {
+    public final float speed;
+    public final float pitch;
+
+    public PlaybackParameters(float speed, float pitch) {
+        this.speed = speed;
+        this.pitch = pitch;
+    }
 }

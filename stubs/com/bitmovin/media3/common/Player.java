@@ -3,5 +3,7 @@ package com.bitmovin.media3.common;
 
 public interface Player {
     interface Listener {
+        default void onTimelineChanged(Timeline timeline, int reason) {
+        }
     }
 }

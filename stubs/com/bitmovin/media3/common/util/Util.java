@@ -2,6 +2,7 @@
 // that the player calls.
 package com.bitmovin.media3.common.util;
 
+import com.bitmovin.media3.common.C;
 import android.content.Context;
 import android.content.pm.PackageManager;
 import android.net.Uri;
@@ -51,5 +52,9 @@ public final class Util {
         } catch (DateTimeParseException e) {
             return LocalDateTime.parse(value).toInstant(ZoneOffset.UTC).toEpochMilli();
         }
+    }
+
+    public static long msToUs(long timeMs) {
+        return C.msToUs(timeMs);
     }
 }

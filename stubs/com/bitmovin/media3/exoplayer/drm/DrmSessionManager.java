@@ -3,4 +3,7 @@
 package com.bitmovin.media3.exoplayer.drm;
 
 public interface DrmSessionManager {
+    /** The manager of a source that plays no protected content. */
+    DrmSessionManager DRM_UNSUPPORTED = new DrmSessionManager() {
+    };
 }

@@ -17,6 +17,7 @@ import com.bitmovin.media3.exoplayer.source.CompositeSequenceableLoaderFactory;
 import com.bitmovin.media3.exoplayer.source.MediaPeriod;
 import com.bitmovin.media3.exoplayer.source.MediaSource;
 import com.bitmovin.media3.exoplayer.source.MediaSourceEventListener;
+import com.bitmovin.media3.exoplayer.source.MediaSourceFactory;
 import com.bitmovin.media3.exoplayer.upstream.Allocator;
 import com.bitmovin.media3.exoplayer.upstream.CmcdConfiguration;
 import com.bitmovin.media3.exoplayer.upstream.LoadErrorHandlingPolicy;
@@ -25,6 +26,7 @@ import com.bitmovin.media3.extractor.text.SubtitleParser;
 import com.google.common.base.Supplier;
 
 public abstract class HlsMediaSource implements MediaSource {
+    private final MediaItem mediaItem;
     protected final HlsDataSourceFactory dataSourceFactory;
     protected final HlsExtractorFactory extractorFactory;
     protected final CompositeSequenceableLoaderFactory compositeSequenceableLoaderFactory;
@@ -52,6 +54,7 @@ public abstract class HlsMediaSource implements MediaSource {
             long elapsedRealTimeOffsetMs, boolean allowChunklessPreparation, int metadataType, boolean useSessionKeys,
             long timestampAdjusterInitializationTimeoutMs,
             @Nullable Supplier<ReleasableExecutor> downloadExecutorSupplier) {
+        this.mediaItem = mediaItem;
         this.dataSourceFactory = dataSourceFactory;
         this.extractorFactory = extractorFactory;
         this.compositeSequenceableLoaderFactory = compositeSequenceableLoaderFactory;
@@ -66,6 +69,11 @@ public abstract class HlsMediaSource implements MediaSource {
         this.downloadExecutorSupplier = downloadExecutorSupplier;
     }
 
+    @Override
+    public MediaItem getMediaItem() {
+        return mediaItem;
+    }
+
     public abstract MediaPeriod createPeriod(MediaPeriodId id, Allocator allocator, long startPositionUs);
 
     protected final MediaSourceEventListener.EventDispatcher createEventDispatcher(MediaPeriodId mediaPeriodId) {
@@ -76,7 +84,7 @@ public abstract class HlsMediaSource implements MediaSource {
         return new DrmSessionEventListener.EventDispatcher();
     }
 
-    public abstract static class Factory {
+    public abstract static class Factory implements MediaSourceFactory {
         protected final HlsDataSourceFactory hlsDataSourceFactory;
         @Nullable
         protected HlsExtractorFactory extractorFactory;
@@ -102,6 +110,56 @@ public abstract class HlsMediaSource implements MediaSource {
             this.hlsDataSourceFactory = hlsDataSourceFactory;
         }
 
+        public Factory setExtractorFactory(HlsExtractorFactory extractorFactory) {
+            this.extractorFactory = extractorFactory;
+            return this;
+        }
+
+        public Factory setAllowChunklessPreparation(boolean allowChunklessPreparation) {
+            this.allowChunklessPreparation = allowChunklessPreparation;
+            return this;
+        }
+
+        public Factory setCompositeSequenceableLoaderFactory(CompositeSequenceableLoaderFactory factory) {
+            this.compositeSequenceableLoaderFactory = factory;
+            return this;
+        }
+
+        public Factory setPlaylistTrackerFactory(HlsPlaylistTracker.Factory playlistTrackerFactory) {
+            this.playlistTrackerFactory = playlistTrackerFactory;
+            return this;
+        }
+
+        public Factory setPlaylistParserFactory(HlsPlaylistParserFactory playlistParserFactory) {
+            this.playlistParserFactory = playlistParserFactory;
+            return this;
+        }
+
+        @Override
+        public Factory experimentalParseSubtitlesDuringExtraction(boolean parseSubtitlesDuringExtraction) {
+            this.parseSubtitlesDuringExtraction = parseSubtitlesDuringExtraction;
+            return this;
+        }
+
+        @Override
+        public Factory setDrmSessionManagerProvider(DrmSessionManagerProvider drmSessionManagerProvider) {
+            this.drmSessionManagerProvider = drmSessionManagerProvider;
+            return this;
+        }
+
+        @Override
+        public Factory setSubtitleParserFactory(SubtitleParser.Factory subtitleParserFactory) {
+            this.subtitleParserFactoryOverride = subtitleParserFactory;
+            return this;
+        }
+
+        @Override
+        public Factory setLoadErrorHandlingPolicy(LoadErrorHandlingPolicy loadErrorHandlingPolicy) {
+            this.loadErrorHandlingPolicy = loadErrorHandlingPolicy;
+            return this;
+        }
+
+        @Override
         public abstract HlsMediaSource createMediaSource(MediaItem mediaItem);
     }
 }

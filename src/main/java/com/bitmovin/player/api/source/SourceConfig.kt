@@ -19,6 +19,7 @@ open class SourceConfig(
     val videoCodecPriority: List<String> = emptyList(),
     val audioCodecPriority: List<String> = emptyList(),
     val adaptationConfig: SourceAdaptationConfig = SourceAdaptationConfig(),
+    val networkConfig: SourceNetworkConfig = SourceNetworkConfig(),
 ) {
     companion object {
         /**

@@ -21,4 +21,11 @@ internal object PeriodUtils {
     @JvmStatic
     fun getSourceId(timeline: Timeline, mediaPeriodId: MediaSource.MediaPeriodId): String? =
         timeline.getPeriodSource(mediaPeriodId)
+
+    /**
+     * The index of the window of the source with this id, or null when the timeline has none.
+     */
+    @JvmStatic
+    fun findWindowIndex(timeline: Timeline, sourceId: String): Int? =
+        (0 until timeline.windowCount).firstOrNull { timeline.getWindow(it, Timeline.Window()).mediaItem.mediaId == sourceId }
 }

@@ -36,4 +36,9 @@ public interface ConfigService {
     int getLicenseTimeoutMs();
 
     double getRetryDelaySeconds();
+
+    /**
+     * Seconds by which the playhead may lie outside the time-shift window and still count as in it.
+     */
+    double getTimeShiftTolerance();
 }

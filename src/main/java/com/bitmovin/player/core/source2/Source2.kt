@@ -3,6 +3,7 @@ package com.bitmovin.player.core.source2
 import com.bitmovin.player.api.source.Source
 import com.bitmovin.player.core.audio.AudioTrackIdStorage
 import com.bitmovin.player.core.event.SourceEventEmitter
+import com.bitmovin.player.core.timeline.LiveEdgeProvider
 
 /**
  * A source as the player's parts see it: with its id, its own event emitter and its place in a
@@ -13,6 +14,7 @@ interface Source2 : Source {
     val eventEmitter: SourceEventEmitter
     val isAttachedToPlayer: Boolean
     val audioTrackIdStorage: AudioTrackIdStorage
+    val liveEdgeProvider: LiveEdgeProvider
 
     fun isLive(): Boolean
 

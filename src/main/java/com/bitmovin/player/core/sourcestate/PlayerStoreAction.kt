@@ -3,7 +3,7 @@ package com.bitmovin.player.core.sourcestate
 /**
  * A change to the state of the playlist as a whole.
  */
-internal sealed class PlayerStoreAction {
+internal abstract class PlayerStoreAction {
     /**
      * Media is to be loaded before playback is started.
      */

@@ -1,5 +1,9 @@
 package com.bitmovin.player.core.sourcestate
 
+import com.bitmovin.player.core.playback.PlaybackSource
+import com.bitmovin.player.core.playback.PlaybackState
+import com.bitmovin.player.core.sourcestate.action.SeekAction
+
 /**
  * The state of the playlist as a whole, which reduces the player store's actions.
  */
@@ -9,12 +13,22 @@ internal class PlaylistState(
     val preload: ObservableValue<Boolean>,
     val mainContentDecodingDisabledDuringAds: ObservableValue<Boolean>,
     val mainContentCodecRestored: ObservableValue<Boolean> = PlaylistProperty(false),
+    val currentTime: ObservableValue<Double> = PlaylistProperty(0.0),
+    val playbackSource: ObservableValue<PlaybackSource> = PlaylistProperty(PlaybackSource.PlayerEventType),
+    val status: ObservableValue<PlaybackState> = PlaylistProperty(PlaybackState.Initial),
+    val timeShift: ObservableValue<Double> = PlaylistProperty(0.0),
 ) {
+    /**
+     * The source that plays now.
+     */
+    val activeSourceId: ObservableValue<String> = currentSourceId
+
     fun dispatch(action: PlayerStoreAction) {
         when (action) {
             PlayerStoreAction.Preload -> (preload as PlaylistProperty).update { true }
             is PlayerStoreAction.SetMainContentCodecRestored ->
                 (mainContentCodecRestored as PlaylistProperty).update { action.restored }
+            is SeekAction -> (playbackSource as PlaylistProperty).update { action.request }
         }
     }
 }

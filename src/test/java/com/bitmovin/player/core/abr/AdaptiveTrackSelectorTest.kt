@@ -51,6 +51,7 @@ class AdaptiveTrackSelectorTest {
 
     // One period, in the window of the playlist item of source "s1".
     private val timeline = object : Timeline() {
+        override fun getWindowCount() = 1
         override fun getIndexOfPeriod(uid: Any) = if (uid == "p0") 0 else C.INDEX_UNSET
         override fun getPeriod(periodIndex: Int, period: Period, setIds: Boolean) = period.apply { windowIndex = 0 }
         override fun getWindow(windowIndex: Int, window: Window, projectionUs: Long) = window.apply { mediaItem = MediaItem("s1") }

@@ -1,5 +1,7 @@
 package com.bitmovin.player.api.media.subtitle
 
+import com.bitmovin.player.api.media.TrackType
+
 data class SubtitleTrack @JvmOverloads constructor(
     val url: String?,
     val label: String?,
@@ -10,4 +12,7 @@ data class SubtitleTrack @JvmOverloads constructor(
     val isForced: Boolean = false,
     val roles: List<String> = emptyList(),
     val associatedLanguage: String? = null,
-)
+) {
+    val type: TrackType
+        get() = TrackType.Text
+}

@@ -1,0 +1,54 @@
+package com.bitmovin.player.core.timeline
+
+import com.bitmovin.player.core.exoplayer.ExoPlayerAdapter
+import com.bitmovin.player.core.util.TimeConverter
+
+internal class ExoLiveOffsetController(
+    private val exoPlayer: ExoPlayerAdapter,
+) : LiveOffsetTranslator {
+    /**
+     * The awaited offsets arrive in microseconds and are converted to seconds.
+     */
+    override suspend fun getLastUpperOffset(): Double? {
+        val nativeValue = exoPlayer.getSafeLiveOffset()
+        // -9223372036854775807L is ExoPlayer's C.TIME_UNSET
+        return if (nativeValue == -9223372036854775807L) {
+            null
+        } else {
+            val millis = TimeConverter.microsecondsToMilliseconds(nativeValue)
+            TimeConverter.millisecondsToSeconds(millis)
+        }
+    }
+
+    override suspend fun getLowerOffset(): Double? {
+        val nativeValue = exoPlayer.getIdealTargetLiveOffset()
+        return if (nativeValue == -9223372036854775807L) {
+            null
+        } else {
+            val millis = TimeConverter.microsecondsToMilliseconds(nativeValue)
+            TimeConverter.millisecondsToSeconds(millis)
+        }
+    }
+
+    /**
+     * This value is treated as milliseconds, so it is converted only once.
+     */
+    override fun getCurrentLiveOffset(): Double? {
+        val nativeValue = exoPlayer.getCurrentLiveOffset()
+        return if (nativeValue == -9223372036854775807L) {
+            null
+        } else {
+            TimeConverter.millisecondsToSeconds(nativeValue)
+        }
+    }
+
+    /**
+     * A null offset is sent as C.TIME_UNSET.
+     */
+    override suspend fun updateLatency(offset: Double?) {
+        val nativeValue = offset?.let { offsetToApply ->
+            TimeConverter.secondsToMicroseconds(offsetToApply)
+        } ?: -9223372036854775807L
+        exoPlayer.setTargetLiveOffset(nativeValue)
+    }
+}

@@ -1,0 +1,6 @@
+package com.bitmovin.player.core.util
+
+/**
+ * Milliseconds as the player's seconds.
+ */
+internal fun Long.toSeconds(): Double = TimeConverter.millisecondsToSeconds(this)
