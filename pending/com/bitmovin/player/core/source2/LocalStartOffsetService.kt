@@ -6,7 +6,7 @@ import com.bitmovin.player.core.coroutine.CoroutineScopeProvider
 import com.bitmovin.player.core.sourcestate.PlayerStore
 import com.bitmovin.player.core.sourcestate.SourceState
 import com.bitmovin.player.core.timeline.LiveSynchronizer
-import com.bitmovin.player.core.timeline.LiveWindowInformation
+import com.bitmovin.player.core.timeline.LiveWindowInformation2
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.cancel
 import kotlinx.coroutines.launch
@@ -50,7 +50,7 @@ internal class LocalStartOffsetService(
         val durationFlow = store.getState(SourceState::class, sourceId)
             .windowInformation.stateFlow
         // Non-live windows are dropped, so nothing runs until a live window is emitted.
-        val liveWindowFlow = durationFlow.map { it as? LiveWindowInformation }.filterNotNull()
+        val liveWindowFlow = durationFlow.map { it as? LiveWindowInformation2 }.filterNotNull()
 
         // combine waits until every flow has emitted once. After that, the ticker re-runs the sync
         // on each tick even when no state changes.

@@ -6,4 +6,4 @@ import com.bitmovin.player.core.event.SourceEventEmitter
 /**
  * Hears the DRM sessions of a source's media, for the source's events.
  */
-internal class DrmEventListener(private val eventEmitter: SourceEventEmitter) : DrmSessionEventListener
+internal class DrmEventListener(eventEmitter: SourceEventEmitter) : DrmSessionEventListener

@@ -1,9 +1,14 @@
 package com.bitmovin.player.core.datasource
 
+import android.net.Uri
 import android.os.Handler
 import android.os.Looper
 import com.bitmovin.media3.common.C
 import com.bitmovin.media3.datasource.DataSource
+import com.bitmovin.media3.datasource.DataSpec
+import com.bitmovin.media3.datasource.cache.CacheDataSource
+import com.bitmovin.media3.datasource.cache.NoOpCacheEvictor
+import com.bitmovin.media3.datasource.cache.SimpleCache
 import com.bitmovin.media3.exoplayer.RendererCapabilities
 import com.bitmovin.media3.exoplayer.dash.BaseUrlExclusionList
 import com.bitmovin.media3.exoplayer.dash.DashMediaSource
@@ -15,6 +20,7 @@ import com.bitmovin.media3.exoplayer.smoothstreaming.SsMediaSource
 import com.bitmovin.player.api.PlayerConfig
 import com.bitmovin.player.api.TweaksConfig
 import com.bitmovin.player.api.deficiency.SourceWarningCode
+import com.bitmovin.player.api.offline.OfflineSourceConfig
 import com.bitmovin.player.api.live.SourceLiveConfig
 import com.bitmovin.player.api.live.TargetSynchronizationConfig
 import com.bitmovin.player.api.media.subtitle.SubtitleTrack
@@ -45,6 +51,7 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
+import java.io.File
 
 @RunWith(RobolectricTestRunner::class)
 class MediaSourceProviderTest {
@@ -173,5 +180,28 @@ class MediaSourceProviderTest {
         assertEquals(1.3f, item.liveConfiguration!!.maxPlaybackSpeed)
         assertEquals("application/x-mpegURL", item.localConfiguration!!.mimeType)
         assertTrue(liveProvider.create() is DashMediaSource)
+    }
+
+    @Test
+    fun aPlayersCacheIsOnlyReadAndAnOfflineSourceKeepsItsOwnCache() {
+        fun holder(config: SourceConfig, playerConfig: PlayerConfig = PlayerConfig()) =
+            DefaultDataSourceFactoryHolderProvider(RuntimeEnvironment.getApplication(), playerConfig, DataSourceFactoryCreator { _, _, _, _ -> DataSource.Factory { error("") } })
+                .create(fake { name, _ -> if (name == "getConfig") config else fake<com.bitmovin.player.core.event.SourceEventEmitter>() })
+
+        val playerCache = SimpleCache(File("players"), NoOpCacheEvictor())
+        val cached = holder(SourceConfig("http://127.0.0.1/a.mpd", SourceType.Dash), PlayerConfig(tweaksConfig = TweaksConfig(exoPlayerCache = playerCache)))
+        val manifest = cached.manifestDataSourceFactory as CacheDataSource.Factory
+        assertEquals(playerCache, manifest.cache)
+        assertEquals(null, manifest.cacheWriteDataSinkFactory)
+        assertTrue(cached.dataDataSourceFactory is CacheDataSource.Factory)
+        assertEquals(null, cached.variantDataSourceFactory)
+        assertFalse(holder(SourceConfig("http://127.0.0.1/a.mpd", SourceType.Dash)).dataDataSourceFactory is CacheDataSource.Factory)
+
+        val directory = File(RuntimeEnvironment.getApplication().cacheDir, "offline")
+        val offline = OfflineSourceConfig("http://127.0.0.1/a.m3u8?token=1", SourceType.Hls, directory) { uri -> uri.path!! }
+        val variant = holder(offline, PlayerConfig(tweaksConfig = TweaksConfig(exoPlayerCache = playerCache))).variantDataSourceFactory as CacheDataSource.Factory
+        assertEquals(directory, (variant.cache as SimpleCache).cacheDir)
+        assertTrue(variant.cacheWriteDataSinkFactory != null)
+        assertEquals("/a.m3u8", variant.cacheKeyFactory!!.buildCacheKey(DataSpec(Uri.parse(offline.url))))
     }
 }
