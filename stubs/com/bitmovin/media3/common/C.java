@@ -5,6 +5,9 @@ import java.util.UUID;
 
 public final class C {
     public static final UUID PLAYREADY_UUID = new UUID(0x9A04F07998404286L, 0xAB92E65BE0885F95L);
+    public static final UUID WIDEVINE_UUID = new UUID(0xEDEF8BA979D64ACEL, 0xA3C827DCD51D21EDL);
+    public static final int CRYPTO_TYPE_NONE = 0;
+    public static final int CRYPTO_TYPE_FRAMEWORK = 2;
     public static final long TIME_UNSET = Long.MIN_VALUE + 1;
     public static final int INDEX_UNSET = -1;
     public static final int TRACK_TYPE_UNKNOWN = -1;

@@ -13,6 +13,7 @@ public final class Format {
     public final int roleFlags;
     public final int selectionFlags;
     public final Object customData;
+    public final DrmInitData drmInitData;
 
     private Format(Builder builder) {
         id = builder.id;
@@ -24,6 +25,7 @@ public final class Format {
         roleFlags = builder.roleFlags;
         selectionFlags = builder.selectionFlags;
         customData = builder.customData;
+        drmInitData = builder.drmInitData;
     }
 
     public static final class Builder {
@@ -36,6 +38,7 @@ public final class Format {
         private int roleFlags;
         private int selectionFlags;
         private Object customData;
+        private DrmInitData drmInitData;
 
         public Builder setId(String id) {
             this.id = id;
@@ -79,6 +82,11 @@ public final class Format {
 
         public Builder setCustomData(Object customData) {
             this.customData = customData;
+            return this;
+        }
+
+        public Builder setDrmInitData(DrmInitData drmInitData) {
+            this.drmInitData = drmInitData;
             return this;
         }
 

@@ -5,8 +5,11 @@ package com.bitmovin.media3.exoplayer.dash.manifest;
 import java.util.List;
 
 public class AdaptationSet {
+    public final List<Representation> representations;
+
     public AdaptationSet(long id, int type, List<Representation> representations,
             List<Descriptor> accessibilityDescriptors, List<Descriptor> essentialProperties,
             List<Descriptor> supplementalProperties) {
+        this.representations = representations;
     }
 }

@@ -5,6 +5,7 @@ package com.google.android.gms.cast.framework;
 import androidx.mediarouter.media.MediaRouter;
 
 import com.google.android.gms.cast.Cast;
+import com.google.android.gms.cast.framework.media.RemoteMediaClient;
 import com.google.android.gms.common.api.PendingResult;
 import com.google.android.gms.common.api.Status;
 
@@ -18,6 +19,7 @@ public class CastSession {
     private final MediaRouter.RouteInfo route;
     private final Map<String, Cast.MessageReceivedCallback> messageCallbacks = new HashMap<>();
     private final List<String> sentMessages = new ArrayList<>();
+    private final RemoteMediaClient remoteMediaClient = new RemoteMediaClient();
     boolean connected;
 
     CastSession(MediaRouter.RouteInfo route) {
@@ -51,5 +53,15 @@ public class CastSession {
     /** What reached the receiver, as "namespace message", oldest first. */
     public List<String> getSentMessages() {
         return sentMessages;
+    }
+
+    /** The client of the receiver's media, while the session is connected. */
+    public RemoteMediaClient getRemoteMediaClient() {
+        return connected ? remoteMediaClient : null;
+    }
+
+    /** The receiver's volume, 0 to 1; no receiver plays here, so it is silent. */
+    public double getVolume() {
+        return 0;
     }
 }

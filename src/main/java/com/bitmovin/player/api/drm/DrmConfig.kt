@@ -26,6 +26,12 @@ abstract class DrmConfig(
     var isLicenseRenewable: Boolean = true
 
     /**
+     * Whether the licence is requested as soon as the source becomes active, before playback
+     * needs it.
+     */
+    var immediateLicenseRequest: Boolean = false
+
+    /**
      * Reads the fields in the order that writeToParcel writes them.
      */
     protected constructor(parcel: Parcel) : this(
@@ -35,6 +41,7 @@ abstract class DrmConfig(
         parcel.readInt() != 0,
     ) {
         isLicenseRenewable = parcel.readInt() != 0
+        immediateLicenseRequest = parcel.readInt() != 0
     }
 
     override fun describeContents() = 0
@@ -51,6 +58,7 @@ abstract class DrmConfig(
         }
         dest.writeInt(if (shouldKeepDrmSessionsAlive) 1 else 0)
         dest.writeInt(if (isLicenseRenewable) 1 else 0)
+        dest.writeInt(if (immediateLicenseRequest) 1 else 0)
     }
 
     private companion object {

@@ -4,6 +4,7 @@ import com.bitmovin.player.api.deficiency.DeficiencyData
 import com.bitmovin.player.api.deficiency.ErrorEvent
 import com.bitmovin.player.api.deficiency.SourceErrorCode
 import com.bitmovin.player.api.deficiency.SourceWarningCode
+import com.bitmovin.player.api.drm.DrmData
 import com.bitmovin.player.api.media.audio.quality.AudioQuality
 import com.bitmovin.player.api.media.video.quality.VideoQuality
 import com.bitmovin.player.api.network.HttpRequestType
@@ -61,4 +62,6 @@ sealed class SourceEvent : Event() {
      * The player is about to recover from an error of the source with the given action.
      */
     class RetryPlaybackAttempt(val errorEvent: ErrorEvent, val action: RetryPlaybackAction) : SourceEvent()
+
+    class DrmDataParsed(val drmData: DrmData) : SourceEvent()
 }

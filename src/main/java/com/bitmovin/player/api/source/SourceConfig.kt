@@ -19,6 +19,7 @@ open class SourceConfig(
     val videoCodecPriority: List<String> = emptyList(),
     val audioCodecPriority: List<String> = emptyList(),
     val adaptationConfig: SourceAdaptationConfig = SourceAdaptationConfig(),
+    val labelingConfig: LabelingConfig = LabelingConfig(),
 ) {
     companion object {
         /**

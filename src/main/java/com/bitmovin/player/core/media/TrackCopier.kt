@@ -1,5 +1,6 @@
 package com.bitmovin.player.core.media
 
+import com.bitmovin.player.api.media.MediaTrackRole
 import com.bitmovin.player.api.media.audio.AudioTrack
 import com.bitmovin.player.api.media.audio.quality.AudioQuality
 import com.bitmovin.player.api.media.subtitle.SubtitleTrack
@@ -19,7 +20,7 @@ internal object TrackCopier {
         label: String? = track.label,
         id: String = track.id,
         isDefault: Boolean = track.isDefault,
-        roles: List<String> = track.roles,
+        roles: List<MediaTrackRole> = track.roles,
         language: String? = track.language,
         associatedLanguage: String? = track.associatedLanguage,
         qualities: List<AudioQuality> = track.qualities,
@@ -44,7 +45,7 @@ internal object TrackCopier {
         label: String? = track.label,
         id: String = track.id,
         isDefault: Boolean = track.isDefault,
-        roles: List<String> = track.roles,
+        roles: List<MediaTrackRole> = track.roles,
         language: String? = track.language,
         mimeType: String? = track.mimeType,
         isForced: Boolean = track.isForced,

@@ -12,6 +12,9 @@ object ParcelableSerializer {
         dest.writeParcelable(this as? Parcelable, flags)
     }
 
+    @JvmName("writeValue")
+    fun write(value: Any?, dest: Parcel, flags: Int) = value.write(dest, flags)
+
     @Suppress("DEPRECATION", "UNCHECKED_CAST")
     fun <T> create(parcel: Parcel): T? =
         parcel.readParcelable<Parcelable>(ParcelableSerializer::class.java.classLoader) as? T

@@ -23,6 +23,12 @@ internal interface PlayerStore {
     fun <T : Any> getState(stateClass: KClass<T>, id: String?): T
 
     fun removeState(stateClass: KClass<*>, id: String?)
+
+    /**
+     * The state of the playlist: its sources and which of them is active.
+     */
+    val playbackState: PlaylistState
+        get() = getState(PlaylistState::class, null)
 }
 
 internal class DefaultPlayerStore : PlayerStore2 {

@@ -10,6 +10,12 @@ internal class PlaylistState(
     val mainContentDecodingDisabledDuringAds: ObservableValue<Boolean>,
     val mainContentCodecRestored: ObservableValue<Boolean> = PlaylistProperty(false),
 ) {
+    /**
+     * The id of the source that plays now.
+     */
+    val activeSourceId: ObservableValue<String>
+        get() = currentSourceId
+
     fun dispatch(action: PlayerStoreAction) {
         when (action) {
             PlayerStoreAction.Preload -> (preload as PlaylistProperty).update { true }

@@ -9,6 +9,7 @@ import com.bitmovin.player.api.media.subtitle.SubtitleTrack
 import com.bitmovin.player.api.media.video.quality.VideoQuality
 import com.bitmovin.player.api.source.LoadingState
 import com.bitmovin.player.core.buffer.BufferedRange
+import com.bitmovin.player.core.mediasource.CombinedPeriodId
 import com.bitmovin.player.core.mediasource.MediaIds
 import com.bitmovin.player.core.timeline.WindowInfo
 
@@ -38,8 +39,8 @@ internal sealed class SourceAction(val sourceId: String) {
 
     class RemoteDurationAction(sourceId: String, duration: Double?) : ValueAction<Double?>(sourceId, duration)
 
-    class AvailableVideoQualitiesAction(sourceId: String, id: String, quality: VideoQuality) :
-        EntryAction<VideoQuality>(sourceId, id, quality)
+    class AvailableVideoQualitiesAction(sourceId: String, val periodId: CombinedPeriodId, qualities: List<VideoQuality>) :
+        ValueAction<List<VideoQuality>>(sourceId, qualities)
 
     class SideLoadedSubtitleTracksAction(sourceId: String, tracks: List<SubtitleTrack>) :
         ValueAction<List<SubtitleTrack>>(sourceId, tracks)

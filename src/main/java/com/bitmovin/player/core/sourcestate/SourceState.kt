@@ -11,6 +11,7 @@ import com.bitmovin.player.api.source.LoadingState
 import com.bitmovin.player.api.source.SourceConfig
 import com.bitmovin.player.core.audio.AudioTrackHolder
 import com.bitmovin.player.core.latency.InternalLiveConfig
+import com.bitmovin.player.core.mediasource.CombinedPeriodId
 import com.bitmovin.player.core.mediasource.MediaIds
 import com.bitmovin.player.core.buffer.BufferedRange
 import com.bitmovin.player.core.audioquality.AudioQualityService
@@ -24,7 +25,7 @@ internal class SourceState(
     val windowInformation: ObservableValue<WindowInfo?> = PlaylistProperty(null),
     val remoteDuration: ObservableValue<Double?> = PlaylistProperty(null),
     val activePeriodId: ObservableValue<MediaIds?> = PlaylistProperty(null),
-    val availableVideoQualities: ObservableValue<Map<String, VideoQuality>> = PlaylistProperty(emptyMap()),
+    val availableVideoQualities: ObservableValue<Map<CombinedPeriodId, List<VideoQuality>>> = PlaylistProperty(emptyMap()),
     val sideLoadedSubtitleTracks: ObservableValue<List<SubtitleTrack>> = PlaylistProperty(emptyList()),
     val manifestSubtitleTracks: ObservableValue<Map<String, SubtitleTrack>> = PlaylistProperty(emptyMap()),
     val denylistedSubtitleTracks: ObservableValue<Set<String>> = PlaylistProperty(emptySet()),
@@ -103,12 +104,13 @@ internal class SourceState(
         fun RemoteDurationAction.takeRemoteDuration(state: Double?): Double? = value()
 
         /**
-         * Map.plus keeps every other entry and replaces only the one under key(). With {"a"→q1},
-         * key "a" with q2 gives {"a"→q2}, while key "b" with q2 gives both entries. No action here
+         * Map.plus keeps every other entry and replaces only the one under the period id. With
+         * {p1→q1}, p1 with q2 gives {p1→q2}, while p2 with q2 gives both entries. No action here
          * removes an entry.
          */
-        fun AvailableVideoQualitiesAction.mergeVideoQualities(state: Map<String, VideoQuality>): Map<String, VideoQuality> =
-            state.plus(key() to value())
+        fun AvailableVideoQualitiesAction.mergeVideoQualities(
+            state: Map<CombinedPeriodId, List<VideoQuality>>,
+        ): Map<CombinedPeriodId, List<VideoQuality>> = state.plus(periodId to value())
 
         /**
          * Replaces the whole list, so an empty list clears it. The map-backed track properties

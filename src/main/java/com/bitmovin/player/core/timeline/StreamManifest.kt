@@ -10,11 +10,11 @@ import kotlin.jvm.JvmInline
  */
 internal sealed interface StreamManifest {
     @JvmInline
-    value class Dash(val value: DashManifest) : StreamManifest
+    value class DashManifestValue(val value: DashManifest) : StreamManifest
 
     @JvmInline
-    value class Smooth(val value: SsManifest) : StreamManifest
+    value class SmoothManifestValue(val value: SsManifest) : StreamManifest
 
     @JvmInline
-    value class Hls(val value: HlsManifest) : StreamManifest
+    value class HlsManifestValue(val value: HlsManifest) : StreamManifest
 }

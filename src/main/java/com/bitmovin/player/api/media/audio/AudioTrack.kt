@@ -1,5 +1,6 @@
 package com.bitmovin.player.api.media.audio
 
+import com.bitmovin.player.api.media.MediaTrackRole
 import com.bitmovin.player.api.media.audio.quality.AudioQuality
 
 data class AudioTrack(
@@ -8,7 +9,7 @@ data class AudioTrack(
     val id: String,
     val isDefault: Boolean,
     val language: String?,
-    val roles: List<String> = emptyList(),
+    val roles: List<MediaTrackRole> = emptyList(),
     val associatedLanguage: String? = null,
     val qualities: List<AudioQuality> = emptyList(),
 )

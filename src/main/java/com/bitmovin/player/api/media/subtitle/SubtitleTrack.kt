@@ -1,5 +1,7 @@
 package com.bitmovin.player.api.media.subtitle
 
+import com.bitmovin.player.api.media.MediaTrackRole
+
 data class SubtitleTrack @JvmOverloads constructor(
     val url: String?,
     val label: String?,
@@ -8,6 +10,6 @@ data class SubtitleTrack @JvmOverloads constructor(
     val language: String?,
     val mimeType: String? = null,
     val isForced: Boolean = false,
-    val roles: List<String> = emptyList(),
+    val roles: List<MediaTrackRole> = emptyList(),
     val associatedLanguage: String? = null,
 )

@@ -4,7 +4,7 @@ import android.os.Handler
 import android.os.HandlerThread
 import android.os.Looper
 import com.bitmovin.media3.exoplayer.offline.Download
-import com.bitmovin.player.core.playbackstate.DownloadManager
+import com.bitmovin.media3.exoplayer.offline.DownloadManager
 import com.bitmovin.player.core.media.MimeTypes
 import com.bitmovin.player.core.offline.OfflineStreamKey
 

@@ -22,7 +22,7 @@ internal class RetryPlaybackAttemptEmitter(
 
     init {
         this.coroutineScope.launch {
-            store.activeSource.retryPlaybackAttempts.flow.filterNotNull().collect {
+            store.sourceState.lastRetryPlaybackAttempt.flow.filterNotNull().collect {
                 eventEmitter.emit(it)
             }
         }

@@ -3,6 +3,7 @@ package com.bitmovin.player.core.drm
 import com.bitmovin.media3.exoplayer.drm.DrmSessionManager
 import com.bitmovin.player.api.event.SourceEvent
 import com.bitmovin.player.api.source.SourceConfig
+import com.bitmovin.player.base.internal.Disposable
 import com.bitmovin.player.base.internal.util.createMainScope
 import com.bitmovin.player.core.coroutine.CoroutineScopeProvider
 import com.bitmovin.player.core.drm.DrmPreloadUtils.emitDrmWarning
@@ -41,9 +42,9 @@ internal class DrmPreloader(
         if (immediateLicenseRequest) {
             scope.launch {
                 // When a new active source id is emitted, acquire the DRM session
-                store.playbackState.activeSourceId.asStateFlow().collectLatest { activeSourceId ->
+                store.playbackState.activeSourceId.flow.collectLatest { activeSourceId ->
                     // skip preloading if the manifest is already available
-                    if (store.sourceState.windowInfo.value?.manifest != null) {
+                    if (store.sourceState.windowInformation.value?.manifest != null) {
                         return@collectLatest
                     }
 
@@ -51,7 +52,7 @@ internal class DrmPreloader(
                     if (activeSourceId == sourceId) {
                         // Suspends until the first non-null manifest arrives. collectLatest
                         // cancels this wait if another source becomes active first.
-                        val manifest = store.sourceState.windowInfo.asStateFlow()
+                        val manifest = store.sourceState.windowInformation.flow
                             .mapNotNull { it?.manifest }
                             .first()
 

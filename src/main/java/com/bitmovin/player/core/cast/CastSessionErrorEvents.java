@@ -12,6 +12,6 @@ public abstract class CastSessionErrorEvents {
     private static final void emitSessionErrorWarning(EventEmitter eventEmitter, int errorCode) {
         // Only the raw errorCode is reported, as a RemotePlaybackFailed warning, with no mapping
         // to a meaning.
-        eventEmitter.emit(new PlayerEvent.Warning(PlayerWarningCode.RemotePlaybackFailed, "The cast session ended with an error code: " + errorCode + " See https://developers.google.com/android/reference/com/google/android/gms/cast/CastStatusCodes for details.", null, 4, null));
+        eventEmitter.emit(new PlayerEvent.Warning(PlayerWarningCode.RemotePlaybackFailed, "The cast session ended with an error code: " + errorCode + " See https://developers.google.com/android/reference/com/google/android/gms/cast/CastStatusCodes for details."));
     }
 }

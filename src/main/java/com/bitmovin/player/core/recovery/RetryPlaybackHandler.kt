@@ -153,7 +153,7 @@ internal class RetryPlaybackHandler(
     ): RetryPlaybackContext? {
         val error = exoPlayerErrorTranslator.translate(e) ?: return null
         val mediaPeriodId = e.mediaPeriodId ?: return null
-        val sourceId = PeriodUtils.findSourceId(timeline, mediaPeriodId) ?: return null
+        val sourceId = PeriodUtils.getSourceId(timeline, mediaPeriodId) ?: return null
         val sourceState = playbackSessionStore.getState(SourceState::class, sourceId) as SourceState? ?: return null
         val source = sourceProvider.getSourceByUrl(sourceId) ?: return null
 
@@ -176,9 +176,9 @@ internal class RetryPlaybackHandler(
     @Suppress("ReturnCount")
     private fun findQuality(sourceState: SourceState, e: ExoPlaybackException): Quality? {
         val mediaPeriodId = e.mediaPeriodId ?: return null
-        val mediaId = MediaIds.mapper.map(mediaPeriodId.periodUid)
+        val mediaId = MediaIds.fromPeriodUid(mediaPeriodId.periodUid)
         val format = e.rendererFormat
-        if (format == null || !hasWidth(format)) return null
+        if (format == null || !format.hasWidth()) return null
 
         return sourceState.availableVideoQualities.value.firstNotNullOfOrNull { (key, value) ->
             if (PeriodUidMatcher.matches(key, mediaId)) {

@@ -8,8 +8,7 @@ import com.bitmovin.player.api.source.SourceConfig
 import com.bitmovin.player.casting.PlayerState
 import com.bitmovin.player.core.event.EventEmitter2
 import com.bitmovin.player.core.label.TrackLabelResolver
-import com.bitmovin.player.core.media.copyAudioTrack
-import com.bitmovin.player.core.media.copySubtitleTrack
+import com.bitmovin.player.core.media.TrackCopier
 import com.bitmovin.player.core.util.TimeConverter
 import com.google.android.gms.cast.MediaError
 import com.google.android.gms.cast.MediaStatus
@@ -39,7 +38,7 @@ private fun buildAudioLabels(
     return tracks.map { copy ->
         val label = TrackLabelResolver.resolve(config, copy)
         if (label == copy.label) return@map copy
-        copy.copyAudioTrack(label = label)
+        TrackCopier.copyAudioTrack(copy, label = label)
     }
 }
 
@@ -50,7 +49,7 @@ private fun buildSubtitleLabels(
     return tracks.map { copy ->
         val label = TrackLabelResolver.resolve(config, copy)
         if (label == copy.label) return@map copy
-        copy.copySubtitleTrack(label = label)
+        TrackCopier.copySubtitleTrack(copy, label = label)
     }
 }
 
@@ -121,7 +120,7 @@ private fun buildPlayerState(
             }
         }
         else -> {
-            mediaStatus?.mediaInfo.streamDurationOf()
+            MediaInfoUtils.streamDurationOf(mediaStatus?.mediaInfo)
         }
     }
     // Seekable bounds apply only to live streams. Anything else reports 0.0 for both.

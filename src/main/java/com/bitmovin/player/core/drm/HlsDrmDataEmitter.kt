@@ -5,6 +5,7 @@ import com.bitmovin.media3.exoplayer.hls.HlsManifest
 import com.bitmovin.player.api.drm.DrmData
 import com.bitmovin.player.api.drm.WidevineConfig
 import com.bitmovin.player.api.event.SourceEvent
+import com.bitmovin.player.base.internal.Disposable
 import com.bitmovin.player.base.internal.util.createMainScope
 import com.bitmovin.player.core.event.EventEmitter
 import com.bitmovin.player.core.coroutine.CoroutineScopeProvider
@@ -27,14 +28,14 @@ internal class HlsDrmDataEmitter(
     sourceStore: SourceStore,
     private val eventEmitter: EventEmitter
 ) : Disposable {
-    private val scope = createMainScope(coroutineScope)
+    private val scope = coroutineScope.createMainScope()
     private val emittedSchemeData = mutableListOf<DrmInitData.SchemeData>()
 
     init {
         val manifestFlow = sourceStore
-            .state()
-            .windowInformation()
-            .stateFlow()
+            .sourceState
+            .windowInformation
+            .flow
 
         HlsManifestFlow(manifestFlow)
             .onEach { manifest -> processManifest(manifest) }
@@ -89,7 +90,7 @@ internal class HlsDrmDataEmitter(
              * Null window info and non-HLS manifests are dropped rather than forwarded.
              */
             override suspend fun emit(value: WindowInfo?) {
-                val streamManifest = value?.streamManifest()
+                val streamManifest = value?.manifest
                 val hlsManifest = when (streamManifest) {
                     is StreamManifest.HlsManifestValue -> streamManifest.value
                     else -> null

@@ -1,6 +1,6 @@
 package com.bitmovin.player.core.cast;
 
-import com.bitmovin.player.core.util.TimeUtils;
+import com.bitmovin.player.core.util.TimeConverter;
 import com.google.android.gms.cast.MediaInfo;
 
 public abstract class MediaInfoUtils {
@@ -10,7 +10,7 @@ public abstract class MediaInfoUtils {
     public static final Double streamDurationOf(MediaInfo mediaInfo) {
         // A stream duration of -1 means the duration is unknown
         if (mediaInfo != null && mediaInfo.getStreamDuration() != -1L) {
-            return TimeUtils.millisToSeconds(mediaInfo.getStreamDuration());
+            return TimeConverter.millisecondsToSeconds(mediaInfo.getStreamDuration());
         }
         return null;
     }
