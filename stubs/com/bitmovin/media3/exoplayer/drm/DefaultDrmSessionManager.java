@@ -52,13 +52,6 @@ public class DefaultDrmSessionManager implements DrmSessionManager {
     }
 
     @Override
-    public DrmSessionReference preacquireSession(@Nullable DrmSessionEventListener.EventDispatcher eventDispatcher,
-            Format format) {
-        DrmSession session = acquireSession(eventDispatcher, format);
-        return session == null ? DrmSessionReference.EMPTY : () -> session.release(eventDispatcher);
-    }
-
-    @Override
     public int getCryptoType(Format format) {
         return format.drmInitData == null ? C.CRYPTO_TYPE_NONE : C.CRYPTO_TYPE_FRAMEWORK;
     }

@@ -37,7 +37,8 @@ public interface DrmSessionManager {
     /** Acquires the format's session ahead of playback and holds it until the reference is released. */
     default DrmSessionReference preacquireSession(@Nullable DrmSessionEventListener.EventDispatcher eventDispatcher,
             Format format) {
-        return DrmSessionReference.EMPTY;
+        DrmSession session = acquireSession(eventDispatcher, format);
+        return session == null ? DrmSessionReference.EMPTY : () -> session.release(eventDispatcher);
     }
 
     default int getCryptoType(Format format) {
