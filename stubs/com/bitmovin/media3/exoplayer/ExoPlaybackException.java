@@ -33,9 +33,7 @@ public class ExoPlaybackException extends Exception {
 
     /** A failure to load the media, caused by the given exception. */
     public static ExoPlaybackException createForSource(IOException cause) {
-        ExoPlaybackException exception = new ExoPlaybackException();
-        exception.initCause(cause);
-        return exception;
+        return new ExoPlaybackException(TYPE_SOURCE, cause, null, null);
     }
 
     /** A failure of a renderer that plays the format. */

@@ -3,8 +3,8 @@ package com.bitmovin.player.core.download
 import com.bitmovin.media3.exoplayer.offline.DownloadManager
 
 /**
- * Follows the downloads of a download manager, whose progress is updated every
- * updateDownloadProgressInterval milliseconds.
+ * The download manager whose downloads are followed, and how often (ms) their progress is to be
+ * updated. Nothing in the player reads the progress yet.
  */
 internal class DownloadTracker(
     val downloadManager: DownloadManager,

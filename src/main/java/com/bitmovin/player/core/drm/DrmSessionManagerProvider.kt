@@ -1,6 +1,7 @@
 package com.bitmovin.player.core.drm
 
 import android.net.Uri
+import com.bitmovin.media3.datasource.DataSource
 import com.bitmovin.media3.datasource.DataSpec
 import com.bitmovin.media3.exoplayer.drm.DefaultDrmSessionManager
 import com.bitmovin.media3.exoplayer.drm.DrmSessionManager
@@ -78,7 +79,7 @@ internal class DrmSessionManagerProvider(
     private fun requestLicense(
         drmConfig: DrmConfig,
         request: ExoMediaDrm.KeyRequest,
-        dataSource: com.bitmovin.media3.datasource.DataSource,
+        dataSource: DataSource,
     ): ByteArray {
         val url = drmConfig.licenseUrl ?: request.licenseServerUrl
         val body = drmConfig.prepareMessageCallback?.prepareMessage(request.data) ?: request.data
