@@ -20,6 +20,7 @@ open class SourceConfig(
     val audioCodecPriority: List<String> = emptyList(),
     val adaptationConfig: SourceAdaptationConfig = SourceAdaptationConfig(),
     val networkConfig: SourceNetworkConfig = SourceNetworkConfig(),
+    val labelingConfig: LabelingConfig = LabelingConfig(),
 ) {
     companion object {
         /**

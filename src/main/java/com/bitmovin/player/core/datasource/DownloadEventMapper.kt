@@ -2,7 +2,7 @@ package com.bitmovin.player.core.datasource
 
 import com.bitmovin.player.api.event.PlayerEvent
 import com.bitmovin.player.api.event.SourceEvent
-import com.bitmovin.player.core.event.PlayerEventEmitter
+import com.bitmovin.player.core.event.EventEmitter
 import com.bitmovin.player.core.event.SourceEventEmitter
 import com.bitmovin.player.core.http.RequestMetrics
 import com.bitmovin.player.core.http.TrackingHttpDataSource
@@ -42,14 +42,14 @@ private fun onSourceDownloadFinished(
  * Returns a [TrackingHttpDataSource.TrackingCallback] that dispatches [PlayerEvent.DownloadFinished]
  * to player-level listeners.
  */
-internal fun toPlayerDownloadListener(eventEmitter: PlayerEventEmitter): TrackingHttpDataSource.TrackingCallback {
+internal fun toPlayerDownloadListener(eventEmitter: EventEmitter): TrackingHttpDataSource.TrackingCallback {
     return TrackingHttpDataSource.TrackingCallback { _, metric ->
         onPlayerDownloadFinished(eventEmitter, metric)
     }
 }
 
 private fun onPlayerDownloadFinished(
-    eventEmitter: PlayerEventEmitter,
+    eventEmitter: EventEmitter,
     metric: RequestMetrics,
 ) {
     // This mirrors the source-level mapping field for field. Keep the two argument lists in step.
