@@ -9,4 +9,9 @@ public final class PlaybackParameters {
         this.speed = speed;
         this.pitch = pitch;
     }
+
+    /** The same parameters at another speed. */
+    public PlaybackParameters withSpeed(float speed) {
+        return new PlaybackParameters(speed, pitch);
+    }
 }

@@ -5,5 +5,8 @@ public interface Player {
     interface Listener {
         default void onTimelineChanged(Timeline timeline, int reason) {
         }
+
+        default void onRenderedFirstFrame() {
+        }
     }
 }

@@ -1,5 +1,6 @@
 // Stand-in for the player's media engine (a Media3 build, not served here): the constraints of a
-// track selection, here its overrides; setting an override replaces those of its track type.
+// track selection, here its overrides and its highest video bitrate; setting an override replaces
+// those of its track type.
 package com.bitmovin.media3.common;
 
 import com.google.common.collect.ImmutableMap;
@@ -9,9 +10,11 @@ import java.util.Map;
 
 public class TrackSelectionParameters {
     public final ImmutableMap<TrackGroup, TrackSelectionOverride> overrides;
+    public final int maxVideoBitrate;
 
     protected TrackSelectionParameters(Builder builder) {
         overrides = ImmutableMap.copyOf(builder.overrides);
+        maxVideoBitrate = builder.maxVideoBitrate;
     }
 
     public Builder buildUpon() {
@@ -20,11 +23,18 @@ public class TrackSelectionParameters {
 
     public static class Builder {
         private final Map<TrackGroup, TrackSelectionOverride> overrides = new LinkedHashMap<>();
+        private int maxVideoBitrate = Integer.MAX_VALUE;
 
         protected Builder(TrackSelectionParameters parameters) {
             if (parameters != null) {
                 overrides.putAll(parameters.overrides);
+                maxVideoBitrate = parameters.maxVideoBitrate;
             }
+        }
+
+        public Builder setMaxVideoBitrate(int maxVideoBitrate) {
+            this.maxVideoBitrate = maxVideoBitrate;
+            return this;
         }
 
         public Builder setOverrideForType(TrackSelectionOverride override) {

@@ -41,6 +41,14 @@ public class DefaultTrackSelector extends MappingTrackSelector {
         invalidate();
     }
 
+    public Parameters.Builder buildUponParameters() {
+        return parameters.buildUpon();
+    }
+
+    public void setParameters(Parameters.Builder parametersBuilder) {
+        setParameters(parametersBuilder.build());
+    }
+
     protected Parameters getParameters(MediaSource.MediaPeriodId mediaPeriodId, Timeline timeline, MappedTrackInfo mappedTrackInfo) {
         return parameters;
     }
@@ -100,11 +108,13 @@ public class DefaultTrackSelector extends MappingTrackSelector {
         public static final Parameters DEFAULT_WITHOUT_CONTEXT = new Builder(null).build();
 
         public final boolean allowInvalidateSelectionsOnRendererCapabilitiesChange;
+        public final boolean tunnelingEnabled;
         private final Set<Integer> disabledRenderers;
 
         private Parameters(Builder builder) {
             super(builder);
             allowInvalidateSelectionsOnRendererCapabilitiesChange = builder.allowInvalidateSelectionsOnRendererCapabilitiesChange;
+            tunnelingEnabled = builder.tunnelingEnabled;
             disabledRenderers = new HashSet<>(builder.disabledRenderers);
         }
 
@@ -119,18 +129,31 @@ public class DefaultTrackSelector extends MappingTrackSelector {
 
         public static final class Builder extends TrackSelectionParameters.Builder {
             private boolean allowInvalidateSelectionsOnRendererCapabilitiesChange;
+            private boolean tunnelingEnabled;
             private final Set<Integer> disabledRenderers = new HashSet<>();
 
             private Builder(Parameters parameters) {
                 super(parameters);
                 if (parameters != null) {
                     allowInvalidateSelectionsOnRendererCapabilitiesChange = parameters.allowInvalidateSelectionsOnRendererCapabilitiesChange;
+                    tunnelingEnabled = parameters.tunnelingEnabled;
                     disabledRenderers.addAll(parameters.disabledRenderers);
                 }
             }
 
             public Builder setAllowInvalidateSelectionsOnRendererCapabilitiesChange(boolean allow) {
                 allowInvalidateSelectionsOnRendererCapabilitiesChange = allow;
+                return this;
+            }
+
+            public Builder setTunnelingEnabled(boolean enabled) {
+                tunnelingEnabled = enabled;
+                return this;
+            }
+
+            @Override
+            public Builder setMaxVideoBitrate(int maxVideoBitrate) {
+                super.setMaxVideoBitrate(maxVideoBitrate);
                 return this;
             }
 

@@ -45,6 +45,10 @@ public final class HlsMediaPlaylist extends HlsPlaylist {
         }
     }
 
+    /** An interstitial of the playlist; this stand-in's playlists parse none. */
+    public static final class Interstitial {
+    }
+
     public static final class Segment {
         @Nullable
         public final DrmInitData drmInitData;

@@ -6,4 +6,8 @@ data class PlaylistOptions(
      * about to play.
      */
     val preloadAllSources: Boolean = false,
+    /**
+     * Where a replay starts; null starts from the first source.
+     */
+    val replayMode: ReplayMode? = null,
 )

@@ -3,6 +3,7 @@ package com.bitmovin.player.api.source
 import com.bitmovin.player.api.drm.DrmConfig
 import com.bitmovin.player.api.live.SourceLiveConfig
 import com.bitmovin.player.api.media.subtitle.SubtitleTrack
+import com.bitmovin.player.api.vr.VrConfig
 
 /**
  * What a source plays and how.
@@ -21,6 +22,7 @@ open class SourceConfig(
     val adaptationConfig: SourceAdaptationConfig = SourceAdaptationConfig(),
     val networkConfig: SourceNetworkConfig = SourceNetworkConfig(),
     val labelingConfig: LabelingConfig = LabelingConfig(),
+    val vrConfig: VrConfig = VrConfig(),
 ) {
     companion object {
         /**

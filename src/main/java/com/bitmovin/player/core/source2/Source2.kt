@@ -1,5 +1,7 @@
 package com.bitmovin.player.core.source2
 
+import com.bitmovin.media3.common.MediaItem
+import com.bitmovin.media3.exoplayer.source.MediaSourceFactory
 import com.bitmovin.player.api.source.Source
 import com.bitmovin.player.core.audio.AudioTrackIdStorage
 import com.bitmovin.player.core.event.SourceEventEmitter
@@ -16,7 +18,17 @@ interface Source2 : Source {
     val audioTrackIdStorage: AudioTrackIdStorage
     val liveEdgeProvider: LiveEdgeProvider
 
+    /**
+     * The engine's item of the source, and the factory that makes its media source from it.
+     */
+    val mediaItem: MediaItem
+    val mediaSourceFactory: MediaSourceFactory
+
     fun isLive(): Boolean
+
+    fun playhead(): Playhead
+
+    fun timeShiftInfo(): TimeShiftInfo
 
     /**
      * Takes the source out of the player that it was attached to.

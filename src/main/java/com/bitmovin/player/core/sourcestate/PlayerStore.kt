@@ -1,5 +1,6 @@
 package com.bitmovin.player.core.sourcestate
 
+import com.bitmovin.player.core.state.player.PlayerState
 import java.util.concurrent.ConcurrentHashMap
 import kotlin.reflect.KClass
 
@@ -29,6 +30,12 @@ internal interface PlayerStore {
      */
     val playbackState: PlaylistState
         get() = getState(PlaylistState::class, null)
+
+    /**
+     * The state of the player as a whole: its volume and its cast session.
+     */
+    val playerState: PlayerState
+        get() = getState(PlayerState::class, null)
 }
 
 internal class DefaultPlayerStore : PlayerStore2 {

@@ -2,6 +2,7 @@ package com.bitmovin.player.core.sourcestate
 
 import com.bitmovin.player.core.playback.PlaybackSource
 import com.bitmovin.player.core.playback.PlaybackState
+import com.bitmovin.player.core.sourcestate.action.PlaybackStateAction
 import com.bitmovin.player.core.sourcestate.action.SeekAction
 
 /**
@@ -17,6 +18,10 @@ internal class PlaylistState(
     val playbackSource: ObservableValue<PlaybackSource> = PlaylistProperty(PlaybackSource.PlayerEventType),
     val status: ObservableValue<PlaybackState> = PlaylistProperty(PlaybackState.Initial),
     val timeShift: ObservableValue<Double> = PlaylistProperty(0.0),
+    /**
+     * Whether a seek was asked for that is not done.
+     */
+    val isSeeking: ObservableValue<Boolean> = PlaylistProperty(false),
 ) {
     /**
      * The source that plays now.
@@ -28,7 +33,11 @@ internal class PlaylistState(
             PlayerStoreAction.Preload -> (preload as PlaylistProperty).update { true }
             is PlayerStoreAction.SetMainContentCodecRestored ->
                 (mainContentCodecRestored as PlaylistProperty).update { action.restored }
-            is SeekAction -> (playbackSource as PlaylistProperty).update { action.request }
+            is SeekAction -> {
+                (playbackSource as PlaylistProperty).update { action.request }
+                (isSeeking as PlaylistProperty).update { true }
+            }
+            is PlaybackStateAction -> (status as PlaylistProperty).update { action.state }
         }
     }
 }

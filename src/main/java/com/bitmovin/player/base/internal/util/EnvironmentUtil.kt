@@ -14,4 +14,9 @@ object EnvironmentUtil {
 
     val deviceName: String
         get() = Build.DEVICE
+
+    /**
+     * The Android release, such as "15".
+     */
+    fun getPlatformVersion(): String = Build.VERSION.RELEASE
 }

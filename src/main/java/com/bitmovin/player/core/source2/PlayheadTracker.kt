@@ -99,7 +99,7 @@ internal class PlayheadTracker(
         // or not it shifts.
         if (seekDelta > maxDelta) {
             // Time-shift to the tracked playhead when the drift exceeds the threshold.
-            timeShiftService.timeShift(seconds = playheadRequest, synchronously = false, null)
+            timeShiftService.timeShift(playheadRequest, false, null)
         }
 
         return true

@@ -102,6 +102,10 @@ internal class PlayerInfo(
         return 10.0
     }
 
+    override fun getTimeShiftTolerance(): Double {
+        return 2.0
+    }
+
     override fun getPlaylistOptions(): PlaylistOptions {
         return playlistOptions
     }

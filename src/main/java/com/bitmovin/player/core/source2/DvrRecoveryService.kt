@@ -48,7 +48,7 @@ internal class DvrRecoveryService(
             val targetLatency = sourceState.liveState.value.targetLatency
 
             // Apply the target latency of the active source before preparing the player again.
-            liveOffsetTranslator.applyTargetLatency(targetLatency)
+            liveOffsetTranslator.updateLatency(targetLatency)
 
             exoPlayer.prepare()
         }

@@ -16,14 +16,14 @@ import com.bitmovin.player.base.internal.Disposable
 import com.bitmovin.player.core.abr.AdaptiveTrackSelector
 import com.bitmovin.player.core.abr.TrackParametersOverride
 import com.bitmovin.player.core.abr.TrackParametersTransformer
-import com.bitmovin.player.core.abr.selection.ConfigurableTrackSelectionFactory
+import com.bitmovin.player.core.abr.BitmovinTrackSelection.BitmovinTrackSelectionFactory as ConfigurableTrackSelectionFactory
 import com.bitmovin.player.core.deficiency.DeficiencyFactory
-import com.bitmovin.player.core.deficiency.ErrorCause
+import com.bitmovin.player.core.deficiency.ExceptionDeficiencyData as ErrorCause
 import com.bitmovin.player.core.error.PlaybackErrorException
 import com.bitmovin.player.core.error.PlaybackSetupException
 import com.bitmovin.player.core.event.EventEmitter
 import com.bitmovin.player.core.exoplayer.ExoPlayerAdapter
-import com.bitmovin.player.core.playlist.toInternalSources
+import com.bitmovin.player.core.player.toInternalSources
 
 /**
  * Manages the player's playlist, per-source codec priorities and tunneling on the shared track
@@ -45,7 +45,7 @@ internal class PlaylistManager(
         trackSelectionFactory.configOverride = null
     }
 
-    fun addSource(source: com.bitmovin.player.core.source2.Source, index: Int) {
+    fun addSource(source: Source2, index: Int) {
         val scheduledSources = sourceProvider.sources
 
         // Adding or removing needs an initialized playlist: a non-empty source list, or
@@ -75,7 +75,7 @@ internal class PlaylistManager(
         }
     }
 
-    fun removeSource(source: com.bitmovin.player.core.source2.Source, index: Int) {
+    fun removeSource(source: Source2, index: Int) {
         val scheduledSources = sourceProvider.sources
 
         if (scheduledSources.isEmpty()) {
@@ -87,7 +87,7 @@ internal class PlaylistManager(
         configureTunneling(scheduledSources)
 
         try {
-            exoPlayer.removeMediaSource(index)
+            exoPlayer.removeMediaItem(index)
         } catch (e: Exception) {
             eventEmitter.emit(
                 PlayerEvent.Warning(
@@ -98,7 +98,7 @@ internal class PlaylistManager(
         }
     }
 
-    private fun createMediaSource(source: com.bitmovin.player.core.source2.Source): MediaSource {
+    private fun createMediaSource(source: Source2): MediaSource {
         return try {
             source.mediaSourceFactory.createMediaSource(source.mediaItem)
         } catch (e: Exception) {
@@ -109,13 +109,13 @@ internal class PlaylistManager(
     fun loadPlaylist(playlistConfig: PlaylistConfig) {
         // Every media source is created first, so one failing source throws before the track
         // selector or player is changed.
-        val mediaSources = toInternalSources(playlistConfig)
+        val mediaSources = playlistConfig.toInternalSources()
             .map { createMediaSource(it) }
 
         configureTrackSelector()
         trackSelectionFactory.configOverride = adaptiveTrackSelectionParameterConfigurator
 
-        for (playlistItem in toInternalSources(playlistConfig)) {
+        for (playlistItem in playlistConfig.toInternalSources()) {
             applyCodecPriorities(playlistItem)
         }
 
@@ -123,7 +123,7 @@ internal class PlaylistManager(
 
         try {
             // The second argument is the negation of preloadAllSources.
-            exoPlayer.loadMediaSources(mediaSources, !playlistConfig.options.preloadAllSources)
+            exoPlayer.setMediaSources(mediaSources, !playlistConfig.options.preloadAllSources)
         } catch (e: Exception) {
             throwPlayerError(e)
         }
@@ -133,8 +133,8 @@ internal class PlaylistManager(
         trackSelector.setParametersOverride(trackSelectorParameterConfigurator)
         // Passes fresh empty maps before the per-source priorities are put in the loop in
         // loadPlaylist.
-        trackSelector.clearAudioCodecPriorities(LinkedHashMap())
-        trackSelector.clearVideoCodecPriorities(LinkedHashMap())
+        trackSelector.setAudioCodecPriorities(LinkedHashMap())
+        trackSelector.setVideoCodecPriorities(LinkedHashMap())
 
         // The listener sends the warning through the matching source. A null id throws at the `!!`
         // in notifyUnsupportedTrack.
@@ -147,7 +147,7 @@ internal class PlaylistManager(
             .apply { trackSelector.setParameters(this) }
     }
 
-    private fun applyCodecPriorities(source: com.bitmovin.player.core.source2.Source) {
+    private fun applyCodecPriorities(source: Source2) {
         // A non-empty per-source list wins. An empty one falls back to the player-wide list, so a
         // source with [] and a player with ["hevc", "avc"] gets ["hevc", "avc"].
         val audioCodecs = source.config.audioCodecPriority.takeIf { it.isNotEmpty() }
@@ -159,16 +159,16 @@ internal class PlaylistManager(
         trackSelector.putVideoCodecPriorities(source.id, videoCodecs)
     }
 
-    private fun clearTrackOverrides(source: com.bitmovin.player.core.source2.Source) {
+    private fun clearTrackOverrides(source: Source2) {
         trackSelector.removeVideoCodecPriorities(source.id)
         trackSelector.removeAudioCodecPriorities(source.id)
     }
 
     private fun notifyUnsupportedTrack(sourceId: String?, format: Format) {
         // If no source matches the id, no warning is sent.
-        val source: com.bitmovin.player.core.source2.Source? = sourceProvider.getSourceByUrl(sourceId!!)
+        val source: Source2? = sourceProvider.getSourceByUrl(sourceId!!)
 
-        source?.eventSender?.sendEvent(
+        source?.eventEmitter?.emit(
             SourceEvent.Warning(
                 SourceWarningCode.UnsupportedCodecOrFormat,
                 "Track not supported for automatic adaptive selection: $format",
@@ -181,12 +181,12 @@ internal class PlaylistManager(
             deficiencyFactory.createPlayerError(
                 PlayerErrorCode.General,
                 e,
-                format = e.toString(),
+                null, e.toString(),
             ),
         )
     }
 
-    private fun throwSourceError(source: com.bitmovin.player.core.source2.Source, e: Exception): Nothing {
+    private fun throwSourceError(source: Source2, e: Exception): Nothing {
         // DRM and setup exceptions get specific codes, and anything else maps to General.
         val errorCode: SourceErrorCode = when (e) {
             is UnsupportedDrmException -> SourceErrorCode.DrmUnsupported
@@ -204,7 +204,7 @@ internal class PlaylistManager(
     }
 
     // Tunneling is only enabled when no scheduled source has VR content
-    private fun configureTunneling(scheduledSources: List<com.bitmovin.player.core.source2.Source>) {
+    private fun configureTunneling(scheduledSources: List<Source2>) {
         // This early return leaves the parameters untouched, so tunneling already enabled is not
         // turned off here.
         if (scheduledSources.any { it.config.vrConfig.vrContentType != VrContentType.None }) {

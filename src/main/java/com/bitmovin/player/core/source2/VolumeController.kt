@@ -5,9 +5,9 @@ import com.bitmovin.player.base.internal.Disposable
 import com.bitmovin.player.base.internal.util.createMainScope
 import com.bitmovin.player.core.event.EventEmitter2
 import com.bitmovin.player.core.exoplayer.ExoPlayerAdapter
-import com.bitmovin.player.core.coroutine.CoroutineScopeProvider2
+import com.bitmovin.player.core.coroutine.CoroutineScopeProvider as CoroutineScopeProvider2
 import com.bitmovin.player.core.sourcestate.PlayerStore2
-import com.bitmovin.player.core.playerstate.StoreState
+import com.bitmovin.player.core.state.player.Volume as StoreState
 import kotlinx.coroutines.cancel
 import kotlinx.coroutines.flow.launchIn
 import kotlinx.coroutines.flow.onEach
@@ -21,9 +21,9 @@ internal class VolumeController(
     private val scope = coroutineScope.createMainScope()
 
     init {
-        store.getPlayerState()
-            .volume()
-            .asFlow()
+        store.playerState
+            .volume
+            .flow
             .onEach(::processVolumeChange)
             .launchIn(scope)
     }
@@ -35,17 +35,17 @@ internal class VolumeController(
 
     private fun processVolumeChange(volume: StoreState) {
         // The level is left as it is; unmuting applies volume.level() again.
-        if (volume.isMuted()) {
+        if (volume.isMuted) {
             exoPlayer.setVolume(0f)
 
-            if (lastVolume?.isMuted()==false) {
+            if (lastVolume?.isMuted==false) {
                 eventEmitter.emit(PlayerEvent.Muted())
             }
         } else {
             // Converts the 0–100 level to ExoPlayer's 0..1 range, e.g. 50 becomes 0.5f.
-            exoPlayer.setVolume(volume.level() / 100f)
+            exoPlayer.setVolume(volume.level / 100f)
 
-            if (lastVolume?.isMuted()==true) {
+            if (lastVolume?.isMuted==true) {
                 eventEmitter.emit(PlayerEvent.Unmuted())
             }
         }

@@ -18,7 +18,7 @@ internal fun PlaybackService.handleReplaceContentDuration(
     if (newDuration.isPositive()) {
         val newTime =
             (baseDuration + newDuration).toDouble(DurationUnit.SECONDS)
-        val currentPlaybackTime = store.playbackState.playheadTime().value
+        val currentPlaybackTime = store.playbackState.currentTime.value
         // Applies when the target is not behind the playhead, e.g. 10 s + 5 s = 15 s applies at
         // playhead 12 but not at 20.
         if (!(newTime < currentPlaybackTime)) {
@@ -26,9 +26,9 @@ internal fun PlaybackService.handleReplaceContentDuration(
                 val playerSeekableEnd = playbackTimeProvider.getSeekableEndTime()
 
                 // Live content is shifted relative to the seekable end.
-                timeShift(newTime + playerSeekableEnd, false)
+                timeShiftInternal(newTime + playerSeekableEnd, false)
             } else {
-                seek(newTime, false)
+                seekToPosition(newTime, false)
             }
             onApplied()
         }

@@ -15,12 +15,12 @@ internal class StoreSourceProvider(
     }
 
     override fun getActiveSource(): Source2? {
-        val activeSourceId = store.playbackState.activeSourceId().value
+        val activeSourceId = store.playbackState.activeSourceId.value
         return getSourceByUrl(activeSourceId)
     }
 
     override fun getSources(): List<Source2> {
-        val sourceIds = store.playbackState.sourceIds().value
+        val sourceIds = store.playbackState.sourceIds.value
         return sourceIds.map { getSourceById(it) }
     }
 

@@ -32,7 +32,7 @@ internal class LocalStartOffsetService(
         // changes.
         scope.launch {
             store.playbackState.activeSourceId
-                .stateFlow.collectLatest {
+                .flow.collectLatest {
                     applyStartOffset(it)
                 }
         }
@@ -48,18 +48,18 @@ internal class LocalStartOffsetService(
         val source = sourceProvider.getSourceByUrl(sourceId) ?: return
 
         val durationFlow = store.getState(SourceState::class, sourceId)
-            .windowInformation.stateFlow
+            .windowInformation.flow
         // Non-live windows are dropped, so nothing runs until a live window is emitted.
         val liveWindowFlow = durationFlow.map { it as? LiveWindowInformation2 }.filterNotNull()
 
         // combine waits until every flow has emitted once. After that, the ticker re-runs the sync
         // on each tick even when no state changes.
         combine(
-            store.playbackState.playheadPosition.stateFlow,
-            store.playbackState.isInitialized.stateFlow,
-            store.playbackState.playbackStatus.stateFlow,
+            store.playbackState.status.flow,
+            store.playbackState.isSeeking.flow,
+            store.playbackState.playbackSource.flow,
             liveWindowFlow,
-            SecondTicker.tickFlow,
+            tickFlow,
         ) { playheadPosition, isInitialized, playbackState, liveWindowInformation, _ ->
             startPositionHolder.syncPlayhead(source, playbackState, playheadPosition, isInitialized, liveWindowInformation)
         }

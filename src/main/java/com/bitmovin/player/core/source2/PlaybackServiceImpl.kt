@@ -15,8 +15,8 @@ import com.bitmovin.player.core.coroutine.CoroutineScopeProvider
 import com.bitmovin.player.core.sourcestate.PlayerStore
 import com.bitmovin.player.core.sourcestate.PlaybackStateUtils
 import com.bitmovin.player.core.timeline.SeekHandler2
-import com.bitmovin.player.core.state.PlaybackState
-import com.bitmovin.player.core.state.PlaybackStateUtil
+import com.bitmovin.player.core.playback.PlaybackState
+import com.bitmovin.player.core.playback.PlaybackStateUtil
 import kotlinx.coroutines.cancel
 
 internal class PlaybackServiceImpl(
@@ -145,7 +145,7 @@ internal class PlaybackServiceImpl(
     }
 
     override fun timeShiftInternal(targetTime: Double, keepPlaybackState: Boolean) {
-        timeShiftService.timeShift(targetTime, keepPlaybackState)
+        timeShiftService.timeShift(targetTime, keepPlaybackState, null)
         // An explicit time shift supersedes a pending live-edge jump.
         pendingResume = false
     }
@@ -184,13 +184,13 @@ internal class PlaybackServiceImpl(
         // Live sources are positioned by time shift and others by seek. The target is interpreted
         // by the matching service.
         if (to.isLive()) {
-            timeShiftService.timeShiftToTarget(to, target, true)
+            timeShiftService.timeShift(to, target, true, null)
         } else {
-            seekService.seekToTarget(to, target, true)
+            seekService.seekTo(to, target, true)
         }
     }
 
-    private fun getPlaybackState(): PlaybackState = store.getPlaybackState().getState().value
+    private fun getPlaybackState(): PlaybackState = store.playbackState.status.value
 
     private fun seekToLive() {
         // Cleared before the shift as well as inside timeShiftInternal, so a re-entrant DVR event
@@ -215,7 +215,7 @@ internal class PlaybackServiceImpl(
     override fun replay() {
         // LastSource restarts the last source, and every other mode restarts the first. This
         // requires at least one source, because first() and last() throw on an empty list.
-        val replaySource = when (configService.getPlaylistConfig().getReplayMode()) {
+        val replaySource = when (configService.getPlaylistOptions().replayMode) {
             ReplayMode.LastSource -> sourceProvider.getSources().last()
             else -> sourceProvider.getSources().first()
         }

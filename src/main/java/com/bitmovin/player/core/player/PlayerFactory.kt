@@ -11,7 +11,7 @@ import com.bitmovin.player.api.deficiency.exception.LicenseKeyMissingException
 import com.bitmovin.player.api.playlist.PlaylistConfig
 import com.bitmovin.player.base.internal.util.EnvironmentUtil
 import com.bitmovin.player.casting.BitmovinCastManager
-import com.bitmovin.player.core.cast.CastAvailability
+import com.bitmovin.player.core.cast.isCastAvailable
 import com.bitmovin.player.core.di.AdvertisingPlayerComponent
 import com.bitmovin.player.core.di.AlternativePlaybackPlayerComponent
 import com.bitmovin.player.core.di.CastAlternativePlaybackPlayerComponent
@@ -19,8 +19,8 @@ import com.bitmovin.player.core.di.CastPlayerComponent
 import com.bitmovin.player.core.di.DefaultPlayerComponent
 import com.bitmovin.player.core.exoplayer.ExoPlayerConfigFactory
 import com.bitmovin.player.core.ima.AlternativePlayback
-import com.bitmovin.player.core.source.CodecCoordinator
-import com.bitmovin.player.core.source.InternalSource
+import com.bitmovin.player.core.source2.CodecCoordinator
+import com.bitmovin.player.core.source2.Source2 as InternalSource
 import com.bitmovin.player.core.source.LicenseKey
 
 /**
@@ -48,7 +48,7 @@ internal fun createPlayer(context: Context, playerConfig: PlayerConfig): Player 
     val license = LicenseKey(licenseKey)
     // Cast is used only when it is available on the device, the cast manager is initialized and
     // the config enables it.
-    val shouldUseCastingPlayer = CastAvailability.isCastAvailable(applicationContext) &&
+    val shouldUseCastingPlayer = isCastAvailable(applicationContext) &&
         BitmovinCastManager.isInitialized() &&
         playerConfig.remoteControlConfig.isCastEnabled
     val shouldUseAlternativePlayback = AlternativePlayback.isEnabled()
@@ -115,7 +115,7 @@ private fun resolveLicenseKey(context: Context, config: PlayerConfig): String {
 @Suppress("TooGenericExceptionCaught")
 internal fun Context.getLicenseKeyFromManifest(): String? = runCatching {
     val applicationInfo =
-        if (EnvironmentUtil.getBuildSdkInt() >= Build.VERSION_CODES.TIRAMISU) {
+        if (EnvironmentUtil.buildSdkInt >= Build.VERSION_CODES.TIRAMISU) {
             packageManager.getApplicationInfo(
                 applicationContext.packageName,
                 PackageManager.ApplicationInfoFlags.of(

@@ -7,8 +7,8 @@ import com.bitmovin.player.core.event.EventEmitter2
 import com.bitmovin.player.core.coroutine.CoroutineScopeProvider
 import com.bitmovin.player.core.sourcestate.PlayerStore
 import com.bitmovin.player.core.timeline.PlaybackTimeTranslator
-import com.bitmovin.player.core.playbackstate.PlaybackState
-import com.bitmovin.player.core.playerstate.CastState2
+import com.bitmovin.player.core.playback.PlaybackState
+import com.bitmovin.player.core.state.CastState as CastState2
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.cancel
 import kotlinx.coroutines.flow.launchIn
@@ -27,20 +27,20 @@ internal class PlaybackStateController(
     private val playbackTimeTranslator: PlaybackTimeTranslator,
 ) : Disposable {
     private val scope: CoroutineScope = coroutineScope.createMainScope()
-    private var lastPlaybackState: PlaybackState = store.playbackState.playback().value
+    private var lastPlaybackState: PlaybackState = store.playbackState.status.value
     private var wasPlayingBeforeStall: Boolean = false
 
     init {
-        lastPlaybackState = store.playbackState.playback().value
+        lastPlaybackState = store.playbackState.status.value
         store.playbackState
-            .playback()
-            .asFlow()
+            .status
+            .flow
             .onEach(::processPlaybackUpdate)
             .launchIn(scope)
     }
 
     private fun processPlaybackUpdate(newState: PlaybackState) {
-        playbackTimeTranslator.refresh()
+        playbackTimeTranslator.syncFromStore()
         when (newState) {
             PlaybackState.Initial -> Unit
             PlaybackState.Paused -> handlePaused()
@@ -70,7 +70,7 @@ internal class PlaybackStateController(
             eventEmitter.emit(PlayerEvent.StallEnded())
         }
         // While a seek is active the pause is not forwarded to the service.
-        if (store.playbackState.activeSeek().value == null) {
+        if (!store.playbackState.isSeeking.value) {
             currentPlaybackService.pause()
         }
     }
@@ -110,10 +110,10 @@ internal class PlaybackStateController(
         eventEmitter.emit(PlayerEvent.StallStarted())
     }
 
-    private fun isCastActive() = CastState2.isCasting(store.getPlayerState().castState().value)
+    private fun isCastActive() = CastState2.isCasting(store.playerState.castState.value)
 
     private val currentTime: Double
-        get() = store.playbackState.playheadTime().value
+        get() = store.playbackState.currentTime.value
 
     private val currentPlaybackService: PlaybackService
         get() = when {

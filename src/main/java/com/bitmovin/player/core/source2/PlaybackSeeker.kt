@@ -13,10 +13,10 @@ import com.bitmovin.player.core.timeline.LiveWindowInformation2
 import com.bitmovin.player.core.timeline.addToOffset
 import com.bitmovin.player.core.timeline.addToWindowStart
 import com.bitmovin.player.core.timeline.addWindowOffsetSeconds
-import com.bitmovin.player.core.playbackstate.PlaybackSource
-import com.bitmovin.player.core.playbackstate.SeekPosition2
-import com.bitmovin.player.core.playbackstate.SeekVisibility
-import com.bitmovin.player.core.playbackstate.PlaybackReason
+import com.bitmovin.player.core.playback.PlaybackSource
+import com.bitmovin.player.core.playback.SeekPosition2
+import com.bitmovin.player.core.playback.SeekVisibility
+import com.bitmovin.player.core.playback.PlaybackReason
 
 /**
  * Turns time-shift and cross-source seek requests into a SeekAction dispatched on the store
@@ -64,13 +64,13 @@ internal class PlaybackSeeker(
         store.dispatch(
             SeekAction(
                 PlaybackSource.PlaybackSeekRequest(
-                    fromPosition = SeekPosition2(fromSource.id, store.playbackState.playheadTime().value),
-                    toPosition = SeekPosition2(toSource.id, seekTime),
+                    from = SeekPosition2(fromSource.id, store.playbackState.currentTime.value),
+                    to = SeekPosition2(toSource.id, seekTime),
                     visibility = when (isPublic) {
                         true -> SeekVisibility.Public
                         else -> SeekVisibility.Internal
                     },
-                    mode = mode,
+                    seekMode = mode,
                     reason = when {
                         // Same source is reported as a time shift, any other source as a seek.
                         fromSource == toSource -> PlaybackReason.TimeShift
@@ -103,10 +103,10 @@ internal class PlaybackSeeker(
         }.coerceAtLeast(source.timeShiftInfo().maxTimeShift)
 
         return timelineState.addWindowOffsetSeconds(
-            offsetSeconds = TimeConverter.toSeconds(
+            time = TimeConverter.toSeconds(
                 timelineState.addToOffset(TimeConverter.fromSeconds(windowStart)),
             ) + seekTimeInWindow,
-            contentType = source.config.type,
+            sourceType = source.config.type,
         )
     }
 
@@ -132,6 +132,6 @@ internal class PlaybackSeeker(
     private fun Source2.getTimelineState(): LiveWindowInformation2? {
         // Window information that is not live maps to null, so such a source cannot be
         // time-shifted.
-        return store.getSourceState(SourceState::class, id).windowInformation().value as? LiveWindowInformation2
+        return store.getState(SourceState::class, id).windowInformation.value as? LiveWindowInformation2
     }
 }

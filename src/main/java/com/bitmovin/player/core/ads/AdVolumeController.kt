@@ -15,12 +15,12 @@ internal class AdVolumeController(
     private val advertisingService: AdsAdapter
 ) : Disposable {
 
-    private val scope = createMainScope(coroutineScope)
+    private val scope = coroutineScope.createMainScope()
 
     init {
         // Every volume state from the store is forwarded to the ads adapter until dispose cancels
         // the scope.
-        store.state.volume.flow.onEach(::processVolumeChange).launchIn(scope)
+        store.playerState.volume.flow.onEach(::processVolumeChange).launchIn(scope)
     }
 
     override fun dispose() {

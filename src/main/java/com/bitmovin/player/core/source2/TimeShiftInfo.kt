@@ -1,0 +1,16 @@
+package com.bitmovin.player.core.source2
+
+/**
+ * The time-shift window of a live source, in seconds.
+ */
+interface TimeShiftInfo {
+    /**
+     * How far back from the live edge the window reaches; zero or negative.
+     */
+    val maxTimeShift: Double
+
+    /**
+     * Where the window starts, counted from the start of its timeline.
+     */
+    fun windowStartTime(): Double
+}

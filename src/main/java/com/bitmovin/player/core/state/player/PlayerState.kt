@@ -1,0 +1,13 @@
+package com.bitmovin.player.core.state.player
+
+import com.bitmovin.player.core.sourcestate.ObservableValue
+import com.bitmovin.player.core.sourcestate.PlaylistProperty
+import com.bitmovin.player.core.state.CastState
+
+/**
+ * The state of the player as a whole, beside that of its playlist: its volume and its cast session.
+ */
+internal class PlayerState(
+    val volume: ObservableValue<Volume> = PlaylistProperty(Volume(100, false)),
+    val castState: ObservableValue<CastState> = PlaylistProperty(CastState.Disconnected),
+)
