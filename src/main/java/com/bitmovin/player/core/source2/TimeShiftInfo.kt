@@ -10,7 +10,7 @@ interface TimeShiftInfo {
     val maxTimeShift: Double
 
     /**
-     * Where the window starts, counted from the start of its timeline.
+     * Where a time shift of 0 lands (the live edge), counted from the start of the window.
      */
     fun windowStartTime(): Double
 }
