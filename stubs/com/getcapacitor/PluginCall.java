@@ -2,8 +2,22 @@
 package com.getcapacitor;
 
 public class PluginCall {
+    private final JSObject data;
     private JSObject resolved;
     private String rejected;
+
+    public PluginCall() {
+        this(new JSObject());
+    }
+
+    /** A call from JS with the object that JS passed. */
+    public PluginCall(JSObject data) {
+        this.data = data;
+    }
+
+    public JSObject getData() {
+        return data;
+    }
 
     public void resolve(JSObject data) {
         resolved = data;

@@ -15,6 +15,7 @@ import com.facebook.react.bridge.PromiseImpl;
 
 import org.robolectric.Robolectric;
 import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.ShadowBiometricPrompt;
 
 import java.lang.reflect.Method;
 import java.time.Duration;
@@ -33,6 +34,8 @@ public final class App {
     public final ActivityController<MainActivity> controller;
     public final MainActivity activity;
     public final ReactInstanceManager host;
+    /** The calls that were still pending when their command ended; printed once they settle. */
+    private final List<PromiseImpl> pending = new ArrayList<>();
 
     private App(ActivityController<MainActivity> controller) {
         this.controller = controller;
@@ -76,7 +79,9 @@ public final class App {
      * "view TAG CLASS [props]", "props TAG props", "add PARENT CHILD..." (parent 0 is the
      * activity's content) and "layout TAG X Y WIDTH HEIGHT" make and place views as React Native
      * does; "page INTERFACE METHOD [argument]" calls a method of the JS interface that a web view
-     * was given under that name, as its page's script does, and gives the events sent to JS.
+     * was given under that name, as its page's script does, and gives the events sent to JS;
+     * "prompt succeed" or "prompt cancel" answers the biometric prompt shown, as the user does.
+     * A call that was pending gives its outcome after the command in which it settles.
      */
     public List<String> command(String line) throws Exception {
         List<String> out = new ArrayList<>();
@@ -116,15 +121,26 @@ public final class App {
                 throw new IllegalArgumentException(call[1] + " is not exposed to the page");
             }
             method.invoke(jsInterface, call.length > 2 ? call[2] : null);
+        } else if (words[0].equals("prompt")) {
+            if (rest.trim().equals("succeed")) {
+                ShadowBiometricPrompt.authenticateCurrentSessionSuccessfully();
+            } else {
+                ShadowBiometricPrompt.cancelCurrentSession();
+            }
+            runUntil(() -> pending.stream().allMatch(PromiseImpl::isSettled), COMMAND_TIMEOUT_MILLIS);
         } else if (words[0].contains(".")) {
             String[] call = words[0].split("\\.", 2);
             PromiseImpl promise = host.callNativeModule(call[0], call[1], rest);
             runUntil(promise::isSettled, COMMAND_TIMEOUT_MILLIS);
             out.add(promise.isSettled() ? promise.getOutcome() : "pending");
+            if (!promise.isSettled()) {
+                pending.add(promise);
+            }
         } else {
             throw new IllegalArgumentException("unknown command: " + line);
         }
         shadowOf(Looper.getMainLooper()).idle();
+        pending.removeIf(promise -> promise.isSettled() && out.add(promise.getOutcome()));
         out.addAll(host.takeEvents());
         return out;
     }
