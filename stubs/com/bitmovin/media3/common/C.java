@@ -21,6 +21,7 @@ public final class C {
     public static final int SELECTION_FLAG_AUTOSELECT = 1 << 2;
     public static final int ROLE_FLAG_SUBTITLE = 1 << 7;
     public static final int FORMAT_HANDLED = 4;
+    public static final int FORMAT_UNSUPPORTED_TYPE = 0;
     public static final float RATE_UNSET = -Float.MAX_VALUE;
 
     private C() {

@@ -10,6 +10,9 @@ public final class Format {
     public final String sampleMimeType;
     public final int bitrate;
     public final int width;
+    public final int height;
+    public final float frameRate;
+    public final String codecs;
     public final int roleFlags;
     public final int selectionFlags;
     public final Object customData;
@@ -22,6 +25,9 @@ public final class Format {
         sampleMimeType = builder.sampleMimeType;
         bitrate = builder.bitrate;
         width = builder.width;
+        height = builder.height;
+        frameRate = builder.frameRate;
+        codecs = builder.codecs;
         roleFlags = builder.roleFlags;
         selectionFlags = builder.selectionFlags;
         customData = builder.customData;
@@ -35,6 +41,9 @@ public final class Format {
         private String sampleMimeType;
         private int bitrate = NO_VALUE;
         private int width = NO_VALUE;
+        private int height = NO_VALUE;
+        private float frameRate = NO_VALUE;
+        private String codecs;
         private int roleFlags;
         private int selectionFlags;
         private Object customData;
@@ -62,6 +71,21 @@ public final class Format {
 
         public Builder setPeakBitrate(int bitrate) {
             this.bitrate = bitrate;
+            return this;
+        }
+
+        public Builder setHeight(int height) {
+            this.height = height;
+            return this;
+        }
+
+        public Builder setFrameRate(float frameRate) {
+            this.frameRate = frameRate;
+            return this;
+        }
+
+        public Builder setCodecs(String codecs) {
+            this.codecs = codecs;
             return this;
         }
 

@@ -2,6 +2,8 @@
 package com.bitmovin.media3.common;
 
 public final class PlaybackParameters {
+    public static final PlaybackParameters DEFAULT = new PlaybackParameters(1f, 1f);
+
     public final float speed;
     public final float pitch;
 

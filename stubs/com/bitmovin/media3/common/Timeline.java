@@ -5,6 +5,29 @@ package com.bitmovin.media3.common;
 import androidx.annotation.Nullable;
 
 public abstract class Timeline {
+    /** A timeline with no windows and no periods. */
+    public static final Timeline EMPTY = new Timeline() {
+        @Override
+        public int getWindowCount() {
+            return 0;
+        }
+
+        @Override
+        public int getIndexOfPeriod(Object uid) {
+            return C.INDEX_UNSET;
+        }
+
+        @Override
+        public Period getPeriod(int periodIndex, Period period, boolean setIds) {
+            throw new IndexOutOfBoundsException();
+        }
+
+        @Override
+        public Window getWindow(int windowIndex, Window window, long defaultPositionProjectionUs) {
+            throw new IndexOutOfBoundsException();
+        }
+    };
+
     public abstract int getWindowCount();
 
     public abstract int getIndexOfPeriod(Object uid);

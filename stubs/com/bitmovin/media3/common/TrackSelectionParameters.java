@@ -1,20 +1,27 @@
 // Stand-in for the player's media engine (a Media3 build, not served here): the constraints of a
-// track selection, here its overrides and its highest video bitrate; setting an override replaces
-// those of its track type.
+// track selection, here its overrides, its highest video bitrate and its disabled track types;
+// setting an override replaces those of its track type.
 package com.bitmovin.media3.common;
 
 import com.google.common.collect.ImmutableMap;
+import com.google.common.collect.ImmutableSet;
 
+import java.util.HashSet;
 import java.util.LinkedHashMap;
 import java.util.Map;
+import java.util.Set;
 
 public class TrackSelectionParameters {
+    public static final TrackSelectionParameters DEFAULT_WITHOUT_CONTEXT = new Builder(null).build();
+
     public final ImmutableMap<TrackGroup, TrackSelectionOverride> overrides;
     public final int maxVideoBitrate;
+    public final ImmutableSet<Integer> disabledTrackTypes;
 
     protected TrackSelectionParameters(Builder builder) {
         overrides = ImmutableMap.copyOf(builder.overrides);
         maxVideoBitrate = builder.maxVideoBitrate;
+        disabledTrackTypes = ImmutableSet.copyOf(builder.disabledTrackTypes);
     }
 
     public Builder buildUpon() {
@@ -24,11 +31,13 @@ public class TrackSelectionParameters {
     public static class Builder {
         private final Map<TrackGroup, TrackSelectionOverride> overrides = new LinkedHashMap<>();
         private int maxVideoBitrate = Integer.MAX_VALUE;
+        private final Set<Integer> disabledTrackTypes = new HashSet<>();
 
         protected Builder(TrackSelectionParameters parameters) {
             if (parameters != null) {
                 overrides.putAll(parameters.overrides);
                 maxVideoBitrate = parameters.maxVideoBitrate;
+                disabledTrackTypes.addAll(parameters.disabledTrackTypes);
             }
         }
 
@@ -40,6 +49,15 @@ public class TrackSelectionParameters {
         public Builder setOverrideForType(TrackSelectionOverride override) {
             overrides.values().removeIf(existing -> existing.getType() == override.getType());
             overrides.put(override.mediaTrackGroup, override);
+            return this;
+        }
+
+        public Builder setTrackTypeDisabled(int trackType, boolean disabled) {
+            if (disabled) {
+                disabledTrackTypes.add(trackType);
+            } else {
+                disabledTrackTypes.remove(trackType);
+            }
             return this;
         }
 

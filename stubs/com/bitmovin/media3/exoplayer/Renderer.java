@@ -3,4 +3,7 @@ package com.bitmovin.media3.exoplayer;
 
 public interface Renderer {
     int getTrackType();
+
+    /** What the renderer supports. */
+    RendererCapabilities getCapabilities();
 }

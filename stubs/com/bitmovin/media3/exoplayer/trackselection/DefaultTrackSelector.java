@@ -41,6 +41,11 @@ public class DefaultTrackSelector extends MappingTrackSelector {
         invalidate();
     }
 
+    @Override
+    public void setParameters(TrackSelectionParameters parameters) {
+        setParameters((Parameters) parameters);
+    }
+
     public Parameters.Builder buildUponParameters() {
         return parameters.buildUpon();
     }

@@ -11,6 +11,18 @@ import com.bitmovin.media3.exoplayer.source.MediaSource;
 import com.bitmovin.media3.exoplayer.source.TrackGroupArray;
 
 public abstract class MappingTrackSelector extends TrackSelector {
+    private MappedTrackInfo currentMappedTrackInfo;
+
+    /** The mapping of the selection that the engine activated last, or null before one. */
+    public final MappedTrackInfo getCurrentMappedTrackInfo() {
+        return currentMappedTrackInfo;
+    }
+
+    @Override
+    public final void onSelectionActivated(Object info) {
+        currentMappedTrackInfo = (MappedTrackInfo) info;
+    }
+
     protected abstract Pair<RendererConfiguration[], ExoTrackSelection[]> selectTracks(MappedTrackInfo mappedTrackInfo,
             int[][][] rendererFormatSupports, int[] rendererMixedMimeTypeAdaptationSupports,
             MediaSource.MediaPeriodId mediaPeriodId, Timeline timeline, Boolean bool) throws ExoPlaybackException;

@@ -2,6 +2,8 @@
 // selectors, which the player hands its bandwidth meter and tells when to select again.
 package com.bitmovin.media3.exoplayer.trackselection;
 
+import com.bitmovin.media3.common.TrackSelectionParameters;
+
 import com.bitmovin.media3.exoplayer.upstream.BandwidthMeter;
 
 public abstract class TrackSelector {
@@ -26,4 +28,16 @@ public abstract class TrackSelector {
     public interface InvalidationListener {
         void onTrackSelectionsInvalidated();
     }
+
+    /** The selection's parameters; a selector that takes none has the defaults. */
+    public TrackSelectionParameters getParameters() {
+        return TrackSelectionParameters.DEFAULT_WITHOUT_CONTEXT;
+    }
+
+    public void setParameters(TrackSelectionParameters parameters) {
+        throw new UnsupportedOperationException();
+    }
+
+    /** The engine activated the selection it made with this info. */
+    public abstract void onSelectionActivated(Object info);
 }

@@ -53,6 +53,23 @@ sealed class SourceEvent : Event() {
         val newVideoQuality: VideoQuality?,
     ) : SourceEvent()
 
+    /**
+     * The video quality that the source plays was changed, from its old quality (null before the
+     * first) to the new one.
+     */
+    class VideoQualityChanged(
+        val oldVideoQuality: VideoQuality?,
+        val newVideoQuality: VideoQuality?,
+    ) : SourceEvent()
+
+    /**
+     * The audio quality that the source plays was changed, from its old quality to the new one.
+     */
+    class AudioQualityChanged(
+        val oldAudioQuality: AudioQuality?,
+        val newAudioQuality: AudioQuality?,
+    ) : SourceEvent()
+
     class AudioDownloadQualityChanged(
         val oldAudioQuality: AudioQuality?,
         val newAudioQuality: AudioQuality?,

@@ -5,4 +5,9 @@ package com.bitmovin.player.api.media
  */
 interface Quality {
     val id: String
+
+    /**
+     * What the quality is shown as, null when it has no label.
+     */
+    val label: String?
 }

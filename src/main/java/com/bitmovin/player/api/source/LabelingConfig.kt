@@ -1,5 +1,6 @@
 package com.bitmovin.player.api.source
 
+import com.bitmovin.player.api.media.Quality
 import com.bitmovin.player.api.media.audio.AudioTrack
 import com.bitmovin.player.api.media.subtitle.SubtitleTrack
 
@@ -10,4 +11,5 @@ import com.bitmovin.player.api.media.subtitle.SubtitleTrack
 data class LabelingConfig(
     val audioLabel: ((AudioTrack) -> String?)? = null,
     val subtitleLabel: ((SubtitleTrack) -> String?)? = null,
+    val qualityLabel: ((Quality) -> String?)? = null,
 )

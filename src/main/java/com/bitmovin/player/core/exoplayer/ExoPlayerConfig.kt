@@ -24,4 +24,25 @@ internal data class ExoPlayerConfig(
      * engine lists them.
      */
     val codecInfosPriorityOverride: (MediaType, List<MediaCodecInfo>) -> List<MediaCodecInfo> = { _, codecInfos -> codecInfos },
-)
+    /**
+     * Whether the media sources parse subtitles while extracting them, so that the text renderers
+     * get parsed cues instead of decoding subtitles themselves.
+     */
+    val parseSubtitlesDuringExtraction: Boolean = true,
+) {
+    private var modernTextDecodingEnabled = false
+
+    /**
+     * Applies the renderer settings to the renderers made from now on: text is decoded the modern
+     * way, from cues parsed during extraction, when the media sources parse subtitles then.
+     */
+    fun applyRendererSettings() {
+        modernTextDecodingEnabled = parseSubtitlesDuringExtraction
+    }
+
+    /**
+     * Whether the text renderers take parsed cues (true) or decode subtitles themselves (legacy
+     * decoding); legacy until the renderer settings are applied.
+     */
+    fun isModernTextDecodingEnabled(): Boolean = modernTextDecodingEnabled
+}

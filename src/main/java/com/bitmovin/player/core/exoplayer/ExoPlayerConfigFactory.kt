@@ -19,6 +19,7 @@ internal object ExoPlayerConfigFactory {
             usesCodecCoordinator = isAdPlayer,
             // Only an explicit false disables main content decoding during ads.
             isMainContentDecodingDisabled = tweaksConfig.enableMainContentDecodingDuringAds == false,
+            parseSubtitlesDuringExtraction = tweaksConfig.parseSubtitlesDuringExtraction,
         )
     }
 }

@@ -1,5 +1,6 @@
 package com.bitmovin.player.core.label
 
+import com.bitmovin.player.api.media.Quality
 import com.bitmovin.player.api.media.audio.AudioTrack
 import com.bitmovin.player.api.media.subtitle.SubtitleTrack
 import com.bitmovin.player.api.source.SourceConfig
@@ -14,4 +15,7 @@ internal object TrackLabelResolver {
 
     fun resolve(config: SourceConfig?, track: SubtitleTrack): String? =
         config?.labelingConfig?.subtitleLabel?.invoke(track) ?: track.label
+
+    fun resolve(config: SourceConfig?, quality: Quality): String? =
+        config?.labelingConfig?.qualityLabel?.invoke(quality) ?: quality.label
 }

@@ -1,25 +1,10 @@
 package com.bitmovin.player.core.recovery
 
-import com.bitmovin.media3.common.Timeline
-import com.bitmovin.media3.exoplayer.ExoPlaybackException
-import com.bitmovin.media3.exoplayer.recovery.ExoPlaybackExceptionResolution
-
 /**
  * Decides how the engine recovers from a playback failure; null leaves the failure unrecovered.
- * exceptionToRecover is the failure to resolve, e the one pending before it, if any.
+ * It is the engine's own hook, which the engine is built with.
  */
-internal interface ExoPlaybackExceptionHandler {
-    fun getResolution(
-        exceptionToRecover: ExoPlaybackException,
-        e: ExoPlaybackException?,
-        timeline: Timeline,
-    ): ExoPlaybackExceptionResolution?
-
-    /**
-     * The engine cleared its pending failure: playback went on.
-     */
-    fun onPendingErrorCleared()
-}
+internal typealias ExoPlaybackExceptionHandler = com.bitmovin.media3.exoplayer.recovery.ExoPlaybackExceptionHandler
 
 /**
  * The handler that the engine is given, which hands its calls to the handler set now.

@@ -37,6 +37,11 @@ fun BitmovinCoroutineScope.createMainScope(
 ): CoroutineScope = createChildScope(dispatchers.main, componentName, isNonCancelling)
 
 /**
+ * A child scope on the main thread of the given parent, for callers that pass the parent.
+ */
+fun createMainScope(parent: BitmovinCoroutineScope): CoroutineScope = parent.createMainScope()
+
+/**
  * A child scope for blocking input and output, named after the component that owns it.
  */
 fun BitmovinCoroutineScope.createIoScope(componentName: String = ""): CoroutineScope =

@@ -4,7 +4,7 @@ import com.bitmovin.player.api.media.Quality
 
 data class VideoQuality(
     override val id: String,
-    val label: String?,
+    override val label: String?,
     val bitrate: Int,
     val codec: String?,
     val frameRate: Float,

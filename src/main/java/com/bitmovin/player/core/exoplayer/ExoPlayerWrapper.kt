@@ -108,10 +108,10 @@ internal class ExoPlayerWrapper(
         setPlaybackParameters(PlaybackParameters.DEFAULT)
 
         // Initialize volume
-        val storeState = store.sourceStore.stateFlow.value
+        val storeState = store.playerState.volume.value
         // Store volume is scaled by 100, so 75 becomes 0.75 and muted becomes 0. setVolume clamps
         // anything above 1.
-        setVolume(if (storeState.muted) 0f else storeState.volume / 100f)
+        setVolume(if (storeState.isMuted) 0f else storeState.level / 100f)
 
         // Initialize playWhenReady
         setPlayWhenReady(false)
@@ -369,7 +369,7 @@ internal class ExoPlayerWrapper(
                 val renderer = exoPlayer.getRenderer(index)
                 if (renderer.trackType == C.TRACK_TYPE_VIDEO &&
                     renderer is CustomMediaCodecVideoRenderer &&
-                    renderer.isEnabled != enabled
+                    renderer.enabled != enabled
                 ) {
                     renderer
                 } else {
@@ -383,7 +383,7 @@ internal class ExoPlayerWrapper(
         if (renderers.isEmpty()) return
 
         runOnPlaybackThread {
-            renderers.forEach { it.isEnabled = enabled }
+            renderers.forEach { it.enabled = enabled }
         }
     }
 
