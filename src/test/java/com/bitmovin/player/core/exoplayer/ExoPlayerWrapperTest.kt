@@ -1,27 +1,16 @@
 package com.bitmovin.player.core.exoplayer
 
 import com.bitmovin.media3.common.Player
-import com.bitmovin.media3.datasource.TransferListener
-import com.bitmovin.media3.exoplayer.LoadControl
 import com.bitmovin.media3.exoplayer.analytics.AnalyticsListener
 import com.bitmovin.media3.exoplayer.text.TextRenderer
 import com.bitmovin.player.api.PlayerConfig
 import com.bitmovin.player.api.TweaksConfig
-import com.bitmovin.player.base.internal.util.BitmovinCoroutineScope
-import com.bitmovin.player.core.abr.AdaptiveTrackSelector
-import com.bitmovin.player.core.abr.BitmovinTrackSelection
-import com.bitmovin.player.core.analytics.AnalyticsCollector
-import com.bitmovin.player.core.coroutine.CoroutineScopeProvider
 import com.bitmovin.player.core.event.EventEmitter2
+import com.bitmovin.player.core.exoPlayerWrapper
 import com.bitmovin.player.core.fake
-import com.bitmovin.player.core.http.TransferTrackingBandwidthMeter
 import com.bitmovin.player.core.metadata.CallbackMetadataRenderer
-import com.bitmovin.player.core.recovery.DelegatingExceptionHandler
 import com.bitmovin.player.core.renderer.CustomMediaCodecAudioRenderer
 import com.bitmovin.player.core.renderer.CustomMediaCodecVideoRenderer
-import com.bitmovin.player.core.renderer.DownloadManagerFactory
-import com.bitmovin.player.core.sourcestate.DefaultPlayerStore
-import com.bitmovin.player.core.state.player.PlayerState
 import kotlinx.coroutines.runBlocking
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
@@ -29,35 +18,17 @@ import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
-import org.robolectric.RuntimeEnvironment
 
 @RunWith(RobolectricTestRunner::class)
 class ExoPlayerWrapperTest {
-    private val context = RuntimeEnvironment.getApplication()
-    private val scope = object : CoroutineScopeProvider, BitmovinCoroutineScope by BitmovinCoroutineScope.create() {}
     private val emitter = fake<EventEmitter2>()
-    private val playerConfig = PlayerConfig(tweaksConfig = TweaksConfig(parseSubtitlesDuringExtraction = true))
-    private val exoPlayerConfig = ExoPlayerConfigFactory.create(playerConfig, false)
-    private val reportProcessor = RendererReportProcessor(emitter)
-
-    private fun wrapper() = ExoPlayerWrapper(
-        context,
-        DefaultPlayerStore().apply { addState(PlayerState::class, null, PlayerState()) },
-        scope,
-        emitter,
-        AdaptiveTrackSelector(context, BitmovinTrackSelection.BitmovinTrackSelectionFactory(playerConfig, emitter), playerConfig),
-        LoadControlWrapper(object : LoadControl {}),
-        AnalyticsCollector(),
-        reportProcessor,
-        DownloadManagerFactory.newInstance(context, emitter, reportProcessor, exoPlayerConfig),
-        TransferTrackingBandwidthMeter({ 1_000_000L }, fake<TransferListener>()),
-        DelegatingExceptionHandler(),
-        exoPlayerConfig,
+    private val exoPlayerConfig = ExoPlayerConfigFactory.create(
+        PlayerConfig(tweaksConfig = TweaksConfig(parseSubtitlesDuringExtraction = true)), false,
     )
 
     @Test
     fun theEngineIsBuiltWithTheCustomRenderersAndHandsItsEventsToThePlayersListeners() {
-        val exoPlayer = wrapper()
+        val exoPlayer = exoPlayerWrapper(emitter = emitter, exoPlayerConfig = exoPlayerConfig)
         val renderers = exoPlayer.rendererCapabilities.map { it::class }
         assertEquals(
             listOf(CustomMediaCodecVideoRenderer::class, CustomMediaCodecAudioRenderer::class, TextRenderer::class,
