@@ -7,7 +7,17 @@ import androidx.annotation.Nullable;
 import java.util.List;
 
 public abstract class SegmentBase {
+    final long timescale;
+    final long presentationTimeOffset;
+
     public SegmentBase(@Nullable RangedUri initialization, long timescale, long presentationTimeOffset) {
+        this.timescale = timescale;
+        this.presentationTimeOffset = presentationTimeOffset;
+    }
+
+    /** The presentation time offset in microseconds. */
+    public long getPresentationTimeOffsetUs() {
+        return presentationTimeOffset * 1_000_000 / timescale;
     }
 
     public static class SingleSegmentBase extends SegmentBase {

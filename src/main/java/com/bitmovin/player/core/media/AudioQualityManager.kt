@@ -12,6 +12,7 @@ import com.bitmovin.player.core.exoplayer.ExoPlayerAdapter
 import com.bitmovin.player.core.source2.ConfigService
 import com.bitmovin.player.core.source2.Source2
 import com.bitmovin.player.core.source2.SourceProvider
+import com.bitmovin.player.core.audio.AudioTrackMapper
 
 /**
  * Follows the selected audio track group: its formats are the audio qualities, and a change of
@@ -51,12 +52,7 @@ internal class AudioQualityManager(
         eventHub.emit(SourceEvent.AudioQualityChanged(previousQuality as AudioQuality?, newQuality as AudioQuality))
     }
 
-    override fun createQuality(format: Format): Quality = AudioQuality(
-        id = format.id ?: generateRandomId(),
-        label = format.label,
-        bitrate = format.bitrate,
-        codec = format.codecs,
-    )
+    override fun createQuality(format: Format): Quality = AudioTrackMapper.map(format, null)
 
     override fun Quality.withLabel(label: String?): Quality = (this as AudioQuality).copy(label = label)
 

@@ -2,6 +2,12 @@ package com.bitmovin.player.core.media
 
 import com.bitmovin.media3.exoplayer.trackselection.ExoTrackSelection
 
+/**
+ * Whether the selection is of audio tracks.
+ */
+internal val ExoTrackSelection.isAudioSelection: Boolean
+    get() = AudioTrackSelections.isAudioSelection(this)
+
 internal object AudioTrackSelections {
     fun isAudioSelection(selection: ExoTrackSelection) = selection.hasAudioMimeType()
 

@@ -11,6 +11,7 @@ import com.bitmovin.player.core.exoplayer.ExoPlayerAdapter
 import com.bitmovin.player.core.source2.ConfigService
 import com.bitmovin.player.core.source2.Source2
 import com.bitmovin.player.core.source2.SourceProvider
+import com.bitmovin.player.core.video.VideoTrackMapper
 import com.bitmovin.player.core.videoquality.QualityConstants
 
 /**
@@ -51,15 +52,7 @@ internal class VideoQualityManager(
         eventHub.emit(SourceEvent.VideoQualityChanged(previousQuality as VideoQuality?, newQuality as VideoQuality))
     }
 
-    override fun createQuality(format: Format): Quality = VideoQuality(
-        id = format.id ?: generateRandomId(),
-        label = format.label,
-        bitrate = format.bitrate,
-        codec = format.codecs,
-        frameRate = format.frameRate,
-        width = format.width,
-        height = format.height,
-    )
+    override fun createQuality(format: Format): Quality = VideoTrackMapper.map(format, null)
 
     override fun Quality.withLabel(label: String?): Quality = (this as VideoQuality).copy(label = label)
 

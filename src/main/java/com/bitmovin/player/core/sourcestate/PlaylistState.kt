@@ -1,5 +1,7 @@
 package com.bitmovin.player.core.sourcestate
 
+import com.bitmovin.player.api.media.audio.quality.AudioQuality
+import com.bitmovin.player.api.media.video.quality.VideoQuality
 import com.bitmovin.player.core.playback.PlaybackSource
 import com.bitmovin.player.core.playback.PlaybackState
 import com.bitmovin.player.core.sourcestate.action.PlaybackStateAction
@@ -22,6 +24,14 @@ internal class PlaylistState(
      * Whether a seek was asked for that is not done.
      */
     val isSeeking: ObservableValue<Boolean> = PlaylistProperty(false),
+    /**
+     * The quality of the video that plays now, null before the first.
+     */
+    val videoQuality: ObservableValue<VideoQuality?> = PlaylistProperty(null),
+    /**
+     * The quality of the audio that plays now, null before the first.
+     */
+    val audioQuality: ObservableValue<AudioQuality?> = PlaylistProperty(null),
 ) {
     /**
      * The source that plays now.
@@ -38,6 +48,8 @@ internal class PlaylistState(
                 (isSeeking as PlaylistProperty).update { true }
             }
             is PlaybackStateAction -> (status as PlaylistProperty).update { action.state }
+            is PlayerStateAction.VideoFormatChangedAction -> (videoQuality as PlaylistProperty).update { action.quality }
+            is PlayerStateAction.AudioFormatChangedAction -> (audioQuality as PlaylistProperty).update { action.quality }
         }
     }
 }

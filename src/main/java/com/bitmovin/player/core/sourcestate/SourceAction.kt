@@ -42,6 +42,27 @@ internal sealed class SourceAction(val sourceId: String) {
     class AvailableVideoQualitiesAction(sourceId: String, val periodId: CombinedPeriodId, qualities: List<VideoQuality>) :
         ValueAction<List<VideoQuality>>(sourceId, qualities)
 
+    /**
+     * The audio tracks of one period.
+     */
+    class AvailableAudioTracksAction(sourceId: String, val periodId: CombinedPeriodId, tracks: List<AudioTrack>) :
+        ValueAction<List<AudioTrack>>(sourceId, tracks)
+
+    /**
+     * The subtitle tracks of one period.
+     */
+    class AvailableSubtitleTracksAction(sourceId: String, val periodId: CombinedPeriodId, tracks: List<SubtitleTrack>) :
+        ValueAction<List<SubtitleTrack>>(sourceId, tracks)
+
+    /**
+     * The qualities of each audio track of one period.
+     */
+    class AudioQualityMapAction(
+        sourceId: String,
+        val periodId: CombinedPeriodId,
+        qualities: Map<AudioTrack, List<AudioQuality>>,
+    ) : ValueAction<Map<AudioTrack, List<AudioQuality>>>(sourceId, qualities)
+
     class SideLoadedSubtitleTracksAction(sourceId: String, tracks: List<SubtitleTrack>) :
         ValueAction<List<SubtitleTrack>>(sourceId, tracks)
 

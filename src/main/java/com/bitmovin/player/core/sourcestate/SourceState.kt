@@ -13,6 +13,7 @@ import com.bitmovin.player.core.audio.AudioTrackHolder
 import com.bitmovin.player.core.latency.InternalLiveConfig
 import com.bitmovin.player.core.mediasource.CombinedPeriodId
 import com.bitmovin.player.core.mediasource.MediaIds
+import com.bitmovin.player.core.mediasource.PeriodUidMatcher
 import com.bitmovin.player.core.buffer.BufferedRange
 import com.bitmovin.player.core.audioquality.AudioQualityService
 import com.bitmovin.player.core.timeline.WindowInfo
@@ -46,6 +47,16 @@ internal class SourceState(
     val liveState: ObservableValue<InternalLiveConfig> = PlaylistProperty(InternalLiveConfig()),
     val lastRetryPlaybackAttempt: ObservableValue<RetryPlaybackAttempt?> = PlaylistProperty(null),
     val producerReferenceTimeInfo: ObservableValue<ProducerReferenceTimeInfo?> = PlaylistProperty(null),
+    val availableAudioTracks: ObservableValue<Map<CombinedPeriodId, List<AudioTrack>>> = PlaylistProperty(emptyMap()),
+    val availableSubtitleTracks: ObservableValue<Map<CombinedPeriodId, List<SubtitleTrack>>> = PlaylistProperty(emptyMap()),
+    /**
+     * Per period, the qualities of each of its audio tracks.
+     */
+    val audioQualityMap: ObservableValue<Map<CombinedPeriodId, Map<AudioTrack, List<AudioQuality>>>> = PlaylistProperty(emptyMap()),
+    /**
+     * The audio quality selected last, of whichever period.
+     */
+    val selectedAudioQuality: ObservableValue<AudioQuality?> = PlaylistProperty(null),
 ) : SourceStateBase(sourceId) {
     // Only loadingState and liveState are set here, and every other property starts from its
     // default. liveState combines the player-wide and the source-specific live configs.
@@ -72,7 +83,13 @@ internal class SourceState(
             is RemoteAudioTracksAction -> asPlaylistProperty(remoteAudioTracks).update { value -> action.takeRemoteAudioTracks(value) }
             is PreferredAudioQualityAction -> asPlaylistProperty(preferredAudioQuality).update { value -> action.takePreferredAudioQuality(value) }
             is PreferredAudioTrackAction -> asPlaylistProperty(preferredAudioTrack).update { value -> action.takePreferredAudioTrack(value) }
-            is SelectedAudioAction -> asPlaylistProperty(selectedAudio).update { value -> action.putSelectedAudio(value) }
+            is SelectedAudioAction -> {
+                asPlaylistProperty(selectedAudio).update { value -> action.putSelectedAudio(value) }
+                asPlaylistProperty(selectedAudioQuality).update { action.value() }
+            }
+            is AvailableAudioTracksAction -> asPlaylistProperty(availableAudioTracks).update { value -> value.plus(action.periodId to action.value()) }
+            is AvailableSubtitleTracksAction -> asPlaylistProperty(availableSubtitleTracks).update { value -> value.plus(action.periodId to action.value()) }
+            is AudioQualityMapAction -> asPlaylistProperty(audioQualityMap).update { value -> value.plus(action.periodId to action.value()) }
             is RemoteSelectedAudioTrackAction -> asPlaylistProperty(remoteSelectedAudioTrack).update { value -> action.takeRemoteSelectedAudio(value) }
             is SelectedSubtitleTrackAction -> asPlaylistProperty(selectedSubtitleTrack).update { value -> action.takeSelectedSubtitle(value) }
             is RemoteSelectedSubtitleTrackAction -> asPlaylistProperty(remoteSelectedSubtitleTrack).update { value -> action.takeRemoteSelectedSubtitle(value) }
@@ -89,6 +106,21 @@ internal class SourceState(
             is ProducerReferenceTimeAction -> asPlaylistProperty(producerReferenceTimeInfo).update { value -> action.takeProducerReferenceTime(value) }
         }
     }
+
+    /**
+     * The audio qualities, of all its tracks, of the period that the engine's period ids name;
+     * null when the state has no such period.
+     */
+    fun audioQualityMapForPeriodId(mediaIds: MediaIds?): List<AudioQuality>? =
+        audioQualityMap.value.entries.find { mediaIds != null && PeriodUidMatcher.matches(it.key, mediaIds) }
+            ?.value?.values?.flatten()
+
+    /**
+     * The video qualities of the period that the engine's period ids name; null when the state has
+     * no such period.
+     */
+    fun videoQualityMapForPeriodId(mediaIds: MediaIds?): List<VideoQuality>? =
+        availableVideoQualities.value.entries.find { mediaIds != null && PeriodUidMatcher.matches(it.key, mediaIds) }?.value
 
     // Reducers written as extensions on each action type, each mapping the current value of one
     // property to its next value.

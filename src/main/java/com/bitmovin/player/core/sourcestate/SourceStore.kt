@@ -8,6 +8,11 @@ internal interface SourceStore : PlayerStore {
     val sourceState: SourceState
 }
 
+/**
+ * The state of the store's source, the one that its parts work on while it plays.
+ */
+internal fun SourceStore.getActiveSource(): SourceState = sourceState
+
 internal class DefaultSourceStore(
     playerStore: PlayerStore,
     override val sourceState: SourceState,

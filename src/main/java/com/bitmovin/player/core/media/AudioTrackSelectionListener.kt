@@ -5,6 +5,7 @@ import com.bitmovin.player.core.audio.AudioTrackIdStorage
 import com.bitmovin.player.core.mediasource.CombinedPeriodId
 import com.bitmovin.player.core.sourcestate.SourceAction
 import com.bitmovin.player.core.sourcestate.SourceStore
+import com.bitmovin.player.core.sourcestate.getActiveSource
 
 internal class AudioTrackSelectionListener(
     private val sourceId: String,
@@ -31,7 +32,7 @@ internal class AudioTrackSelectionListener(
         // action.
         val isAudioQualityChanged = store.getActiveSource().selectedAudioQuality.value != selectedQuality
         store.dispatch(
-            SourceAction.SelectedAudioAction(sourceId, periodId, selectedTrack, selectedQuality, isAudioQualityChanged)
+            SourceAction.SelectedAudioAction(sourceId, periodId.toString(), selectedTrack, selectedQuality, isAudioQualityChanged)
         )
     }
 }

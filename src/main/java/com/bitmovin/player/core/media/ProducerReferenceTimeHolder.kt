@@ -7,5 +7,5 @@ import com.bitmovin.player.core.dash2.ProducerReferenceTime
  */
 internal data class ProducerReferenceTimeHolder(
     val producerReferenceTime: ProducerReferenceTime,
-    val presentationTimeOffsetSeconds: Double
+    val adaptationSetPresentationTimeOffset: Double
 )

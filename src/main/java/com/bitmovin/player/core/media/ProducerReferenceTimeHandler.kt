@@ -7,7 +7,7 @@ import com.bitmovin.player.api.deficiency.SourceWarningCode
 import com.bitmovin.player.api.event.SourceEvent
 import com.bitmovin.player.api.live.ProducerReferenceTimeInfo
 import com.bitmovin.player.core.dash2.AdaptationSetWithReferenceTime
-import com.bitmovin.player.core.dash2.RepresentationWithReferenceTime
+import com.bitmovin.player.core.dash2.ProducerReferenceTimeHolder as RepresentationWithReferenceTime
 import com.bitmovin.player.core.event.EventEmitter
 import com.bitmovin.player.core.sourcestate.SourceAction
 import com.bitmovin.player.core.sourcestate.SourceStore

@@ -20,11 +20,11 @@ internal object PeriodFinder {
      * never found. Returns the first match, or null.
      */
     private fun searchPeriod(sourceState: SourceState, id: MediaSource.MediaPeriodId): CombinedPeriodId? {
-        val allPeriodIds = sourceState.availableAudioTracks().value.keys +
-            sourceState.availableSubtitleTracks().value.keys
+        val allPeriodIds = sourceState.availableAudioTracks.value.keys +
+            sourceState.availableSubtitleTracks.value.keys
 
         return allPeriodIds.find { combinedId ->
-            PeriodUidMatcher.matches(combinedId, MediaIds.map(id.periodUid))
+            PeriodUidMatcher.matches(combinedId, MediaIds.fromPeriodUid(id.periodUid))
         }
     }
 }

@@ -11,6 +11,7 @@ import com.bitmovin.player.core.event.EventEmitter
 import com.bitmovin.player.core.mediasource.MediaIds
 import com.bitmovin.player.core.sourcestate.SourceAction
 import com.bitmovin.player.core.sourcestate.SourceStore
+import com.bitmovin.player.core.sourcestate.getActiveSource
 
 internal class DownloadQualityListener(
     private val sourceId: String,
@@ -37,7 +38,7 @@ internal class DownloadQualityListener(
         }
 
         // A missing period id is passed on as null to the quality map lookup.
-        val mediaIds = mediaPeriodId?.periodUid?.let { MediaIds.map(it) }
+        val mediaIds = mediaPeriodId?.periodUid?.let { MediaIds.fromPeriodUid(it) }
         // Track types other than audio and video are ignored.
         when (mediaLoadData.trackType) {
             C.TRACK_TYPE_AUDIO -> emitAudioQualityChange(mediaIds, mediaLoadData.trackFormat)

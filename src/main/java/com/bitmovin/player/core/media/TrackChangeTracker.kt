@@ -29,7 +29,7 @@ internal class TrackChangeTracker(
 
             // Only periods already present in the source state are translated. Track changes for
             // unknown periods are dropped.
-            val period = PeriodFinder.findPeriod(store.sourceState(), mediaPeriodId) ?: return
+            val period = PeriodFinder.findPeriod(store.sourceState, mediaPeriodId) ?: return
 
             mediaTrackTranslator.translate(period, tracks)
         }

@@ -105,13 +105,13 @@ internal class PlaybackQualityTracker(
      * windows out.
      */
     private fun loadSourceConfig(): SourceConfig = sourceProvider.getSourceById(
-        store.playbackState.activeSourceId().value
+        store.playbackState.activeSourceId.value
     ).config
 
     private fun observeVideoQuality() {
         scope.launch {
             // The initial value is skipped so that only changes are reported
-            store.playbackState.videoQuality().stateFlow().drop(1).collect { newVideoQuality ->
+            store.playbackState.videoQuality.flow.drop(1).collect { newVideoQuality ->
                 eventEmitter.emit(PlayerEvent.VideoPlaybackQualityChanged(videoQuality, newVideoQuality))
                 videoQuality = newVideoQuality
             }
@@ -123,7 +123,7 @@ internal class PlaybackQualityTracker(
             // A state flow emits its current value at once and again on every source switch. This
             // sends the format already in use to the store without waiting for an input-format
             // callback. Nothing is dispatched while the player has no video format.
-            store.playbackState.activeSourceId().stateFlow().collect {
+            store.playbackState.activeSourceId.flow.collect {
                 val videoFormat = exoPlayer.videoFormat ?: return@collect
                 store.dispatch(
                     PlayerStateAction.VideoFormatChangedAction(VideoTrackMapper.map(videoFormat, loadSourceConfig()))
@@ -136,7 +136,7 @@ internal class PlaybackQualityTracker(
         scope.launch {
             // Same as the video path: the current audio format is re-sent on each active source,
             // and a null format is skipped.
-            store.playbackState.activeSourceId().stateFlow().collect {
+            store.playbackState.activeSourceId.flow.collect {
                 val audioFormat = exoPlayer.audioFormat ?: return@collect
                 store.dispatch(
                     PlayerStateAction.AudioFormatChangedAction(AudioTrackMapper.map(audioFormat, loadSourceConfig()))
@@ -148,7 +148,7 @@ internal class PlaybackQualityTracker(
     private fun observeAudioQuality() {
         scope.launch {
             // The initial value is skipped so that only changes are reported
-            store.playbackState.audioQuality().stateFlow().drop(1).collect { newAudioQuality ->
+            store.playbackState.audioQuality.flow.drop(1).collect { newAudioQuality ->
                 eventEmitter.emit(PlayerEvent.AudioPlaybackQualityChanged(audioQuality, newAudioQuality))
                 audioQuality = newAudioQuality
             }
