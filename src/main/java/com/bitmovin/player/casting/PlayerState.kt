@@ -24,4 +24,20 @@ data class PlayerState(
     val subtitle: SubtitleTrack? = null,
     val audio: AudioTrack? = null,
     val liveEdgeTime: Double? = null,
+    /**
+     * Where the receiver plays now.
+     */
+    val currentTime: Double = 0.0,
+    /**
+     * The receiver's time shift of a live stream, 0 or less.
+     */
+    val timeShift: Double = 0.0,
+    /**
+     * The furthest time shift that the receiver's live window allows, 0 or less.
+     */
+    val maxTimeShift: Double = 0.0,
+    /**
+     * When a live stream began, in seconds since the epoch; null when the receiver does not know.
+     */
+    val startAbsoluteTime: Double? = null,
 )

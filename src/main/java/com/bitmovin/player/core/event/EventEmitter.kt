@@ -13,9 +13,9 @@ interface EventEmitter : com.bitmovin.player.api.event.EventEmitter {
 }
 
 // The other names under which the player's parts take the player's emitter.
-interface EventEmitter2 : EventEmitter
-
 interface PlayerEventEmitter : EventEmitter
+
+interface EventEmitter2 : PlayerEventEmitter
 
 interface InternalEventEmitter : EventEmitter
 

@@ -29,6 +29,14 @@ public interface ConfigService {
 
     double getMinTimeShiftBufferDepth2();
 
+    /**
+     * The time shift that a live window must reach at least for time shifting to be offered: the
+     * minimum time-shift buffer depth, as a time shift (0 or less).
+     */
+    default double getMaxTimeShiftLimit() {
+        return -getMinTimeShiftBufferDepth2();
+    }
+
     String getLicensingUrl();
 
     double getLicenseTimeoutSeconds();

@@ -4,6 +4,7 @@ import com.bitmovin.player.api.media.audio.quality.AudioQuality
 import com.bitmovin.player.api.media.video.quality.VideoQuality
 import com.bitmovin.player.core.playback.PlaybackSource
 import com.bitmovin.player.core.playback.PlaybackState
+import com.bitmovin.player.core.sourcestate.action.CurrentTimeAction
 import com.bitmovin.player.core.sourcestate.action.PlaybackStateAction
 import com.bitmovin.player.core.sourcestate.action.SeekAction
 
@@ -48,6 +49,7 @@ internal class PlaylistState(
                 (isSeeking as PlaylistProperty).update { true }
             }
             is PlaybackStateAction -> (status as PlaylistProperty).update { action.state }
+            is CurrentTimeAction -> (currentTime as PlaylistProperty).update { action.time }
             is PlayerStateAction.VideoFormatChangedAction -> (videoQuality as PlaylistProperty).update { action.quality }
             is PlayerStateAction.AudioFormatChangedAction -> (audioQuality as PlaylistProperty).update { action.quality }
         }

@@ -1,6 +1,6 @@
 package com.bitmovin.player.core.timeline;
 
-import com.bitmovin.player.core.connection.CastState;
+import com.bitmovin.player.core.state.CastState;
 
 import kotlin.NoWhenBranchMatchedException;
 

@@ -13,7 +13,7 @@ import com.bitmovin.player.event.PrivateCastEvent
 /**
  * Tracks the player state reported by the cast receiver.
  */
-class CastLiveSynchronizer(
+internal class CastLiveSynchronizer(
     private val castMessagingService: CastPlayback,
     private val eventEmitter: EventEmitter,
     private val configService: ConfigService,
@@ -23,29 +23,48 @@ class CastLiveSynchronizer(
     /**
      * Must be assigned before duration is read, or the lateinit access throws.
      */
-    override lateinit var playbackService: PlaybackService
+    private lateinit var playbackService: PlaybackService
 
-    override val duration: Double
-        get() {
+    override fun setPlaybackService(playbackService: PlaybackService) {
+        this.playbackService = playbackService
+    }
+
+    override fun getDuration(): Double {
             // Live playback reports infinity whatever duration the receiver sent.
-            if (playbackService.isLive) return Double.POSITIVE_INFINITY
+            if (playbackService.isLive()) return Double.POSITIVE_INFINITY
 
             return currentPlayerState?.duration ?: -1.0
         }
 
-    override val maxTimeShift: Double
-        get() = currentPlayerState?.maxTimeShift
-            .takeIf { configService.config.playbackConfig.isTimeShiftEnabled }
+    override fun getMaxTimeShift(): Double = currentPlayerState?.maxTimeShift
+            .takeIf { configService.playerConfig.playbackConfig.isTimeShiftEnabled }
             // 0.0 is the disabled time shift
             ?.takeIf { it <= configService.maxTimeShiftLimit } ?: 0.0
 
-    override val timeShift: Double
-        get() = currentPlayerState?.timeShift ?: 0.0
+    override fun getTimeShift(): Double = currentPlayerState?.timeShift ?: 0.0
 
-    override val latency: Double? = null
-    override var targetLatency: Double? = null
-    override var catchupConfig: TargetSynchronizationConfig? = null
-    override var fallbackConfig: TargetSynchronizationConfig? = null
+    override fun getLatency(): Double? = null
+    private var targetLatency: Double? = null
+    private var catchupConfig: TargetSynchronizationConfig? = null
+    private var fallbackConfig: TargetSynchronizationConfig? = null
+
+    override fun getTargetLatency(): Double? = targetLatency
+
+    override fun setTargetLatency(targetLatency: Double?) {
+        this.targetLatency = targetLatency
+    }
+
+    override fun getCatchupConfig(): TargetSynchronizationConfig? = catchupConfig
+
+    override fun setCatchupConfig(catchupConfig: TargetSynchronizationConfig?) {
+        this.catchupConfig = catchupConfig
+    }
+
+    override fun getFallbackConfig(): TargetSynchronizationConfig? = fallbackConfig
+
+    override fun setFallbackConfig(fallbackConfig: TargetSynchronizationConfig?) {
+        this.fallbackConfig = fallbackConfig
+    }
 
     init {
         castMessagingService.subscribe(PrivateCastEvent.PlayerState::class, ::onPlayerState)

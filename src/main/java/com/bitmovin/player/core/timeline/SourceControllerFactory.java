@@ -4,7 +4,7 @@ import com.bitmovin.player.api.PlayerConfig;
 import com.bitmovin.player.core.exoplayer.ExoPlayerAdapter;
 import com.bitmovin.player.core.scope.CoroutineScopeProvider3;
 import com.bitmovin.player.core.sourcestate.SourceStore;
-import com.bitmovin.player.core.util.TimeProvider;
+import com.bitmovin.player.core.time.TimeProvider;
 
 import dagger.internal.Factory;
 import dagger.internal.Provider;

@@ -28,9 +28,9 @@ internal class PlaybackTimeSynchronizer(
             // casting is known.
             combine(
                 store.playerState.castState.flow.mapNotNull { it.toBoolean() },
-                store.playbackState.sourceId.flow,
-                store.playbackState.source.flow,
-                store.playbackState.state.flow,
+                store.playbackState.activeSourceId.flow,
+                store.playbackState.sourceIds.flow,
+                store.playbackState.status.flow,
             ) { isCasting, _, _, _ -> isCasting }.collectLatest { isCasting ->
                 // Dispatch the current time periodically until one of the combined states changes
                 while (isActive) {

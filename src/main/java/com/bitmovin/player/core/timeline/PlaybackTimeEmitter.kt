@@ -30,11 +30,11 @@ internal class PlaybackTimeEmitter(
     init {
         // combine re-runs when either the time or its source changes, so switching back to the
         // player source re-checks the latest time.
-        store.playbackState.time().flow().combine(store.playbackState.timeSource().flow()) { time, source ->
-            if (source != PlaybackSource.Player) return@combine
+        store.playbackState.currentTime.flow.combine(store.playbackState.playbackSource.flow) { time, source ->
+            if (source != PlaybackSource.PlayerEventType) return@combine
 
             // Only emit Player timeChanged's if we are currently not seeking.
-            if (!store.playbackState.isSeeking().value) {
+            if (!store.playbackState.isSeeking.value) {
                 updateTime(time)
             }
         }.launchIn(scope)
