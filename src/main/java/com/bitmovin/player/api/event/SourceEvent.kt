@@ -6,6 +6,7 @@ import com.bitmovin.player.api.deficiency.SourceErrorCode
 import com.bitmovin.player.api.deficiency.SourceWarningCode
 import com.bitmovin.player.api.drm.DrmData
 import com.bitmovin.player.api.media.audio.quality.AudioQuality
+import com.bitmovin.player.api.media.subtitle.SubtitleTrack
 import com.bitmovin.player.api.media.video.quality.VideoQuality
 import com.bitmovin.player.api.network.HttpRequestType
 import com.bitmovin.player.api.recovery.RetryPlaybackAction
@@ -51,6 +52,24 @@ sealed class SourceEvent : Event() {
     class VideoDownloadQualityChanged(
         val oldVideoQuality: VideoQuality?,
         val newVideoQuality: VideoQuality?,
+    ) : SourceEvent()
+
+    /**
+     * The source has a new subtitle track.
+     */
+    class SubtitleTrackAdded(val subtitleTrack: SubtitleTrack) : SourceEvent()
+
+    /**
+     * A subtitle track of the source is gone.
+     */
+    class SubtitleTrackRemoved(val subtitleTrack: SubtitleTrack) : SourceEvent()
+
+    /**
+     * Another subtitle track of the source was selected; null is none.
+     */
+    class SubtitleTrackChanged(
+        val oldSubtitleTrack: SubtitleTrack?,
+        val newSubtitleTrack: SubtitleTrack?,
     ) : SourceEvent()
 
     /**
