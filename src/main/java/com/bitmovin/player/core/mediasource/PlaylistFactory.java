@@ -3,7 +3,7 @@ package com.bitmovin.player.core.mediasource;
 import com.bitmovin.player.api.PlayerConfig;
 import com.bitmovin.player.api.source.SourceConfig;
 import com.bitmovin.player.core.event.EventEmitter3;
-import com.bitmovin.player.core.drm.DrmSessionManagerProvider2;
+import com.bitmovin.player.core.mediasource.DrmSessionManagerProvider2;
 import com.bitmovin.player.core.source2.SourceProvider;
 import com.bitmovin.player.core.sourcestate.PlayerStore;
 

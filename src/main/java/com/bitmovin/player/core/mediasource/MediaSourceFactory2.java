@@ -4,7 +4,7 @@ import com.bitmovin.player.core.exoplayer.ExoPlayerAdapter;
 import com.bitmovin.player.core.media.AudioTrackSelectionSource;
 import com.bitmovin.player.core.media.MediaTrackTranslator;
 import com.bitmovin.player.core.metadata.MetadataHandler;
-import com.bitmovin.player.core.observer.CoroutineScopeProvider3;
+import com.bitmovin.player.core.scope.CoroutineScopeProvider3;
 import com.bitmovin.player.core.observer.SourceObserver;
 import com.bitmovin.player.core.source2.TimelineMapper;
 import com.bitmovin.player.core.sourcestate.SourceStore;
