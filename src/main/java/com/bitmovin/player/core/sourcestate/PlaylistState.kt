@@ -1,7 +1,10 @@
 package com.bitmovin.player.core.sourcestate
 
+import com.bitmovin.player.api.media.audio.quality.AudioQuality
+import com.bitmovin.player.api.media.video.quality.VideoQuality
 import com.bitmovin.player.core.playback.PlaybackSource
 import com.bitmovin.player.core.playback.PlaybackState
+import com.bitmovin.player.core.sourcestate.action.CurrentTimeAction
 import com.bitmovin.player.core.sourcestate.action.PlaybackStateAction
 import com.bitmovin.player.core.sourcestate.action.SeekAction
 
@@ -22,6 +25,14 @@ internal class PlaylistState(
      * Whether a seek was asked for that is not done.
      */
     val isSeeking: ObservableValue<Boolean> = PlaylistProperty(false),
+    /**
+     * The quality of the video that plays now, null before the first.
+     */
+    val videoQuality: ObservableValue<VideoQuality?> = PlaylistProperty(null),
+    /**
+     * The quality of the audio that plays now, null before the first.
+     */
+    val audioQuality: ObservableValue<AudioQuality?> = PlaylistProperty(null),
 ) {
     /**
      * The source that plays now.
@@ -38,6 +49,9 @@ internal class PlaylistState(
                 (isSeeking as PlaylistProperty).update { true }
             }
             is PlaybackStateAction -> (status as PlaylistProperty).update { action.state }
+            is CurrentTimeAction -> (currentTime as PlaylistProperty).update { action.time }
+            is PlayerStateAction.VideoFormatChangedAction -> (videoQuality as PlaylistProperty).update { action.quality }
+            is PlayerStateAction.AudioFormatChangedAction -> (audioQuality as PlaylistProperty).update { action.quality }
         }
     }
 }
