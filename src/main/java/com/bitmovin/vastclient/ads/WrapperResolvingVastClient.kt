@@ -20,7 +20,7 @@ import kotlinx.coroutines.SupervisorJob
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.withTimeoutOrNull
 
-class WrapperResolvingVastClient(
+internal class WrapperResolvingVastClient(
     private val vastParser: VastParser,
     private val macroReplacer: MacroReplacer,
     private val dataSourceFactory: DataSourceFactory,
@@ -33,7 +33,7 @@ class WrapperResolvingVastClient(
         vastUrl: String,
         timeout: Duration,
         baseErrorUrls: List<String>,
-    ): Result<VastResponse> {
+    ): Result<VastResponse, Error> {
         // The SupervisorJob has no parent, so jobs launched in this scope are not children of the
         // caller's job. They are not cancelled when a timeout below fires, and a failing job does
         // not cancel its siblings.
@@ -75,7 +75,7 @@ class WrapperResolvingVastClient(
         timeout: Duration,
         scope: CoroutineScope,
         baseErrorUrls: List<String>
-    ): Result<VastResponse> {
+    ): Result<VastResponse, Error> {
         // This is a copy, so the caller's list is never mutated. It collects the base URLs plus
         // the root document's Error URLs.
         val errorUrls = baseErrorUrls.toMutableList()
@@ -86,12 +86,12 @@ class WrapperResolvingVastClient(
                 is Ok -> vastResponse.value
             }
 
-            errorUrls.addAll(parsedVast.errorUrls())
+            errorUrls.addAll(parsedVast.vastErrors)
 
-            if (parsedVast.ads().isEmpty()) return@withTimeoutOrNull Err(Error.NoAdsError())
+            if (parsedVast.ads.isEmpty()) return@withTimeoutOrNull Err(Error.NoAdsError())
 
             val (sequencedRawAds, normalRawAds) = parsedVast
-                .ads()
+                .ads
                 .partition { it.sequence != null }
 
             val resolvedSequenceAds = AdGroupSplitter.split(vastWrapperResolver, sequencedRawAds)
@@ -113,8 +113,8 @@ class WrapperResolvingVastClient(
             }
 
             val dryBuffet = TimedAdBuffet(
-                adPods = AdGroupSplitter.split(vastWrapperResolver, normalRawAds),
-                vastErrorTracker = dryBuffetVastErrorTracker,
+                iterator = AdGroupSplitter.split(vastWrapperResolver, normalRawAds),
+                errorTracker = dryBuffetVastErrorTracker,
                 timeout = timeout
             )
 
@@ -128,7 +128,7 @@ class WrapperResolvingVastClient(
             return@withTimeoutOrNull if (wrappedResult.isNotEmpty()) {
                 Ok(
                     VastResponse(
-                        version = parsedVast.version(),
+                        version = parsedVast.version,
                         ads = wrappedResult,
                         defaultAdBuffet = dryBuffet
                     )

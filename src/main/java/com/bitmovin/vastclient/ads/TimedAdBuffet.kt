@@ -1,6 +1,7 @@
 package com.bitmovin.vastclient.ads
 
 import com.bitmovin.vastclient.internal.AdBuffet
+import com.bitmovin.vastclient.internal.AdBundle
 import com.bitmovin.vastclient.internal.deficiency.VastError
 import com.bitmovin.vastclient.timeout.runWithTimeout
 import kotlin.time.Duration
@@ -11,20 +12,20 @@ internal class TimedAdBuffet(
     private val timeout: Duration,
 ) : AdBuffet {
 
-    override suspend fun next(): AdOutcome? {
+    override suspend fun next(): AdBundle? {
         // A failed run is reported as a wrapper timeout and yields null, the same result as an
         // exhausted iterator.
         val result = runWithTimeout(timeout) { pollAds() }
 
         result.onFailure {
-            errorTracker.reportError(VastError.WrapperErrorTimeout, emptyList())
+            errorTracker.trackErrors(VastError.WrapperErrorTimeout, emptyList())
             return null
         }
 
         return result.getOrNull()
     }
 
-    private suspend fun pollAds(): AdOutcome? {
+    private suspend fun pollAds(): AdBundle? {
         // Each failed ad is reported and skipped. Polling ends at the first success or when the
         // iterator returns null.
         while (true) {
@@ -36,9 +37,9 @@ internal class TimedAdBuffet(
                 }
 
                 is AdOutcome.AdFailure -> {
-                    errorTracker.reportError(
-                        error = outcome.error,
-                        extensions = outcome.collectErrors(),
+                    errorTracker.trackErrors(
+                        error = outcome.errorCode,
+                        extraUrls = outcome.collectErrors(),
                     )
                 }
             }

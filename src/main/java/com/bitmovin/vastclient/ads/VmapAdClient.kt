@@ -1,6 +1,7 @@
 package com.bitmovin.vastclient.ads
 
 import com.bitmovin.vastclient.internal.AdClient
+import com.bitmovin.vastclient.internal.AdClientResponse
 import com.bitmovin.vastclient.internal.VastClient
 import com.bitmovin.vastclient.internal.VmapResponse
 import com.bitmovin.vastclient.internal.deficiency.VastError
@@ -29,7 +30,7 @@ internal class VmapAdClient(
     private val xmlParser: XmlStringParser,
 ) : AdClient {
 
-    override suspend fun fetchAndResolve(manifestUrl: String, timeout: Duration): Result<VmapResponse, Error> {
+    override suspend fun fetchAndResolve(manifestUrl: String, timeout: Duration): Result<AdClientResponse, Error> {
         // SupervisorJob lets children launched here by the VAST resolver fail without cancelling
         // one another.
         val scope = CoroutineScope(coroutineContext + SupervisorJob())

@@ -1,9 +1,10 @@
 package com.bitmovin.vastclient.ads
 
+import com.bitmovin.vastclient.ads.AdOutcome.AdFailure
 import com.bitmovin.vastclient.internal.deficiency.VastError
 
 /** Collects every outcome from the iterator until it returns null. */
-public suspend fun AdIterator.collect(): List<AdOutcome> = buildList {
+internal suspend fun AdIterator.collect(): List<AdOutcome> = buildList {
   while (true) {
     // Null marks the end, and outcomes keep the order the iterator returned them in.
     val outcome = next() ?: break
@@ -15,5 +16,5 @@ public suspend fun AdIterator.collect(): List<AdOutcome> = buildList {
  * The errors of every wrapper in the chain of a failed ad, followed by those of
  * its [AdFailure.rejectedWrappers].
  */
-public fun AdFailure.collectErrors(): List<VastError> =
+internal fun AdFailure.collectErrors(): List<String> =
   (wrappers + rejectedWrappers).flatMap { it.errors }

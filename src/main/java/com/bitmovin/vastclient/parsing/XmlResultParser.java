@@ -1,6 +1,8 @@
 package com.bitmovin.vastclient.parsing;
 
+import com.bitmovin.vastclient.internal.deficiency.VmapError;
 import com.bitmovin.vastclient.internal.util.Result;
+import com.bitmovin.vastclient.internal.vmap.model.VmapDocument;
 import com.bitmovin.vastclient.internal.xml.XmlElement;
 
 /**
@@ -10,5 +12,5 @@ public interface XmlResultParser {
     /**
      * Takes an already-built XmlElement, such as XmlStringParser produces, not raw XML text.
      */
-    Result parse(XmlElement element);
+    Result<VmapDocument, VmapError> parse(XmlElement element);
 }
