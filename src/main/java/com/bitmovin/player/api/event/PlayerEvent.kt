@@ -1,5 +1,11 @@
 package com.bitmovin.player.api.event
 
+import com.bitmovin.player.api.advertising.Ad
+import com.bitmovin.player.api.advertising.AdBreak
+import com.bitmovin.player.api.advertising.AdConfig
+import com.bitmovin.player.api.advertising.AdItem
+import com.bitmovin.player.api.advertising.AdQuartile as AdQuartileValue
+import com.bitmovin.player.api.advertising.AdSourceType
 import com.bitmovin.player.api.deficiency.DeficiencyData
 import com.bitmovin.player.api.deficiency.ErrorEvent
 import com.bitmovin.player.api.deficiency.PlayerErrorCode
@@ -133,4 +139,57 @@ sealed class PlayerEvent : Event() {
     class PictureInPictureExit : PlayerEvent()
 
     class PictureInPictureExited : PlayerEvent()
+
+    /**
+     * An ad started playing: its player, click-through URL, index in its break, duration, the
+     * content time it plays at, its position, and after how many seconds it can be skipped.
+     */
+    class AdStarted(
+        val clientType: AdSourceType,
+        val clickThroughUrl: String?,
+        val indexInQueue: Int,
+        val duration: Double,
+        val timeOffset: Double,
+        val position: String?,
+        val skipOffset: Double,
+        val ad: Ad?,
+    ) : PlayerEvent()
+
+    class AdFinished(val ad: Ad?) : PlayerEvent()
+
+    class AdSkipped(val ad: Ad?) : PlayerEvent()
+
+    class AdClicked(val clickThroughUrl: String?) : PlayerEvent()
+
+    class AdQuartile(val quartile: AdQuartileValue) : PlayerEvent()
+
+    class AdBreakStarted(val adBreak: AdBreak?) : PlayerEvent()
+
+    class AdBreakFinished(val adBreak: AdBreak?) : PlayerEvent()
+
+    /**
+     * An ad could not be loaded or played; the ad item and config are those it belongs to, if known.
+     */
+    class AdError(
+        val adItem: AdItem?,
+        val code: Int,
+        val message: String?,
+        val adConfig: AdConfig?,
+    ) : PlayerEvent()
+
+    class AdManifestLoad(val adBreak: AdBreak?, val adConfig: AdConfig) : PlayerEvent()
+
+    /**
+     * @property downloadTime How long the ad manifest took to load, in milliseconds.
+     */
+    class AdManifestLoaded(val adBreak: AdBreak?, val adConfig: AdConfig, val downloadTime: Long) : PlayerEvent()
+
+    class AdLinearityChanged(val isLinear: Boolean) : PlayerEvent()
+
+    /**
+     * @property numberOfAds How many ad items are scheduled.
+     */
+    class AdScheduled(val numberOfAds: Int) : PlayerEvent()
+
+    class AdScheduleChanged(val previousAdBreaks: List<AdBreak>, val currentAdBreaks: List<AdBreak>) : PlayerEvent()
 }

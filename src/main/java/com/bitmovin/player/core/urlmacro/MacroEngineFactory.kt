@@ -1,0 +1,8 @@
+package com.bitmovin.player.core.urlmacro
+
+/**
+ * Encodes a macro's value for its place in a URL.
+ */
+internal interface MacroEngineFactory {
+    fun encode(toEncode: String): String
+}
