@@ -5,6 +5,11 @@ import com.bitmovin.player.api.source.SourceType
 
 internal object MimeTypeUtil {
     /**
+     * Whether two optional values are equal; two nulls are.
+     */
+    fun areEqual(first: Any?, second: Any?): Boolean = first == second
+
+    /**
      * The MIME type of a source by its type, and of a file by the extension of its URL's path;
      * null when neither tells it.
      */

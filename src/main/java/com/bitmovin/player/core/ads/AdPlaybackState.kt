@@ -60,7 +60,7 @@ internal class AdPlaybackState(
      * Parsed without a time offset at first. applyTimeOffset recomputes it once an offset is
      * known.
      */
-    private var _scheduleAt: Double? = AdBreakOffsetParser.parseAdOffset(adItem, null)
+    private var _scheduleAt: Double? = adItem.parseAdOffset(null)
     val scheduleAt: Double? get() = _scheduleAt
 
     var adIndex: Int = 0
@@ -115,9 +115,9 @@ internal class AdPlaybackState(
         // Otherwise the cached value is returned.
         if (!MimeTypeUtil.areEqual(_timeOffset, timeOffset)) {
             _timeOffset = timeOffset
-            _scheduleAt = AdBreakOffsetParser.parseAdOffset(adItemFlow.value, _timeOffset)
+            _scheduleAt = adItemFlow.value.parseAdOffset(_timeOffset)
 
-            AdBreakFlows.setScheduleTime(this, _timeOffset)
+            setScheduleTime(_timeOffset)
         }
         return _scheduleAt
     }

@@ -5,6 +5,7 @@ import com.bitmovin.player.api.advertising.AdTag
 import com.bitmovin.player.api.advertising.AdTagType
 import com.bitmovin.player.api.advertising.ima.ImaAdBreak
 import com.bitmovin.player.api.advertising.ima.ImaAdBreakConfig
+import com.bitmovin.player.core.adevent.TrackingEvent2
 import com.bitmovin.player.core.ads.AdPlaybackState
 import com.bitmovin.player.core.ads3.TrackedAdBreak
 
@@ -22,7 +23,7 @@ internal data class DefaultImaAdBreak(
     override val tag: AdTag,
     override val currentFallbackIndex: Int?,
     override val ads: List<Ad> = mutableListOf(),
-    override val trackingPixel: List<BreakTracker> = listOf(),
+    private val trackingPixel: List<TrackingEvent2> = listOf(),
 ) : BaseImaAdBreakConfig(
     id,
     position,
@@ -32,6 +33,8 @@ internal data class DefaultImaAdBreak(
     replaceContentDuration,
 ), ImaAdBreak, TrackedAdBreak {
 
+    override fun getBreakTrackers(): List<TrackingEvent2> = trackingPixel
+
     /**
      * Copies every config field, then adds the runtime fields: schedule time, fallback position
      * and trackers.
@@ -40,7 +43,7 @@ internal data class DefaultImaAdBreak(
         imaAdBreakConfig: ImaAdBreakConfig,
         scheduleTime: Double,
         currentFallbackIndex: Int?,
-        trackingPixel: List<BreakTracker>,
+        trackingPixel: List<TrackingEvent2>,
     ) : this(
         id = imaAdBreakConfig.id,
         scheduleTime = scheduleTime,
@@ -61,7 +64,7 @@ internal data class DefaultImaAdBreak(
         scheduledAdItem: AdPlaybackState,
         time: Double,
         type: AdTagType,
-        trackingPixel: List<BreakTracker>,
+        trackingPixel: List<TrackingEvent2>,
     ) : this(
         imaAdBreakConfig = BaseImaAdBreakConfig(
             scheduledAdItem = scheduledAdItem,
@@ -81,7 +84,7 @@ internal data class DefaultImaAdBreak(
         scheduleTime: Double,
         position: String,
         tag: AdTag,
-        trackingPixel: List<BreakTracker> = listOf(),
+        trackingPixel: List<TrackingEvent2> = listOf(),
     ) : this(
         id = id,
         scheduleTime = scheduleTime,

@@ -1,5 +1,7 @@
 package com.bitmovin.player.core.ads2
 
+import com.bitmovin.player.core.adevent.TrackingEvent2
+import com.bitmovin.player.core.adplayback.AdBuffet
 import com.bitmovin.player.core.ads3.TrackedAd
 
 /**
@@ -11,7 +13,7 @@ internal data class DefaultBitmovinAdBreak(
     override val replaceContentDuration: Double?,
     override val ads: List<TrackedAd>,
     val adBuffet: AdBuffet,
-    private val trackingPixel: List<TrackingPixel>
+    private val trackingPixel: List<TrackingEvent2>
 ) : AdsProvider {
-    override val breakTrackers: List<TrackingPixel> get() = trackingPixel
+    override fun getBreakTrackers(): List<TrackingEvent2> = trackingPixel
 }

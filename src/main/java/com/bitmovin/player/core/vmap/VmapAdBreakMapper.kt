@@ -40,7 +40,7 @@ internal class VmapAdBreakMapper(
                     )
                     AdPlaybackState(
                         adItem = adItem,
-                        adSourceType = VmapAdBreakUtils.getAdSourceType(originalAdSource),
+                        adHandler = VmapAdBreakUtils.getAdSourceType(originalAdSource),
                         adBreak = VmapAdBreakUtils.toAdBreak(
                             adBreak = adBreak,
                             duration = timeService.duration,

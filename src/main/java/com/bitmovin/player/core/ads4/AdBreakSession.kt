@@ -2,15 +2,15 @@ package com.bitmovin.player.core.ads4
 
 import com.bitmovin.player.core.adplayback.AdBuffet
 import com.bitmovin.player.core.ads2.AdsProvider
-import com.bitmovin.player.core.ads2.DefaultAdBreak
-import com.bitmovin.player.core.scheduling.ScheduledAdItem
+import com.bitmovin.player.core.ads2.DefaultBitmovinAdBreak
+import com.bitmovin.player.core.ads.AdPlaybackState
 
 internal class AdBreakSession(
-    val scheduledAdItem: ScheduledAdItem,
+    val scheduledAdItem: AdPlaybackState,
     val adBreak: AdsProvider,
 ) {
     val adSource: AdBuffet?
-        get() = (adBreak as? DefaultAdBreak)?.adBuffet
+        get() = (adBreak as? DefaultBitmovinAdBreak)?.adBuffet
 
     /**
      * @param currentPlayoutDuration Current playout duration

@@ -1,5 +1,6 @@
 package com.bitmovin.player.core.ads2;
 
+import com.bitmovin.player.api.advertising.Ad;
 import com.bitmovin.player.core.ads3.TrackedAdBreak;
 
 import java.util.List;
@@ -9,5 +10,5 @@ import java.util.List;
  */
 public interface AdsProvider extends TrackedAdBreak {
     @Override
-    List getAds();
+    List<Ad> getAds();
 }

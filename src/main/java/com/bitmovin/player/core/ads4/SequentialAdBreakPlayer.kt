@@ -56,7 +56,7 @@ internal class SequentialAdBreakPlayer(
 
         adBreakSession.adBreak.ads.iterator().also { iterator ->
             if (iterator.hasNext()) {
-                var lastResult = playWithFallback(state, iterator.next(), adBreakSession.adSource)
+                var lastResult = playWithFallback(state, iterator.next() as TrackedLinearAd, adBreakSession.adSource)
 
                 while (true) {
                     when (lastResult) {
@@ -74,7 +74,7 @@ internal class SequentialAdBreakPlayer(
                         break
                     }
 
-                    lastResult = playWithFallback(state, iterator.next(), adBreakSession.adSource)
+                    lastResult = playWithFallback(state, iterator.next() as TrackedLinearAd, adBreakSession.adSource)
                 }
             }
         }
@@ -121,14 +121,14 @@ internal class SequentialAdBreakPlayer(
     }
 
     private suspend fun playAd(state: SequentialAdBreakPlaybackState, ad: TrackedLinearAd): AdPlayResult {
-        state.session.scheduledAdItem.setAdItem(ad)
+        state.session.scheduledAdItem.ad = ad
         adEventConsumer.removeListener(ad)
         val result = AdPlaybackRunner.play(
             adPlaybackHandler,
             ad,
             state::remainingPlayoutLimit,
         )
-        state.session.scheduledAdItem.setAd(null)
+        state.session.scheduledAdItem.ad = null
         adEventConsumer.addListener(ad)
         return result
     }

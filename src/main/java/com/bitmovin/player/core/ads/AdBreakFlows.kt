@@ -2,8 +2,8 @@ package com.bitmovin.player.core.ads
 
 import com.bitmovin.player.api.advertising.AdSourceType
 import com.bitmovin.player.core.ads3.AdSourceConfig
-import com.bitmovin.player.core.ads3.AdSourceTypeMapper
-import com.bitmovin.player.core.adbreak.DefaultAdBreak
+import com.bitmovin.player.core.ads3.toAdSourceType
+import com.bitmovin.player.core.ads3.DefaultAdBreak
 import com.bitmovin.player.core.interstitial.InterstitialBitmovinAdBreak
 import com.bitmovin.player.core.ima.DefaultImaAdBreak
 import kotlinx.coroutines.channels.awaitClose
@@ -19,7 +19,7 @@ import kotlinx.coroutines.yield
 internal fun AdPlaybackState.toFlow(): Flow<AdItemState> = callbackFlow {
     trySend(status)
 
-    val listener = AdStatusListener { _, state -> trySend(state) }
+    val listener = AdItemStatusListener { _, state -> trySend(state) }
     addStatusListener(listener)
 
     awaitClose { removeStatusListener(listener) }
@@ -34,7 +34,7 @@ internal suspend fun AdPlaybackState.awaitDestroyed() {
 
 internal suspend fun AdPlaybackState.awaitLoadState(): AdItemState {
     // Returns the first status, the current one included, that is LOADED, an error, or destroyed.
-    val status = toFlow().first { it.isErrorOrDestroyed() || it == AdItemState.LOADED }
+    val status = toFlow().first { it.isErrorOrDestroyed || it == AdItemState.LOADED }
     yield()
     return status
 }
@@ -47,19 +47,19 @@ internal fun AdPlaybackState.setScheduleTime(scheduleTime: Double?) {
 
     // Each known break type is copied with the new time. Any other type throws
     // IllegalStateException.
-    adBreak = when (val ab = adBreakFlow.value) {
+    setAdBreak(when (val ab = adBreakFlow.value) {
         is DefaultAdBreak -> ab.copy(scheduleTime = rebasedScheduleTime)
-        is com.bitmovin.player.core.scheduling.DefaultAdBreak -> ab.copy(scheduleTime = rebasedScheduleTime)
+        is com.bitmovin.player.core.ads2.DefaultBitmovinAdBreak -> ab.copy(scheduleTime = rebasedScheduleTime)
         is InterstitialBitmovinAdBreak -> ab.copy(scheduleTime = rebasedScheduleTime)
         is DefaultImaAdBreak -> ab.copy(scheduleTime = rebasedScheduleTime)
         else -> throw IllegalStateException("Unhandled ad break type")
-    }
+    })
 }
 
 internal fun AdPlaybackState.currentSourceType(): AdSourceType? {
     // Only the first source counts. An ad item with no sources gives null.
     val config = adItemFlow.value.sources.firstOrNull() ?: return null
-    return AdSourceTypeMapper.toAdSourceType(config)
+    return config.toAdSourceType()
 }
 
 internal fun AdPlaybackState.hasActiveAdBreak(): Boolean =

@@ -28,7 +28,7 @@ import kotlin.time.DurationUnit
 /**
  * Helpers that convert VMAP ad breaks into player ad breaks and ad sources.
  */
-public abstract class VmapAdBreakUtils {
+internal abstract class VmapAdBreakUtils {
 
     public companion object {
         /**
@@ -52,18 +52,18 @@ public abstract class VmapAdBreakUtils {
                 // calls for a break with neither id produce different ids.
                 return DefaultImaAdBreak(
                     id = adBreak.breakId ?: adBreak.source?.id ?: UUID.randomUUID().toString(),
-                    scheduleTimeEpochSeconds = resolveOffsetSeconds(adBreak.timeOffset, duration),
-                    scheduleTimeWithToken = adBreak.timeOffset.toPositionString(),
-                    adTag = AdTag("", AdTagType.Vast),
-                    trackingEvents = adBreak.trackingEvents.toTrackingEvents(),
+                    scheduleTime = resolveOffsetSeconds(adBreak.timeOffset, duration),
+                    position = adBreak.timeOffset.toPositionString(),
+                    tag = AdTag("", AdTagType.Vast),
+                    trackingPixel = adBreak.trackingEvents.toTrackingEvents(),
                 )
             }
             return DefaultAdBreak(
                 id = adBreak.breakId ?: adBreak.source?.id ?: UUID.randomUUID().toString(),
-                scheduleTimeEpochSeconds = resolveOffsetSeconds(adBreak.timeOffset, duration),
+                scheduleTime = resolveOffsetSeconds(adBreak.timeOffset, duration),
                 ads = emptyList(),
-                adTag = null,
-                adBreakTrackingEvents = adBreak.trackingEvents.toTrackingEvents(),
+                replaceContentDuration = null,
+                trackingPixel = adBreak.trackingEvents.toTrackingEvents(),
             )
         }
 
@@ -112,20 +112,20 @@ public abstract class VmapAdBreakUtils {
          */
         private fun AdTagUri.copyWithAdTagUri(originalSource: AdSourceConfig): AdSourceConfig = when (originalSource) {
             is AdSourceConfig.BitmovinAdSource -> AdSourceConfig.BitmovinAdSource(
-                uri = uri,
+                tag = uri,
                 vastLoadTimeout = originalSource.vastLoadTimeout,
                 videoLoadTimeout = originalSource.videoLoadTimeout,
-                response = AdResponse.VastResponse(),
+                bitmovinAdvertisingContext = AdResponse.VastResponse(),
             )
             is AdSourceConfig.ImaAdSource -> AdSourceConfig.ImaAdSource(
-                uri = uri,
+                tag = uri,
                 vastLoadTimeout = originalSource.vastLoadTimeout,
                 videoLoadTimeout = originalSource.videoLoadTimeout,
-                response = AdResponse.VastResponse(),
+                bitmovinAdvertisingContext = AdResponse.VastResponse(),
             )
-            is AdSourceConfig.ProgressiveAdSource ->
+            is AdSourceConfig.ProgressiveSource ->
                 throw IllegalStateException("Progressive ad source found in VMAP ad handling")
-            is AdSourceConfig.InterstitialAdSource ->
+            is AdSourceConfig.InterstitialSource ->
                 throw IllegalStateException("Interstitial ad source found in VMAP ad handling")
         }
 
@@ -161,20 +161,20 @@ public abstract class VmapAdBreakUtils {
             originalSource: AdSourceConfig,
         ): AdSourceConfig = when (originalSource) {
             is AdSourceConfig.BitmovinAdSource -> AdSourceConfig.BitmovinAdSource(
-                uri = originalSource.uri,
+                tag = originalSource.tag,
                 vastLoadTimeout = originalSource.vastLoadTimeout,
                 videoLoadTimeout = originalSource.videoLoadTimeout,
-                response = AdResponse.VastResponse(element),
+                bitmovinAdvertisingContext = AdResponse.VastResponse(element),
             )
             is AdSourceConfig.ImaAdSource -> AdSourceConfig.ImaAdSource(
-                uri = originalSource.uri,
+                tag = originalSource.tag,
                 vastLoadTimeout = originalSource.vastLoadTimeout,
                 videoLoadTimeout = originalSource.videoLoadTimeout,
-                response = AdResponse.VastResponse(element),
+                bitmovinAdvertisingContext = AdResponse.VastResponse(element),
             )
-            is AdSourceConfig.ProgressiveAdSource ->
+            is AdSourceConfig.ProgressiveSource ->
                 throw IllegalStateException("Progressive ad source found in VMAP ad handling")
-            is AdSourceConfig.InterstitialAdSource ->
+            is AdSourceConfig.InterstitialSource ->
                 throw IllegalStateException("Interstitial ad source found in VMAP ad handling")
         }
 
