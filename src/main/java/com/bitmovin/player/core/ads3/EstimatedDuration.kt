@@ -5,4 +5,4 @@ import kotlin.time.Duration
 /**
  * An estimation of how long a content segment is expected to last.
  */
-internal data class Estimate(override val duration: Duration?) : DurationProvider
+internal data class EstimatedDuration(override val duration: Duration?) : DurationProvider

@@ -7,7 +7,7 @@ import kotlin.time.Duration
  * and an upper limit regarding the maximum allowable duration.
  * That is, the effective duration must not exceed the limit.
  */
-internal data class Limited(
+internal data class LimitedDuration(
     val limit: Duration,
     val estimatedDuration: Duration?,
 ) : DurationProvider {
