@@ -1,5 +1,6 @@
 package com.bitmovin.player.api
 
+import com.bitmovin.player.api.advertising.AdvertisingConfig
 import com.bitmovin.player.api.buffer.BufferConfig
 import com.bitmovin.player.api.casting.RemoteControlConfig
 import com.bitmovin.player.api.live.LiveConfig
@@ -16,6 +17,7 @@ data class PlayerConfig(
     val styleConfig: StyleConfig = StyleConfig(),
     val playbackConfig: PlaybackConfig = PlaybackConfig(),
     val licensingConfig: LicensingConfig = LicensingConfig(),
+    val advertisingConfig: AdvertisingConfig = AdvertisingConfig(),
     val remoteControlConfig: RemoteControlConfig = RemoteControlConfig(),
     val adaptationConfig: AdaptationConfig = AdaptationConfig(),
     val networkConfig: NetworkConfig = NetworkConfig(),

@@ -1,0 +1,10 @@
+package com.bitmovin.player.api.advertising.bitmovin
+
+import com.bitmovin.player.api.advertising.vast.macro.VastMacroValueProvider
+
+/**
+ * The macros of the Bitmovin ad player's URLs.
+ *
+ * @property macroValueProvider Gives the values of the macros that the player does not know.
+ */
+data class BitmovinMacroConfig(val macroValueProvider: VastMacroValueProvider? = null)
