@@ -10,6 +10,11 @@ internal object MimeTypeUtil {
     fun isSame(first: Any?, second: Any?): Boolean = first == second
 
     /**
+     * [isSame] under the name that the ads' callers use.
+     */
+    fun areEqual(first: Any?, second: Any?): Boolean = isSame(first, second)
+
+    /**
      * The MIME type of a source by its type, and of a file by the extension of its URL's path;
      * null when neither tells it.
      */
