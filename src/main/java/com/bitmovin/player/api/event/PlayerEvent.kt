@@ -118,6 +118,8 @@ sealed class PlayerEvent : Event() {
 
     class CastStopped : PlayerEvent()
 
+    class ScalingModeChanged : PlayerEvent()
+
     class FullscreenEnter : PlayerEvent()
 
     class FullscreenExit : PlayerEvent()
@@ -125,6 +127,8 @@ sealed class PlayerEvent : Event() {
     class FullscreenEnabled : PlayerEvent()
 
     class FullscreenDisabled : PlayerEvent()
+
+    class PictureInPictureAvailabilityChanged(val isPictureInPictureAvailable: Boolean) : PlayerEvent()
 
     class PictureInPictureEnter : PlayerEvent()
 

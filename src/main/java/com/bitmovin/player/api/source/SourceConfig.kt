@@ -23,6 +23,8 @@ open class SourceConfig(
     val networkConfig: SourceNetworkConfig = SourceNetworkConfig(),
     val labelingConfig: LabelingConfig = LabelingConfig(),
     val vrConfig: VrConfig = VrConfig(),
+    val title: String? = null,
+    val description: String? = null,
 ) {
     companion object {
         /**

@@ -1,6 +1,9 @@
 package com.bitmovin.player.api.media.session
 
+import android.content.Context
+import android.os.Looper
 import com.bitmovin.player.api.Player
+import com.bitmovin.player.media.session.timing.DefaultMediaSessionController
 
 /**
  * A released session has no player association, and isReleased tells it apart from one whose
@@ -23,3 +26,10 @@ interface MediaSession {
      */
     fun release()
 }
+
+/**
+ * Makes a session that publishes [player] to the system's media controllers; the player is driven
+ * on [looper].
+ */
+fun MediaSession(context: Context, looper: Looper, player: Player): MediaSession =
+    DefaultMediaSessionController(context, looper, player)

@@ -3,7 +3,7 @@ package com.bitmovin.player.api.media.session
 /**
  * In every subtype, null means the user has not rated the media.
  */
-interface Rating {
+sealed interface Rating {
 
     /**
      * Represents a thumbs up/thumbs down rating.

@@ -440,3 +440,8 @@ data class MediaMetadata(
         fun setStation(station: String?) = apply { this.station = station }
     }
 }
+
+/**
+ * The metadata that a source without its own media session metadata shows.
+ */
+val defaultMediaMetadata: MediaMetadata = MediaMetadata()

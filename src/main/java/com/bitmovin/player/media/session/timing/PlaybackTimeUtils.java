@@ -2,6 +2,7 @@ package com.bitmovin.player.media.session.timing;
 
 import com.bitmovin.media3.common.MediaMetadata;
 import com.bitmovin.player.api.Player;
+import com.bitmovin.player.api.event.Event;
 import com.bitmovin.player.api.event.PlayerEvent;
 import com.bitmovin.player.api.event.SourceEvent;
 import com.bitmovin.player.api.source.Source;
@@ -72,7 +73,7 @@ public abstract class PlaybackTimeUtils {
     /**
      * Built once at class load; every caller of getPlayerEventTypes gets this same list instance.
      */
-    private static final List playerEventTypes = CollectionsKt.listOf(new KClass[]{
+    private static final List<KClass<Event>> playerEventTypes = CollectionsKt.listOf(new KClass[]{
             Reflection.getOrCreateKotlinClass(PlayerEvent.Play.class),
             Reflection.getOrCreateKotlinClass(SourceEvent.Loaded.class),
             Reflection.getOrCreateKotlinClass(SourceEvent.Unloaded.class),
@@ -88,7 +89,7 @@ public abstract class PlaybackTimeUtils {
             Reflection.getOrCreateKotlinClass(PlayerEvent.Destroy.class),
     });
 
-    public static final List getPlayerEventTypes() {
+    public static final List<KClass<Event>> getPlayerEventTypes() {
         return playerEventTypes;
     }
 
@@ -112,7 +113,7 @@ public abstract class PlaybackTimeUtils {
         return seconds < 0.0 ? -9223372036854775807L : TimeUnits.secondsToMicros(seconds);
     }
 
-    public static final long getToMillis(double seconds) {
+    public static final long toMillis(double seconds) {
         return toMillisClamped(seconds);
     }
 

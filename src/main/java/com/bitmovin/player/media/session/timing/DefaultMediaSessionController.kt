@@ -28,7 +28,7 @@ internal class DefaultMediaSessionController(
             playerWrapper = playerWrapper,
         )
 
-    override var player: Player = player
+    override var player: Player? = player
         set(value) {
             // Reassigning the same player does nothing, so no second wrapper is built and
             // listeners are not registered twice.
@@ -38,7 +38,7 @@ internal class DefaultMediaSessionController(
             field = value
             val oldPlayerWrapper = playerWrapper
             playerWrapper = playerWrapperFactory.create(
-                player = value,
+                player = value!!,
                 applicationLooper = applicationLooper,
             )
             // The session switches to the new wrapper before the old one stops listening, so it

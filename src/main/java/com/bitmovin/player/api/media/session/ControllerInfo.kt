@@ -1,0 +1,8 @@
+package com.bitmovin.player.api.media.session
+
+/**
+ * A media controller that asks a [MediaSessionService] for a session.
+ */
+interface ControllerInfo {
+    val controllerVersion: Int
+}
