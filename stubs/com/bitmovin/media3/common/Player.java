@@ -10,7 +10,15 @@ public interface Player {
     int STATE_BUFFERING = 2;
     int STATE_READY = 3;
     int STATE_ENDED = 4;
+
+    /** playWhenReady was changed by the app. */
     int PLAY_WHEN_READY_CHANGE_REASON_USER_REQUEST = 1;
+
+    Timeline getCurrentTimeline();
+
+    /** The index of the window that plays. */
+    int getCurrentMediaItemIndex();
+
     int COMMAND_PLAY_PAUSE = 1;
     int COMMAND_SEEK_IN_CURRENT_MEDIA_ITEM = 5;
     int COMMAND_GET_CURRENT_MEDIA_ITEM = 16;
@@ -48,6 +56,12 @@ public interface Player {
         }
 
         default void onRenderedFirstFrame() {
+        }
+
+        default void onPlayWhenReadyChanged(boolean playWhenReady, int reason) {
+        }
+
+        default void onTracksChanged(Tracks tracks) {
         }
     }
 }

@@ -68,6 +68,17 @@ public abstract class SimpleBasePlayer implements Player {
         return Collections.unmodifiableList(pendingOperations);
     }
 
+    /** The stand-in builds no timeline from the playlist. */
+    @Override
+    public final Timeline getCurrentTimeline() {
+        return Timeline.EMPTY;
+    }
+
+    @Override
+    public final int getCurrentMediaItemIndex() {
+        return 0;
+    }
+
     public final int getPlaybackState() {
         return currentState().playbackState;
     }
