@@ -1,10 +1,12 @@
 package com.bitmovin.player.api
 
 import com.bitmovin.player.api.decoder.DecoderConfig
+import kotlinx.serialization.Serializable
 
 /**
  * How the player plays: time shifting, codecs and decoders, and audio focus.
  */
+@Serializable
 data class PlaybackConfig(
     val isTimeShiftEnabled: Boolean = true,
     val videoCodecPriority: List<String> = emptyList(),

@@ -27,6 +27,7 @@ data class TweaksConfig(
     val detachSurfaceTimeout: Double? = null,
     val disableAudioTracksWhileInBackground: Boolean = false,
     val disableVideoTracksWhileInBackground: Boolean = false,
+    val loadErrorFallbackConfig: LoadErrorFallbackConfig? = null,
     val reuseAdsLoaderAcrossImaAds: Boolean = false,
     val bandwidthMeterType: BandwidthMeterType = BandwidthMeterType.Default(),
     val attemptVideoFreezeRecovery: Boolean = false,

@@ -1,5 +1,7 @@
 package com.bitmovin.player.api.advertising
 
+import kotlinx.serialization.Serializable
+
 /**
  * An ad to schedule: its sources (the first that loads is played, the others are fallbacks) and
  * where it is played.
@@ -10,6 +12,7 @@ package com.bitmovin.player.api.advertising
  * @property bitmovinAdTagLoading Whether the tags of IMA sources are loaded by the Bitmovin ad
  * player.
  */
+@Serializable
 data class AdItem @JvmOverloads constructor(
     val sources: Array<AdSource>,
     val position: String = "pre",

@@ -3,6 +3,8 @@ package com.bitmovin.player.api.advertising
 import com.bitmovin.player.api.advertising.bitmovin.BitmovinConfig
 import com.bitmovin.player.api.advertising.ima.ImaConfig
 import com.bitmovin.player.api.advertising.ima.ImaUiElement
+import kotlinx.serialization.Serializable
+import kotlinx.serialization.Transient
 
 /**
  * How the player loads and plays ads. The IMA callbacks and UI elements set here are used where
@@ -10,12 +12,13 @@ import com.bitmovin.player.api.advertising.ima.ImaUiElement
  *
  * @property enableGaplessAdPlayback Whether ads are played without a gap to the content.
  */
+@Serializable
 data class AdvertisingConfig(
-    val companionAdContainers: List<CompanionAdContainer> = emptyList(),
+    @Transient val companionAdContainers: List<CompanionAdContainer> = emptyList(),
     val ima: ImaConfig = ImaConfig(),
     val bitmovin: BitmovinConfig = BitmovinConfig(),
-    val shouldLoadAdItem: ShouldLoadAdItemCallback = ShouldLoadAdItemCallback { true },
-    val shouldPlayAdBreak: ShouldPlayAdBreakCallback = ShouldPlayAdBreakCallback { true },
+    @Transient val shouldLoadAdItem: ShouldLoadAdItemCallback = ShouldLoadAdItemCallback { true },
+    @Transient val shouldPlayAdBreak: ShouldPlayAdBreakCallback = ShouldPlayAdBreakCallback { true },
     val enableGaplessAdPlayback: Boolean = false,
     val beforeInitialization: BeforeInitializationCallback? = null,
     val adsManagerAvailableCallback: AdsManagerAvailableCallback? = null,

@@ -2,12 +2,14 @@ package com.bitmovin.player.api.decoder
 
 import android.os.Parcel
 import android.os.Parcelable
+import kotlinx.serialization.Serializable
 
 import com.bitmovin.player.core.parcel.ParcelableSerializer
 
 /**
  * Configuration of the decoder selection.
  */
+@Serializable
 data class DecoderConfig(
     val decoderPriorityProvider: DecoderPriorityProvider? = null,
     val delayDecodingUntilPlayback: Boolean = false,

@@ -1,8 +1,11 @@
 package com.bitmovin.player.api.live
 
+import kotlinx.serialization.Serializable
+
 /**
  * Settings for live streams, in seconds.
  */
+@Serializable
 data class LiveConfig(
     /**
      * How far the seekable window reaches back from the live edge; negative.

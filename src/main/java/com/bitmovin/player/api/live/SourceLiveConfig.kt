@@ -2,8 +2,10 @@ package com.bitmovin.player.api.live
 
 import android.os.Parcel
 import android.os.Parcelable
+import kotlinx.serialization.Serializable
 
 @Suppress("MemberVisibilityCanBePrivate")
+@Serializable
 public data class SourceLiveConfig public constructor(
     var targetLatency: Double? = null,
     var catchupConfig: TargetSynchronizationConfig = DEFAULT_CATCHUP_CONFIG,

@@ -2,11 +2,13 @@ package com.bitmovin.player.api.live
 
 import android.os.Parcel
 import android.os.Parcelable
+import kotlinx.serialization.Serializable
 
 /**
  * How a live stream is brought back to its target latency: at this playback rate, or by a seek
  * once it is more than seekThreshold seconds away.
  */
+@Serializable
 data class TargetSynchronizationConfig(
     val seekThreshold: Double = DEFAULT_SEEK_THRESHOLD,
     val playbackRate: Float,

@@ -1,10 +1,12 @@
 package com.bitmovin.player.api.media
 
 import com.bitmovin.player.api.media.video.quality.VideoAdaptation
+import kotlinx.serialization.Serializable
 
 /**
  * How the player chooses the quality it loads.
  */
+@Serializable
 data class AdaptationConfig(
     /**
      * The bandwidth in bits per second assumed before anything is measured; null or negative

@@ -1,6 +1,10 @@
 package com.bitmovin.player.api.source
 
+import kotlinx.serialization.Serializable
+import kotlinx.serialization.Transient
+
 /**
  * How a source's requests go out.
  */
-data class SourceNetworkConfig(val engine: NetworkEngine = NetworkEngine.HttpURLConnection)
+@Serializable
+data class SourceNetworkConfig(@Transient val engine: NetworkEngine = NetworkEngine.HttpURLConnection)

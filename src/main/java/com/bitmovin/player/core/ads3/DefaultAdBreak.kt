@@ -2,10 +2,12 @@ package com.bitmovin.player.core.ads3
 
 import com.bitmovin.player.api.advertising.Ad
 import com.bitmovin.player.core.adevent.TrackingEvent2
+import kotlinx.serialization.Serializable
 
 /**
  * Simple data class implementation of AdBreak.
  */
+@Serializable
 internal data class DefaultAdBreak(
     override val id: String,
     override val scheduleTime: Double,

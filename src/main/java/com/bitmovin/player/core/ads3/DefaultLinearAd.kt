@@ -4,11 +4,13 @@ import com.bitmovin.player.api.advertising.AdData
 import com.bitmovin.player.api.advertising.LinearAdUiConfig
 import com.bitmovin.player.core.adevent.TrackingEvent2
 import com.bitmovin.player.core.ads2.AdBreakObserver
-import kotlin.jvm.Transient
+import kotlinx.serialization.Transient
+import kotlinx.serialization.Serializable
 
 /**
  * Simple data class implementation of LinearAd.
  */
+@Serializable
 internal data class DefaultLinearAd(
     override val width: Int = 0,
     override val height: Int = 0,

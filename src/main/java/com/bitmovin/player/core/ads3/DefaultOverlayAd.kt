@@ -2,10 +2,12 @@ package com.bitmovin.player.core.ads3
 
 import com.bitmovin.player.api.advertising.AdData
 import com.bitmovin.player.api.advertising.OverlayAd
+import kotlinx.serialization.Serializable
 
 /**
  * Simple data class implementation of OverlayAd.
  */
+@Serializable
 internal data class DefaultOverlayAd(
     override val width: Int = 0,
     override val height: Int = 0,

@@ -7,10 +7,12 @@ import com.bitmovin.player.core.ads.AdPlaybackState
 import com.bitmovin.player.core.ads3.InternalAdItem
 import com.bitmovin.player.core.ads3.TrackedAdBreak
 import kotlin.time.DurationUnit
+import kotlinx.serialization.Serializable
 
 /**
  * Open so that DefaultImaAdBreak can extend it.
  */
+@Serializable
 internal open class BaseImaAdBreakConfig(
     override val id: String,
     override val position: String,

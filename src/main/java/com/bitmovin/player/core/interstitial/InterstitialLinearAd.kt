@@ -5,11 +5,13 @@ import com.bitmovin.player.api.advertising.LinearAdUiConfig
 import com.bitmovin.player.core.adevent.TrackingEvent2
 import com.bitmovin.player.core.ads2.AdBreakObserver
 import com.bitmovin.player.core.ads3.TrackedLinearAd
+import kotlinx.serialization.Serializable
 
 /**
  * Linear ad for an interstitial. Click-through, collapse and expand events go to the observer, and
  * are dropped when no observer is given.
  */
+@Serializable
 internal data class InterstitialLinearAd(
     override val id: String,
     override val mediaFileUrl: String?,

@@ -1,6 +1,6 @@
 package com.bitmovin.player.api.advertising.ima
 
-import com.bitmovin.player.api.advertising.AdConfig
+import com.bitmovin.player.api.advertising.AdBreakConfig
 import com.bitmovin.player.api.advertising.AdTag
 
 /**
@@ -9,7 +9,7 @@ import com.bitmovin.player.api.advertising.AdTag
  * @property position "pre", "post", a time in seconds, a percentage ("25%") or a time code.
  * @property skippableAfter Seconds after which the ads can be skipped, null when they cannot.
  */
-interface ImaAdBreakConfig : AdConfig {
+interface ImaAdBreakConfig : ImaAdTagConfig, AdBreakConfig {
     val id: String
     val position: String
     val skippableAfter: Double?

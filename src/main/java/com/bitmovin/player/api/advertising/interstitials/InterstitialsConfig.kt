@@ -2,6 +2,7 @@ package com.bitmovin.player.api.advertising.interstitials
 
 import android.os.Parcel
 import android.os.Parcelable
+import kotlinx.serialization.Serializable
 
 import com.bitmovin.player.api.advertising.interstitials.tracking.macro.InterstitialMacroValueProvider
 
@@ -16,6 +17,7 @@ import com.bitmovin.player.api.advertising.interstitials.tracking.macro.Intersti
  * @param macroValueProvider An optional macro value provider for the interstitials
  * feature.
  */
+@Serializable
 data class InterstitialsConfig(
     val customAttributesMapping: CustomAttributesMappingHandler? = null,
     val macroValueProvider: InterstitialMacroValueProvider? = null,

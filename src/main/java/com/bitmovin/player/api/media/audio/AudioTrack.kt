@@ -2,7 +2,9 @@ package com.bitmovin.player.api.media.audio
 
 import com.bitmovin.player.api.media.MediaTrackRole
 import com.bitmovin.player.api.media.audio.quality.AudioQuality
+import kotlinx.serialization.Serializable
 
+@Serializable
 data class AudioTrack(
     val url: String?,
     val label: String?,

@@ -1,8 +1,10 @@
 package com.bitmovin.player.api.media.subtitle
 
-import com.bitmovin.player.api.media.TrackType
 import com.bitmovin.player.api.media.MediaTrackRole
+import com.bitmovin.player.api.media.TrackType
+import kotlinx.serialization.Serializable
 
+@Serializable
 data class SubtitleTrack @JvmOverloads constructor(
     val url: String?,
     val label: String?,

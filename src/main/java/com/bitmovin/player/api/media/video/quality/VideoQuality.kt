@@ -1,7 +1,9 @@
 package com.bitmovin.player.api.media.video.quality
 
 import com.bitmovin.player.api.media.Quality
+import kotlinx.serialization.Serializable
 
+@Serializable
 data class VideoQuality(
     override val id: String,
     override val label: String?,

@@ -84,7 +84,7 @@ import com.bitmovin.player.api.vr.VrConfig
 import com.bitmovin.player.api.vr.VrViewingWindowConfig
 import com.bitmovin.player.api.vr.orientation.ViewingDirection
 import com.bitmovin.player.casting.data.caf.CafSourceOptions
-import com.bitmovin.player.core.ads2.DefaultAdBreak
+import com.bitmovin.player.core.ads2.DefaultBitmovinAdBreak as DefaultAdBreak
 import com.bitmovin.player.core.ads2.DefaultAdData
 import com.bitmovin.player.core.ads3.DefaultLinearAd
 import com.bitmovin.player.core.ads3.DefaultOverlayAd
@@ -123,11 +123,11 @@ object JsonConfigs {
     /**
      * These accessors return the cached instance and trigger the lazy build on first use.
      */
-    fun cafOptionsJson(): Json = cafJson
+    @JvmStatic fun cafOptionsJson(): Json = cafJson
 
-    fun sourceConfigJson(): Json = sourceConfigJson
+    @JvmStatic fun sourceConfigJson(): Json = sourceConfigJson
 
-    fun offlineJson(): Json = offlineJson
+    @JvmStatic fun offlineJson(): Json = offlineJson
 
     fun playerJson(): Json = playerJson
 

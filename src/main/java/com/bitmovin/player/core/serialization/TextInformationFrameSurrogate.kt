@@ -9,8 +9,8 @@ import kotlinx.serialization.Serializable
 @Serializable
 @SerialName("com.bitmovin.player.json.serializers.TextInformationFrameSurrogate")
 internal data class TextInformationFrameSurrogate(
-    private val description: String?,
-    private val value: String,
-    private val id: String,
-    private val type: String,
+    val description: String?,
+    val value: String,
+    val id: String,
+    val type: String,
 )
