@@ -10,4 +10,16 @@ internal object MimeTypes {
 
         fun mimeType(): String = mimeType
     }
+
+    enum class VideoMimeType(private val mimeType: String) {
+        Mp4("video/mp4"),
+        ;
+
+        fun mimeType(): String = mimeType
+    }
 }
+
+/**
+ * Whether this MIME type is the given one; MIME types are compared without regard to case.
+ */
+internal fun String?.matches(mimeType: String): Boolean = this.equals(mimeType, ignoreCase = true)

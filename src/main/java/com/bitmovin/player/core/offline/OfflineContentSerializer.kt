@@ -9,8 +9,10 @@ import com.bitmovin.player.core.persistence.OfflineDrmMapper
 import com.bitmovin.player.core.persistence.OfflinePayloadEncoder
 import com.bitmovin.player.core.persistence.OfflineResourceCallbacks
 import com.bitmovin.player.offline.OfflineContent
+import kotlinx.serialization.decodeFromString
 import kotlinx.serialization.encodeToString
 
+internal object OfflineContentSerializer {
 /**
  * Encodes the lenient JSON of the record as UTF-8 bytes, then passes them through
  * OfflinePayloadEncoder, so a reader has to undo the encoder before parsing the JSON.
@@ -18,12 +20,24 @@ import kotlinx.serialization.encodeToString
 internal fun serialize(
     content: OfflineContent
 ): ByteArray {
-    val json = JsonFormats.lenientJson
+    val json = JsonFormats.INSTANCE.lenientJson
     val data = createContentRecord(content)
 
     val bytes = json.encodeToString(data).toByteArray()
 
     return OfflinePayloadEncoder.encode(bytes)
+}
+
+/**
+ * Reads back what serialize wrote: the encoder is undone, then the record's JSON is parsed.
+ */
+internal fun deserialize(
+    bytes: ByteArray
+): OfflineContent {
+    val record = JsonFormats.INSTANCE.lenientJson.decodeFromString<OfflineContentRecord>(OfflinePayloadEncoder.decode(bytes).decodeToString())
+    val callbacks = OfflineDrmMapper.unmap(record.callbacks)
+    return OfflineContent(record.contentId, record.rootFolder, record.sourceConfig, callbacks.resourceIdentifierCallback)
+}
 }
 
 // The record's leading parameter keeps its default value.
