@@ -10,13 +10,6 @@ internal object MimeTypes {
 
         fun mimeType(): String = mimeType
     }
-
-    enum class VideoMimeType(private val mimeType: String) {
-        Mp4("video/mp4"),
-        ;
-
-        fun mimeType(): String = mimeType
-    }
 }
 
 /**
