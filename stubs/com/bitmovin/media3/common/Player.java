@@ -27,5 +27,8 @@ public interface Player {
 
         default void onTracksChanged(Tracks tracks) {
         }
+
+        default void onPlaybackStateChanged(int playbackState) {
+        }
     }
 }

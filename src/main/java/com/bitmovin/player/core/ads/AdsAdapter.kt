@@ -1,5 +1,7 @@
 package com.bitmovin.player.core.ads
 
+import com.bitmovin.player.core.ads3.InternalAdItem
+
 /**
  * The player's ads as the content's playback controls them; the ads part implements it.
  */
@@ -12,4 +14,9 @@ internal interface AdsAdapter {
     fun mute()
 
     fun unmute()
+
+    /**
+     * The playback state under which the ad item is scheduled, null when it is not scheduled.
+     */
+    fun getAdPlaybackState(adItem: InternalAdItem): AdPlaybackState?
 }

@@ -1,7 +1,11 @@
 package com.bitmovin.player.core.source2
 
+import com.bitmovin.player.base.internal.Disposable
+
 /**
  * Coordinates a player's decoders with those of the player that plays over it (the ad player's
- * with the main content's); its members come with the ads part, which drives it.
+ * with the main content's).
  */
-internal interface CodecCoordinator
+internal interface CodecCoordinator : Disposable {
+    suspend fun restoreMainContentCodec()
+}

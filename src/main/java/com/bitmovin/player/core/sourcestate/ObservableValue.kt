@@ -1,5 +1,6 @@
 package com.bitmovin.player.core.sourcestate
 
+import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.flow.StateFlow
 import kotlinx.coroutines.flow.asStateFlow
@@ -11,6 +12,8 @@ import kotlinx.coroutines.flow.update
 internal interface ObservableValue<T> {
     val value: T
     val flow: StateFlow<T>
+
+    fun asFlow(): Flow<T> = flow
 }
 
 /**

@@ -39,6 +39,16 @@ internal class PlaylistState(
      */
     val activeSourceId: ObservableValue<String> = currentSourceId
 
+    /**
+     * Whether the main content's codec was given up for an ad player's decoders.
+     */
+    val externalAdDecodingEnabled: ObservableValue<Boolean> = mainContentCodecRestored
+
+    val shouldDecodeMainContentDuringAds: ObservableValue<Boolean> =
+        PlaylistProperty(!mainContentDecodingDisabledDuringAds.value)
+
+    val currentPlaybackState: ObservableValue<PlaybackState> = status
+
     fun dispatch(action: PlayerStoreAction) {
         when (action) {
             PlayerStoreAction.Preload -> (preload as PlaylistProperty).update { true }

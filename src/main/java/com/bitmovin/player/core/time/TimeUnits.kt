@@ -9,6 +9,8 @@ fun secToUs(seconds: Double): Long = Math.round(seconds * 1_000_000)
 
 fun usToSec(microseconds: Long): Double = microseconds / 1_000_000.0
 
+fun Long.microsToSeconds(): Double = usToSec(this)
+
 /**
  * Seconds as logs print them, to the millisecond.
  */

@@ -19,6 +19,7 @@ import com.bitmovin.player.api.source.SourceType
 import com.bitmovin.player.core.event.SourceEventEmitter
 import com.bitmovin.player.core.exoplayer.ExoPlayerConfig
 import com.bitmovin.player.core.source2.AdPlaybackSource
+import com.bitmovin.player.core.source2.CodecCoordinator
 import com.bitmovin.player.core.source2.ExoPlayerErrorTranslator
 import com.bitmovin.player.core.source2.Source2
 import com.bitmovin.player.core.source2.SourceProvider
@@ -72,6 +73,10 @@ class RetryPlaybackHandlerTest {
             delegatingHandler,
             ExoPlayerConfig(false, false, null, null, emptySet(), emptyList(), false, false, false),
             object : AdPlaybackSource {
+                override var mainContent: CodecCoordinator? = null
+                override var adContent: CodecCoordinator? = null
+                override fun isDecodingSuppressed() = true
+                override suspend fun playMainContent() = Unit
                 override fun canDisableMainContentDecoding() = true
 
                 override suspend fun disableMainContentDecoding() {

@@ -39,7 +39,8 @@ fun BitmovinCoroutineScope.createMainScope(
 /**
  * A child scope on the main thread of the given parent, for callers that pass the parent.
  */
-fun createMainScope(parent: BitmovinCoroutineScope): CoroutineScope = parent.createMainScope()
+fun createMainScope(parent: BitmovinCoroutineScope, componentName: String = ""): CoroutineScope =
+    parent.createMainScope(componentName)
 
 /**
  * A child scope for blocking input and output, named after the component that owns it.

@@ -44,7 +44,7 @@ internal class InterstitialsProcessingService(
     private val exoPlayer: ExoPlayerAdapter,
     playerConfig: PlayerConfig,
     private val interstitialScheduler: InterstitialScheduler,
-) : InterstitialService {
+) : InterstitialsProcessingService2 {
 
     private val coroutineScope = coroutineScope.createMainScope("InterstitialsProcessingService")
     /**
@@ -58,7 +58,7 @@ internal class InterstitialsProcessingService(
         if (playerConfig.tweaksConfig.enableHlsInterstitials) {
             this.coroutineScope.launch {
                 // First, wait for source to be active.
-                store.playbackState.activeSourceId().stateFlow().collectLatest { activeSourceId ->
+                store.playbackState.activeSourceId.flow.collectLatest { activeSourceId ->
                     // Reset seen interstitials when a new source is activated.
                     seenInterstitialIds.clear()
                     // collectLatest cancels the previous observation when the active source
@@ -77,9 +77,9 @@ internal class InterstitialsProcessingService(
 
     private suspend fun observeInterstitials() {
         combine(
-            store.sourceState().windowInfo().stateFlow(),
-            store.playbackState.playbackSource().stateFlow(),
-            exoPlayer.getPlaybackStateFlow(),
+            store.sourceState.windowInformation.flow,
+            store.playbackState.playbackSource.flow,
+            PlayerStateFlows.getPlaybackStateFlow(exoPlayer),
         ) { windowInfo, playbackSourceEvent, playerState ->
             when {
                 // Updates are skipped unless the playback source is the player event type and
@@ -89,12 +89,12 @@ internal class InterstitialsProcessingService(
             }
 
             val hlsManifest =
-                (windowInfo.manifest() as? StreamManifest.HlsManifestValue)?.value
+                (windowInfo.manifest as? StreamManifest.HlsManifestValue)?.value
                     ?: return@combine // Only HLS from this point
 
             // This is passed only in STATE_READY. Otherwise it is null, and only pre or post
             // interstitials get scheduled.
-            val duration = store.playbackState.playbackTime().value
+            val duration = store.playbackState.currentTime.value
             updateInterstitials(
                 hlsManifest,
                 windowInfo,
@@ -119,7 +119,7 @@ internal class InterstitialsProcessingService(
         val (unseen, seen) = interstitials.partition { it.id !in seenInterstitialIds }
 
         unseen.forEach {
-            val timeOffset = windowInfo.getPlaybackOffset(it.startDateUnixUs.microsToSeconds())
+            val timeOffset = PlayerStateFlows.getPlaybackOffset(windowInfo, it.startDateUnixUs)
 
             when {
                 // Pre and post interstitials are scheduled at once. Others are scheduled while the

@@ -5,7 +5,7 @@ import com.bitmovin.player.core.exoplayer.ExoPlayerAdapter
 import com.bitmovin.player.core.timeline.WindowInfo
 import com.bitmovin.player.core.util.TimeConverter
 import kotlinx.coroutines.channels.awaitClose
-import kotlinx.coroutines.channels.callbackFlow
+import kotlinx.coroutines.flow.callbackFlow
 import kotlinx.coroutines.flow.Flow
 
 /**
@@ -42,5 +42,5 @@ internal object PlayerStateFlows {
     fun getPlaybackOffset(
         windowInfo: WindowInfo,
         positionUs: Long,
-    ): Double = TimeConverter.toSeconds(positionUs - windowInfo.positionUs)
+    ): Double = TimeConverter.toSeconds(TimeConverter.fromMicroseconds(positionUs) - windowInfo.windowStartTime)
 }

@@ -18,6 +18,6 @@ internal class AdPlaybackController(
     override suspend fun playMainContent() {
         // Resumes main content only while suppression holds, otherwise does nothing.
         val mainContent = mainContent.takeIf { isDecodingSuppressed() }
-        mainContent?.resume()
+        mainContent?.restoreMainContentCodec()
     }
 }

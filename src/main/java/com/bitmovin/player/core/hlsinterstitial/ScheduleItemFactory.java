@@ -1,7 +1,7 @@
 package com.bitmovin.player.core.hlsinterstitial;
 
 import com.bitmovin.player.core.ads.AdsAdapter;
-import com.bitmovin.player.core.coroutine.CoroutineScopeProvider3;
+import com.bitmovin.player.core.scope.CoroutineScopeProvider3;
 
 import dagger.internal.Factory;
 import dagger.internal.Provider;

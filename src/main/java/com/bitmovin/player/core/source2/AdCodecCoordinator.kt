@@ -68,7 +68,7 @@ internal class AdCodecCoordinator(
             store.playbackState.currentPlaybackState.asFlow(),
             ::updateDecodingState
         ).distinctUntilChanged()
-            .onEach { exoPlayer.updateCodecState(it) }
+            .onEach { exoPlayer.setVideoRenderersEnabled(it) }
             .launchIn(mainScopeNonCancelling)
     }
 
@@ -100,7 +100,7 @@ internal class AdCodecCoordinator(
         // Does nothing unless main content should be decoded during ads.
         if (!store.playbackState.shouldDecodeMainContentDuringAds.value) return
 
-        exoPlayer.updateCodecState(false)
+        exoPlayer.setVideoRenderersEnabled(false)
         // Records that the codec was restored, after the codec state has been updated.
         store.dispatch(PlayerStoreAction.SetMainContentCodecRestored(true))
     }

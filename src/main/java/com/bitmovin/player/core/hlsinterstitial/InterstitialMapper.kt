@@ -8,7 +8,7 @@ import com.bitmovin.player.core.ads3.DurationProvider
 import com.bitmovin.player.core.ads3.EstimatedDuration
 import com.bitmovin.player.core.ads3.InternalAdItem
 import com.bitmovin.player.core.ads3.LimitedDuration
-import com.bitmovin.player.core.ads3.SeekTarget
+import com.bitmovin.player.core.ads3.SeekTarget2 as SeekTarget
 import com.bitmovin.player.core.util.TimeConverter
 import kotlin.time.Duration
 import kotlin.time.Duration.Companion.microseconds
@@ -39,23 +39,23 @@ internal object InterstitialMapper {
             sources = listOf(
                 AdSourceConfig.InterstitialSource(
                     id = interstitial.id,
-                    durationSeconds = unsetAsNull(interstitial.durationUs)?.let {
+                    duration = unsetAsNull(interstitial.durationUs)?.let {
                         // C.TIME_UNSET becomes null instead of being converted to a huge negative
                         // number of seconds.
                         TimeConverter.toSeconds(TimeConverter.fromMicroseconds(it))
                     },
-                    plannedDurationSeconds = unsetAsNull(interstitial.plannedDurationUs)?.let {
+                    plannedDuration = unsetAsNull(interstitial.plannedDurationUs)?.let {
                         TimeConverter.toSeconds(TimeConverter.fromMicroseconds(it))
                     },
-                    assetSource = interstitial.toAssetSource(),
-                    clientDefinedAttributes = interstitial.clientDefinedAttributes.toAttributeMap(),
+                    interstitialType = interstitial.toAssetSource(),
+                    customAttributes = interstitial.clientDefinedAttributes.toAttributeMap(),
                 ),
             ),
-            schedule = getPlacement(interstitial, timeOffset),
+            position = getPlacement(interstitial, timeOffset),
             replaceContentDuration = interstitial.toTiming(),
-            repeating = interstitial.cue.contains("ONCE"),
-            restricted = interstitial.restrictions.contains("JUMP"),
-            entityType = if (interstitial.restrictions.contains("SKIP")) {
+            discardAfterPlayback = interstitial.cue.contains("ONCE"),
+            playOnSeekedOver = interstitial.restrictions.contains("JUMP"),
+            skipPolicy = if (interstitial.restrictions.contains("SKIP")) {
                 AdEntityType.Restricted
             } else {
                 AdEntityType.AdBreak
@@ -63,7 +63,7 @@ internal object InterstitialMapper {
             playoutLimit = unsetAsNull(interstitial.playoutLimitUs)?.let {
                 TimeConverter.toSeconds(TimeConverter.fromMicroseconds(it))
             },
-            seekTarget = SeekTarget.BufferReached(10.0),
+            preloadPolicy = SeekTarget.BufferReached(10.0),
         )
     }
 
@@ -79,6 +79,7 @@ internal object InterstitialMapper {
         }
     }
 
+    @JvmName("interstitialTiming")
     private fun HlsMediaPlaylist.Interstitial.toTiming(): DurationProvider {
         // A set resume offset decides the replaced duration on its own, even 0, ignoring duration
         // and playout limit.
@@ -89,8 +90,8 @@ internal object InterstitialMapper {
             // The playout limit caps the estimated duration, which may itself be null.
             if (playoutLimitUs != C.TIME_UNSET) {
                 LimitedDuration(
-                    playoutLimit = playoutLimitUs.microseconds,
-                    duration = duration,
+                    limit = playoutLimitUs.microseconds,
+                    estimatedDuration = duration,
                 )
             } else {
                 EstimatedDuration(duration = duration)

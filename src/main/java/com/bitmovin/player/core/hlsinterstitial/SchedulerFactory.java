@@ -2,7 +2,7 @@ package com.bitmovin.player.core.hlsinterstitial;
 
 import com.bitmovin.player.api.PlayerConfig;
 import com.bitmovin.player.core.exoplayer.ExoPlayerAdapter;
-import com.bitmovin.player.core.coroutine.CoroutineScopeProvider3;
+import com.bitmovin.player.core.scope.CoroutineScopeProvider3;
 import com.bitmovin.player.core.sourcestate.SourceStore;
 
 import dagger.internal.Factory;
