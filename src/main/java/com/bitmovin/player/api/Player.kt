@@ -1,7 +1,9 @@
 package com.bitmovin.player.api
 
+import android.view.SurfaceHolder
 import com.bitmovin.player.api.event.EventEmitter
 import com.bitmovin.player.api.source.Source
+import com.bitmovin.player.api.source.SourceConfig
 
 /**
  * A player: plays a playlist of sources and tells its listeners what happens. Times are in seconds.
@@ -43,4 +45,25 @@ interface Player : EventEmitter {
     fun seek(time: Double)
 
     fun timeShift(offset: Double)
+
+    /**
+     * The volume, from 0 to 100.
+     */
+    var volume: Int
+
+    fun mute()
+
+    /**
+     * Loads the source and replaces what the player held.
+     */
+    fun load(sourceConfig: SourceConfig)
+
+    fun unload()
+
+    fun destroy()
+
+    /**
+     * The surface that the video is rendered on, none when null.
+     */
+    fun setSurface(surfaceHolder: SurfaceHolder?)
 }

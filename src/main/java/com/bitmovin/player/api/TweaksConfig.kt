@@ -1,6 +1,7 @@
 package com.bitmovin.player.api
 
 import com.bitmovin.media3.datasource.cache.Cache
+import com.bitmovin.media3.exoplayer.mediacodec.MediaCodecAdapter
 import com.bitmovin.player.api.network.HttpRequestType
 import com.bitmovin.player.api.recovery.RetryPlaybackConfig
 
@@ -39,4 +40,9 @@ data class TweaksConfig(
     val enableHlsInterstitials: Boolean = true,
     val enableLiveEdgeDriftCorrectionForHlsInterstitials: Boolean = false,
     val exoPlayerCache: Cache? = null,
-)
+) {
+    /**
+     * Transforms the engine's media codec adapter factory of the player, none when null.
+     */
+    var mediaCodecAdapterFactoryTransformer: ((MediaCodecAdapter.Factory) -> MediaCodecAdapter.Factory)? = null
+}

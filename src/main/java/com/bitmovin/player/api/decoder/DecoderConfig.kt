@@ -11,6 +11,7 @@ import com.bitmovin.player.core.parcel.ParcelableSerializer
 data class DecoderConfig(
     val decoderPriorityProvider: DecoderPriorityProvider? = null,
     val delayDecodingUntilPlayback: Boolean = false,
+    val enableGaplessPlayback: Boolean = false,
 ) : Parcelable {
 
     override fun describeContents(): Int = 0
@@ -24,6 +25,7 @@ data class DecoderConfig(
             decoderPriorityProvider.write(dest, flags)
         }
         dest.writeInt(if (delayDecodingUntilPlayback) 1 else 0)
+        dest.writeInt(if (enableGaplessPlayback) 1 else 0)
     }
 
     class Builder {
@@ -56,6 +58,7 @@ data class DecoderConfig(
             override fun createFromParcel(parcel: Parcel) = DecoderConfig(
                 decoderPriorityProvider = ParcelableSerializer.create(parcel),
                 delayDecodingUntilPlayback = parcel.readInt() != 0,
+                enableGaplessPlayback = parcel.readInt() != 0,
             )
 
             override fun newArray(size: Int): Array<DecoderConfig?> = arrayOfNulls(size)

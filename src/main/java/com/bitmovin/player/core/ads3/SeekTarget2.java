@@ -4,7 +4,7 @@ package com.bitmovin.player.core.ads3;
  * A seek target is either a plain offset or a buffer-reached target that carries a fallback
  * offset.
  */
-public interface SeekTarget2 {
+public sealed interface SeekTarget2 permits SeekTarget2.BufferReached, SeekTarget2.Offset {
 
     public static final class BufferReached implements SeekTarget2 {
         private final double fallbackOffset;

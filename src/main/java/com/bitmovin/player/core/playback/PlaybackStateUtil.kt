@@ -10,6 +10,12 @@ internal object PlaybackStateUtil {
     fun isPlaying(state: PlaybackState): Boolean = state == PlaybackState.Play || state == PlaybackState.Playing
 
     /**
+     * The name under which the ads part asks whether playback is active: started, not paused,
+     * stalled or finished.
+     */
+    fun isActiveState(state: PlaybackState): Boolean = isPlaying(state)
+
+    /**
      * Whether the state is one of an ad; the player's playback states hold none (the ads play on
      * the ad player, with a store of its own).
      */

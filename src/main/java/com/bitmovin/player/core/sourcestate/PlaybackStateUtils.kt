@@ -21,6 +21,23 @@ internal object PlaybackStateUtils {
     }
 
     /**
+     * Playback goes to Paused, announced with a Paused event when asked for; nothing happens while
+     * it does not play.
+     */
+    fun pausePlayback(store: PlayerStore, eventEmitter: EventEmitter, emitPausedEvent: Boolean) {
+        if (!PlaybackStateUtil.isPlaying(store.playbackState.status.value)) return
+        store.dispatch(PlaybackStateAction(PlaybackState.Paused))
+        if (emitPausedEvent) {
+            eventEmitter.emit(PlayerEvent.Paused())
+        }
+    }
+
+    /**
+     * Playback plays on, as [play] does.
+     */
+    fun resumePlayback(store: PlayerStore, eventEmitter: EventEmitter) = play(store, eventEmitter)
+
+    /**
      * A finished playlist goes back to Paused, so that it plays on from where it is sought to.
      */
     fun resetFinishedState(store: PlayerStore) {

@@ -5,6 +5,7 @@ import com.bitmovin.player.api.media.video.quality.VideoQuality
 import com.bitmovin.player.core.playback.PlaybackSource
 import com.bitmovin.player.core.playback.PlaybackState
 import com.bitmovin.player.core.sourcestate.action.CurrentTimeAction
+import com.bitmovin.player.core.sourcestate.action.PlayWhenReadyAction
 import com.bitmovin.player.core.sourcestate.action.PlaybackStateAction
 import com.bitmovin.player.core.sourcestate.action.SeekAction
 
@@ -49,6 +50,16 @@ internal class PlaylistState(
 
     val currentPlaybackState: ObservableValue<PlaybackState> = status
 
+    // The other names under which the ads part reads the playback state and the active source.
+    val state: ObservableValue<PlaybackState> = status
+
+    val sourceId: ObservableValue<String> = currentSourceId
+
+    /**
+     * Whether the main content is to play on once the ads that paused it are done.
+     */
+    val playWhenReady: ObservableValue<Boolean> = PlaylistProperty(false)
+
     fun dispatch(action: PlayerStoreAction) {
         when (action) {
             PlayerStoreAction.Preload -> (preload as PlaylistProperty).update { true }
@@ -60,6 +71,7 @@ internal class PlaylistState(
             }
             is PlaybackStateAction -> (status as PlaylistProperty).update { action.state }
             is CurrentTimeAction -> (currentTime as PlaylistProperty).update { action.time }
+            is PlayWhenReadyAction -> (playWhenReady as PlaylistProperty).update { action.playWhenReady }
             is PlayerStateAction.VideoFormatChangedAction -> (videoQuality as PlaylistProperty).update { action.quality }
             is PlayerStateAction.AudioFormatChangedAction -> (audioQuality as PlaylistProperty).update { action.quality }
         }

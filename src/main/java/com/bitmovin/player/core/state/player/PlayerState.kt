@@ -10,4 +10,8 @@ import com.bitmovin.player.core.state.CastState
 internal class PlayerState(
     val volume: ObservableValue<Volume> = PlaylistProperty(Volume(100, false)),
     val castState: ObservableValue<CastState> = PlaylistProperty(CastState.Disconnected),
+    /**
+     * Whether the player was destroyed and must not be used any more.
+     */
+    val isDestroyed: ObservableValue<Boolean> = PlaylistProperty(false),
 )
