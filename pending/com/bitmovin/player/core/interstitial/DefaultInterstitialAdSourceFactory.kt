@@ -2,14 +2,14 @@ package com.bitmovin.player.core.interstitial
 
 import com.bitmovin.player.api.PlayerConfig
 import com.bitmovin.player.core.ads2.AdBreakObserver
-import com.bitmovin.player.core.ads.AdBreakOffsetParser
+import com.bitmovin.player.core.ads.parseAdOffset
 import com.bitmovin.player.core.ads.AdPlaybackState
 import com.bitmovin.player.core.ads.AdSourceOrigin
 import com.bitmovin.player.core.ads3.AdSourceConfig
 import com.bitmovin.player.core.ads3.InternalAdItem
 import com.bitmovin.player.core.coroutine.CoroutineScopeProvider
 import com.bitmovin.player.core.event.EventEmitter2
-import com.bitmovin.player.core.time.TimeService
+import com.bitmovin.player.core.timeline.LiveSynchronizer as TimeService
 import kotlin.time.DurationUnit
 
 /** Creates playback state and fetchers for interstitial ads. */
@@ -30,15 +30,15 @@ internal class DefaultInterstitialAdSourceFactory(
         // any finite content position. replaceContentDuration is converted to seconds and stays
         // null when unset.
         return AdPlaybackState(
-            adSource = adItem,
-            sourceOrigin = AdSourceOrigin.Interstitial,
+            adItem = adItem,
+            adHandler = AdSourceOrigin.Interstitial,
             adBreak = InterstitialBitmovinAdBreak(
                 id = adSourceConfig.id,
-                offset = AdBreakOffsetParser.parseAdOffset(adItem, timeService.duration) ?: Double.POSITIVE_INFINITY,
-                replaceContentDuration = adItem.timing.replaceContentDuration?.toDouble(DurationUnit.SECONDS),
-                resolvedContentDuration = adSourceConfig.plannedDuration,
-                schedule = emptyList(),
-                attachedAdBreaks = emptyList(),
+                scheduleTime = adItem.parseAdOffset(timeService.duration) ?: Double.POSITIVE_INFINITY,
+                replaceContentDuration = adItem.replaceContentDuration.duration?.toDouble(DurationUnit.SECONDS),
+                plannedDuration = adSourceConfig.plannedDuration,
+                ads = emptyList(),
+                trackingPixel = emptyList(),
             ),
         )
     }

@@ -7,16 +7,16 @@ import com.bitmovin.player.api.deficiency.PlayerWarningCode
 import com.bitmovin.player.api.event.PlayerEvent
 import com.bitmovin.player.api.network.HttpRequestType
 import com.bitmovin.player.api.source.NetworkEngine
-import com.bitmovin.player.core.datasource.DownloadEventMapper
+import com.bitmovin.player.core.datasource.toPlayerDownloadListener
 import com.bitmovin.player.core.event.EventEmitter2
 import com.bitmovin.player.core.http.DataSourceFactoryCreator
 import com.bitmovin.player.core.interstitialasset.InterstitialAssetList
 import com.bitmovin.player.core.json.JsonFormats
-import com.bitmovin.player.core.deficiency.AdSource2
-import com.bitmovin.player.core.url.MediaUrlEncoder
+import com.bitmovin.player.api.deficiency.SourceWarningCode as AdSource2
+import com.bitmovin.player.core.util.MediaUrlEncoder
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.withContext
-import kotlinx.serialization.json.decodeFromString
+import kotlinx.serialization.decodeFromString
 import java.io.IOException
 import java.util.concurrent.CancellationException
 
@@ -33,10 +33,10 @@ internal class HlsAssetListLoader(
      * and goes through HttpURLConnection.
      */
     private val dataSourceFactory: DataSource.Factory = dataSourceFactoryProvider.createDataSourceFactory(
-        httpRequestType = HttpRequestType.HlsInterstitialsAssetList,
-        networkEngine = NetworkEngine.HttpURLConnection(),
-        emitWarning = ::emitWarning,
-        mapDownloadListener = DownloadEventMapper.toPlayerDownloadListener(eventEmitter),
+        HttpRequestType.HlsInterstitialsAssetList,
+        NetworkEngine.HttpURLConnection(),
+        ::emitWarning,
+        toPlayerDownloadListener(eventEmitter),
     )
 
     /**
@@ -65,7 +65,7 @@ internal class HlsAssetListLoader(
 
     private fun parseAssetList(content: String): InterstitialAdResult {
         return try {
-            val hlsAssetList = JsonFormats.defaultJson.decodeFromString<InterstitialAssetList>(content)
+            val hlsAssetList = JsonFormats.INSTANCE.defaultJson.decodeFromString<InterstitialAssetList>(content)
             return InterstitialAdResult.Success(hlsAssetList)
         } catch (e: Exception) {
             // Cancellation is rethrown so it propagates instead of being reported as ParseError.

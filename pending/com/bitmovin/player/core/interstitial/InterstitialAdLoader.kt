@@ -20,7 +20,7 @@ import com.bitmovin.player.core.ads3.InternalAdItem
 import com.bitmovin.player.core.ads3.TrackedAdBreak
 import com.bitmovin.player.core.hlsinterstitial.AssetSource
 import com.bitmovin.player.core.interstitial2.DefaultInterstitialAttributeMappingRegistry
-import com.bitmovin.player.core.interstitial2.TrackingEventMapper
+import com.bitmovin.player.core.interstitial2.toTrackingEvents
 import com.bitmovin.player.core.coroutine.CoroutineScopeProvider
 import com.bitmovin.player.core.timeline.LiveSynchronizer
 import java.util.UUID
@@ -50,7 +50,7 @@ internal class InterstitialAdLoader(
     private val customAttributesMappingHandler =
         playerConfig.hlsConfig.interstitialsConfig.customAttributesMapping
 
-    override fun scheduleAd(scheduledAdItem: AdPlaybackState) {
+    override fun loadAd(scheduledAdItem: AdPlaybackState) {
         // Returns at once. The load runs on the main scope and ends if release cancels that scope.
         scope.launch {
             loadAdBreak(scheduledAdItem)
@@ -60,7 +60,7 @@ internal class InterstitialAdLoader(
     /**
      * Loads already running keep going; only release stops them.
      */
-    override fun stop() {}
+    override fun reset() {}
 
     override fun release() {
         scope.cancel()
@@ -75,11 +75,11 @@ internal class InterstitialAdLoader(
         // asset list fetch.
         val timeMark = TimeSource.Monotonic.markNow()
         ad.status = AdItemState.LOADING
-        setScheduleTime(ad, timeService.getDuration())
-        ad.setAdConfig(ad.adBreakFlow.value as AdConfig)
+        ad.setScheduleTime(timeService.duration)
+        ad.adConfig = ad.adBreakFlow.value as AdConfig
 
         // Emitted for both branches. A failed asset list fetch never gets a matching loaded event.
-        emitAdManifestLoad(eventEmitter, ad.adBreakFlow.value as TrackedAdBreak)
+        AdBreakUtils.emitAdManifestLoad(eventEmitter, ad.adBreakFlow.value as TrackedAdBreak)
         when (val interstitialType = source.interstitialType) {
             is AssetSource.Asset -> handleInterstitial(source, ad.adBreakFlow.value as TrackedAdBreak, ad, timeMark)
             is AssetSource.AssetList -> loadAssetList(source, ad.adBreakFlow.value as TrackedAdBreak, ad, timeMark)
@@ -109,27 +109,27 @@ internal class InterstitialAdLoader(
             url = source.interstitialType.url,
             duration = source.duration ?: -1.0,
             clickThroughUrl = mappingRegistry.clickThroughUrl,
-            trackingPixels = TrackingEventMapper.toTrackingEvents(mappingRegistry.tracking.trackingEvents)
+            trackingPixels = mappingRegistry.tracking.eventsByTrigger.toTrackingEvents()
         )
 
         val bitmovinAdBreak = createAdBreak(
             source,
             assets = listOf(interstitialBundle),
             scheduleTime = adBreak.scheduleTime,
-            replaceContentDuration = getRemainingDuration(ad, null),
-            skippableAfter = ad.adItemFlow.value.durationOrNull
+            replaceContentDuration = AdBreakUtils.getRemainingDuration(ad, null),
+            skippableAfter = AdBreakUtils.durationOrNull(ad.adItemFlow.value)
         )
 
         // The break and config are set before LOADED and the loaded event, so listeners see the
         // finished break.
         ad.setAdBreak(bitmovinAdBreak)
-        ad.setAdConfig(bitmovinAdBreak)
+        ad.adConfig = bitmovinAdBreak
         ad.status = AdItemState.LOADED
 
-        emitAdManifestLoaded(
+        AdBreakUtils.emitAdManifestLoaded(
             eventEmitter,
-            adBreak = bitmovinAdBreak,
-            durationMs = timeMark.elapsedNow().inWholeMilliseconds
+            bitmovinAdBreak,
+            timeMark.elapsedNow().inWholeMilliseconds
         )
     }
 
@@ -141,7 +141,7 @@ internal class InterstitialAdLoader(
     ) {
         val interstitialType = source.interstitialType
         // Suspends while fetching. Cancellation from release stops the load here.
-        when (val result = assetListLoader.fetchAssetList(uri = interstitialType.url)) {
+        when (val result = assetListLoader.fetchAssetList(interstitialType.url)) {
             is InterstitialAdResult.Success -> {
 
                 val mappingRegistry = DefaultInterstitialAttributeMappingRegistry()
@@ -183,7 +183,7 @@ internal class InterstitialAdLoader(
                         url = asset.uri,
                         duration = asset.duration,
                         clickThroughUrl = mappingRegistryPerAsset.clickThroughUrl,
-                        trackingPixels = TrackingEventMapper.toTrackingEvents(mappingRegistryPerAsset.tracking.trackingEvents)
+                        trackingPixels = mappingRegistryPerAsset.tracking.eventsByTrigger.toTrackingEvents()
                     )
                 }
 
@@ -191,25 +191,25 @@ internal class InterstitialAdLoader(
                     source,
                     assets = assets,
                     scheduleTime = adBreak.scheduleTime,
-                    replaceContentDuration = getRemainingDuration(ad, result.assetList.assets),
-                    skippableAfter = ad.adItemFlow.value.durationOrNull
+                    replaceContentDuration = AdBreakUtils.getRemainingDuration(ad, result.assetList.assets),
+                    skippableAfter = AdBreakUtils.durationOrNull(ad.adItemFlow.value)
                 )
 
                 ad.setAdBreak(bitmovinAdBreak)
-                ad.setAdConfig(bitmovinAdBreak)
+                ad.adConfig = bitmovinAdBreak
                 ad.status = AdItemState.LOADED
 
-                emitAdManifestLoaded(
+                AdBreakUtils.emitAdManifestLoaded(
                     eventEmitter,
-                    adBreak = bitmovinAdBreak,
-                    durationMs = timeMark.elapsedNow().inWholeMilliseconds
+                    bitmovinAdBreak,
+                    timeMark.elapsedNow().inWholeMilliseconds
                 )
             }
 
             is InterstitialAdResult.Error -> {
                 // Status stays LOADING and no loaded event is emitted. If no listener is set, the
                 // error is dropped.
-                listener?.onAdBreakError(ad, result.error.code, result.error.message, null)
+                listener?.emitAdError(ad, result.error.code, result.error.message, null)
             }
         }
     }

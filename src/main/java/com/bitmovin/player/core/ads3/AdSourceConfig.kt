@@ -13,7 +13,7 @@ internal sealed class AdSourceConfig(open val tag: String) {
         val duration: Double?,
         val plannedDuration: Double?,
         val interstitialType: AssetSource,
-        val customAttributes: Map<*, *>,
+        val customAttributes: Map<String, String>,
     ) : AdSourceConfig(tag = interstitialType.url)
 
     data class ProgressiveSource(

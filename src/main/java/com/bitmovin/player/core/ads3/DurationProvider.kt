@@ -11,5 +11,11 @@ internal sealed interface DurationProvider {
      */
     val duration: Duration?
 
-    data class FixedDuration(override val duration: Duration) : DurationProvider
+    data class FixedDuration(override val duration: Duration) : DurationProvider {
+        /**
+         * The duration for the Java callers.
+         */
+        val rawDuration: Duration
+            @JvmName("getRawDuration") get() = duration
+    }
 }

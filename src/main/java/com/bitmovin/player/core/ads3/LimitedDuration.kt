@@ -8,6 +8,7 @@ import kotlin.time.Duration
  * That is, the effective duration must not exceed the limit.
  */
 internal data class LimitedDuration(
+    @get:JvmName("getLimit")
     val limit: Duration,
     val estimatedDuration: Duration?,
 ) : DurationProvider {

@@ -1,5 +1,7 @@
 package com.bitmovin.player.core.interstitial
 
+import com.bitmovin.player.core.adevent.TrackingEvent2
+
 /**
  * An [InterstitialAdBundle] represents a resolved ad in an interstitial ad list.
  *
@@ -13,5 +15,5 @@ internal data class InterstitialAdBundle(
     val url: String,
     val duration: Double,
     val clickThroughUrl: String?,
-    val trackingPixels: List<String>,
+    val trackingPixels: List<TrackingEvent2>,
 )

@@ -5,6 +5,7 @@ import com.bitmovin.player.core.ads.AdPlaybackState;
 import com.bitmovin.player.core.ads2.AdsProvider;
 import com.bitmovin.player.core.ads3.AdEntityType;
 import com.bitmovin.player.core.ads3.DurationProvider;
+import com.bitmovin.player.core.ads3.DurationUnits;
 import com.bitmovin.player.core.ads3.EstimatedDuration;
 import com.bitmovin.player.core.ads3.InternalAdItem;
 import com.bitmovin.player.core.ads3.LimitedDuration;
@@ -60,7 +61,7 @@ public abstract class AdBreakUtils {
         // Casts the flow's current value, so the flow must hold an InternalAdItem when this runs.
         DurationProvider replaceContentDuration = ((InternalAdItem) adPlaybackState.getAdItemFlow().getValue()).getReplaceContentDuration();
         if (replaceContentDuration instanceof DurationProvider.FixedDuration) {
-            return Double.valueOf(Duration.toDouble_impl(((DurationProvider.FixedDuration) replaceContentDuration).getRawDuration(), DurationUnit.SECONDS));
+            return Double.valueOf(DurationUnits.toDouble(((DurationProvider.FixedDuration) replaceContentDuration).getRawDuration(), DurationUnit.SECONDS));
         }
         boolean isLimited = replaceContentDuration instanceof LimitedDuration;
         double assetsDuration = 0.0;
@@ -77,7 +78,7 @@ public abstract class AdBreakUtils {
                 totalAssetsDuration = assetsDuration;
             }
             LimitedDuration limitedDuration = (LimitedDuration) replaceContentDuration;
-            double limit = Duration.toDouble_impl(limitedDuration.getLimit(), DurationUnit.SECONDS);
+            double limit = DurationUnits.toDouble(limitedDuration.getLimit(), DurationUnit.SECONDS);
             // With no list the limit is compared with itself, so min returns the limit.
             return Double.valueOf(Math.min(limit, totalAssetsDuration != null ? totalAssetsDuration.doubleValue() : limit));
         }
