@@ -10,4 +10,28 @@ internal object MimeTypes {
 
         fun mimeType(): String = mimeType
     }
+
+    /**
+     * The MIME types of the progressive video files that the player plays.
+     */
+    enum class VideoMimeType(val value: String) {
+        H263("video/3gpp"),
+        Mp4("video/mp4"),
+        WebM("video/webm"),
+        ;
+
+        fun mimeType(): String = value
+    }
+
+    object Dash {
+        const val value = "application/dash+xml"
+    }
+
+    object Hls {
+        const val value = "application/x-mpegURL"
+    }
+
+    object SmoothStreaming {
+        const val value = "application/vnd.ms-sstr+xml"
+    }
 }

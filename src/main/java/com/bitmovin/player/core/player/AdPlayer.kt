@@ -43,5 +43,10 @@ internal interface AdPlayer : Player {
         fun add(source: Source)
 
         fun remove(source: Source)
+
+        /**
+         * Goes to the time of a source of the playlist.
+         */
+        fun seek(source: Source, time: Double)
     }
 }

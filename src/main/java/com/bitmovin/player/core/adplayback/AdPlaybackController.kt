@@ -12,7 +12,8 @@ import com.bitmovin.player.core.adevent.ProgressListener
 import com.bitmovin.player.core.adevent.ProgressTracker
 import com.bitmovin.player.core.ads2.AdEventSink
 import com.bitmovin.player.core.ads2.AdScheduler
-import com.bitmovin.player.core.ads2.AdSourceMapper
+import com.bitmovin.player.core.ads2.createPlaybackError
+import com.bitmovin.player.core.ads2.toSourceConfig
 import com.bitmovin.player.core.ads3.AdEntityType
 import com.bitmovin.player.core.ads3.TrackedLinearAd
 import com.bitmovin.player.core.ads4.AdBreakPlayback
@@ -30,7 +31,7 @@ internal class AdPlaybackController(
     private val preloadController: PlaylistPreloadController,
     private val adViewabilityTrackerLifecycle: AdScheduler,
     private val sourceFactory: (TrackedLinearAd) -> Source? = { ad ->
-        AdSourceMapper.toSourceConfig(ad)?.let { SourceMapper.createSource(it) }
+        ad.toSourceConfig()?.let { SourceMapper.createSource(it) }
     }
 ) : AdBreakPlayback {
 
@@ -87,7 +88,7 @@ internal class AdPlaybackController(
     }
 
     override fun release() {
-        currentState?.let(AdBreakUtils::stopAdBreak)
+        currentState?.stopAdBreak()
         currentState = null
         preloadController.dispose()
         adPlayer.unload()
@@ -104,7 +105,7 @@ internal class AdPlaybackController(
 
     override suspend fun playAdBreak(session: AdBreakSession): AdBreakPlaybackResult {
         if (session.adBreak.ads.isEmpty()) return AdBreakPlaybackResult(0.0)
-        adEventSender.onAdBreakChanged(session.adBreak, session.scheduledAdItem.source)
+        adEventSender.onAdBreakChanged(session.adBreak, session.scheduledAdItem.adItemFlow)
         adBreakEventConsumer.onProgress(AdBreakState.AdBreakStarted(session.adBreak))
         // If the ad break starts to be loaded we use this state instead of creating a new one
         val preloadedState = preloadController.takePreloadedState(session)
@@ -123,7 +124,7 @@ internal class AdPlaybackController(
                 reloadState = awaitEventAndHandle(reloadState, state) ?: break
             }
         } finally {
-            AdBreakUtils.stopAdBreak(state)
+            state.stopAdBreak()
             state.session.scheduledAdItem.ad = null
             adEventSender.onStop()
             adBreakEventConsumer.onProgress(AdBreakState.AdBreakFinished(state.session.adBreak))
@@ -133,7 +134,7 @@ internal class AdPlaybackController(
     }
 
     private fun createFreshPlaybackState(session: AdBreakSession): PlaylistAdBreakPlaybackState {
-        val registry = AdSlotRegistry(session.adBreak.ads, sourceFactory)
+        val registry = AdSlotRegistry(session.adBreak.ads.filterIsInstance<TrackedLinearAd>(), sourceFactory)
         val eventChannel = Channel<SlotEvent>(capacity = Channel.UNLIMITED)
         val eventRelay = AdPlayerEventRelay(adPlayer, eventChannel)
         return PlaylistAdBreakPlaybackState(
@@ -149,9 +150,9 @@ internal class AdPlaybackController(
         state: PlaylistAdBreakPlaybackState,
         preloadedState: PlaylistAdBreakPlaybackState?
     ): ReloadState {
-        state.listenerRegistry.attach()
+        state.listenerRegistry.subscribe()
 
-        return if (AdBreakUtils.isAdBreakActive(preloadedState)) {
+        return if (isAdBreakActive(preloadedState)) {
             adPlayer.play()
             ReloadState.Running
         } else {
@@ -175,7 +176,7 @@ internal class AdPlaybackController(
         is SlotEvent.TimeChanged -> handleTimeUpdate(state, event, tracker)
         is SlotEvent.PlaylistTransition -> handleSeek(state, event, tracker)
         is SlotEvent.PlaybackFinished -> handleStopRequest(tracker)
-        is SlotEvent.PlayerError2 -> handleAdError(state, tracker, event.error, source = null)
+        is SlotEvent.PlayerError -> handleAdError(state, tracker, event.error, source = null)
         is SlotEvent.SourceError -> handleAdError(state, tracker, event.error, event.source)
         is SlotEvent.Inactive -> handleInactive(state, tracker)
         is SlotEvent.SkipRequested -> handleSkipRequest(state, event, tracker)
@@ -276,7 +277,7 @@ internal class AdPlaybackController(
         loadFrom: Int
     ) {
         var action = tracker.windowLoader.addSlot(loadFrom)
-        while (action is SlotAction.Execute) {
+        while (action is AddSlotResult.SourceMissing) {
             executeAction(tracker, action)
             action = tracker.windowLoader.addSlot(loadFrom)
         }
@@ -284,12 +285,12 @@ internal class AdPlaybackController(
 
     private suspend fun executeAction(
         tracker: PlaylistAdBreakPlaybackState,
-        action: SlotAction.Execute
+        action: AddSlotResult.SourceMissing
     ) {
         tracker.failureHandler.recoverSlot(
             tracker,
             action.slot,
-            AdSourceMapper.resolveSourceType(action.slot.ad),
+            action.slot.ad.createPlaybackError(),
             tracker.session.adSource
         )
     }
@@ -334,8 +335,8 @@ internal class AdPlaybackController(
         val playingSlotIndex = tracker.slotRegistry.currentIndex
         if (skipEvent.activeSlotIndex != playingSlotIndex) {
             adEventSender.onWarning(
-                message = "Unable to skip ad: Active ad changed before processing skip request.",
-                code = PlayerWarningCode.AdvertisingGeneral,
+                "Unable to skip ad: Active ad changed before processing skip request.",
+                PlayerWarningCode.AdvertisingGeneral,
             )
             return state
         }
@@ -371,8 +372,8 @@ internal class AdPlaybackController(
             }
             AdEntityType.Restricted -> {
                 adEventSender.onWarning(
-                    message = "Unable to skip ad: Skip policy is restricted.",
-                    code = PlayerWarningCode.AdvertisingGeneral,
+                    "Unable to skip ad: Skip policy is restricted.",
+                    PlayerWarningCode.AdvertisingGeneral,
                 )
                 return state
             }

@@ -15,11 +15,11 @@ internal class AdSlotController(
     /**
      * Finishing a slot twice does nothing, so its playout time is never added twice.
      */
-    fun finishSlot(state: PlaylistAdBreakPlaybackState, slot: AdSlot, notify: Boolean) {
+    fun finishSlot(state: PlaylistAdBreakPlaybackState, slot: AdSlot, userInitiated: Boolean) {
         if (slot.state === TaskState.Finished) {
             return
         }
-        if (notify) {
+        if (userInitiated) {
             // Only notified finishes count toward the accumulated playout.
             state.accumulatedPlayout += slot.playoutTime
         }

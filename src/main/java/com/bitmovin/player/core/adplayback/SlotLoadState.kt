@@ -5,7 +5,7 @@ import com.bitmovin.player.api.deficiency.ErrorEvent
 /**
  * Result of a slot load request. A failure carries the slot and its error for recovery.
  */
-sealed interface SlotLoadState {
+internal sealed interface SlotLoadState {
     data object LoadRequested : SlotLoadState
     data class FailedBeforePlayback(val slot: AdSlot, val error: ErrorEvent) : SlotLoadState
 }

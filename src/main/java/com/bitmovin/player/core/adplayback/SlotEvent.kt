@@ -39,7 +39,7 @@ internal sealed interface SlotEvent {
     /**
      * Holds the playout time and the active slot index at the moment skipping was asked for.
      */
-    internal data class SkipRequested(
+    data class SkipRequested(
         val playoutTime: Double,
         val activeSlotIndex: Int,
     ) : SlotEvent

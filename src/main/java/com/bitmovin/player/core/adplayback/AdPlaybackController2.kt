@@ -1,5 +1,7 @@
 package com.bitmovin.player.core.adplayback
 
+import com.bitmovin.player.core.ads2.createPlaybackError
+
 import com.bitmovin.player.api.playlist.PlaylistConfig
 import com.bitmovin.player.api.playlist.PlaylistOptions
 import com.bitmovin.player.api.source.Source
@@ -22,7 +24,7 @@ internal class AdPlaybackController2(
         if (source == null) {
             return SlotLoadState.FailedBeforePlayback(
                 slot = currentSlot,
-                error = createPlaybackError(currentSlot.ad),
+                error = currentSlot.ad.createPlaybackError(),
             )
         }
 
@@ -33,7 +35,7 @@ internal class AdPlaybackController2(
             // current slot, and the failure names the following slot.
             slotRegistry.resolveSource(nextSlot) ?: return SlotLoadState.FailedBeforePlayback(
                 slot = nextSlot,
-                error = createPlaybackError(nextSlot.ad),
+                error = nextSlot.ad.createPlaybackError(),
             )
         } else {
             null

@@ -75,13 +75,13 @@ internal object AdSlotLoader {
         var slot = state.slotRegistry.next() ?: return
         state.slotRegistry.remove(slot)
         slotController?.activateSlot(state, slot, notify = false)
-        var loadState = state.windowLoader.load(slot, notify = false)
+        var loadState = state.windowLoader.loadSlot(slot, autoPlay = false)
         while (loadState is SlotLoadState.FailedBeforePlayback) {
             state.failureHandler.recoverSlot(state, loadState.slot, loadState.error, state.session.adSource)
             slot = state.slotRegistry.next() ?: return
             state.slotRegistry.remove(slot)
             slotController?.activateSlot(state, slot, notify = false)
-            loadState = state.windowLoader.load(slot, notify = false)
+            loadState = state.windowLoader.loadSlot(slot, autoPlay = false)
         }
     }
 

@@ -49,6 +49,20 @@ internal class AdSlotRegistry(
         return sourceFactory(slot.ad)?.also { slot.source = it }
     }
 
+    /**
+     * Slots handed out by [next] and taken with [remove] (to be loaded ahead, while preloading).
+     */
+    private val takenSlots = mutableSetOf<AdSlot>()
+
+    /**
+     * The first unfinished slot that was not taken yet, null when none is left.
+     */
+    fun next(): AdSlot? = slots.firstOrNull { it.state != Finished && it !in takenSlots }
+
+    fun remove(slot: AdSlot) {
+        takenSlots.add(slot)
+    }
+
     fun replaceAd(index: Int, replacementAd: TrackedLinearAd) {
         // The new slot starts Pending with no source, so `resolveSource` builds a fresh one.
         slots[index] = AdSlot(index, replacementAd)

@@ -32,8 +32,8 @@ internal class PlaylistPreloadController(
         preloadJob?.cancel()
         preloadJob = null
         val currentState = state ?: return
-        topLevelSlotController?.finishSlot(currentState, currentState.slotRegistry.current(), false)
-        AdBreakUtils.stopAdBreak(currentState)
+        topLevelSlotController?.finishSlot(currentState, currentState.slotRegistry.currentSlot, false)
+        currentState.stopAdBreak()
         state = null
         topLevelSlotController = null
         adPlayer.unload()
@@ -51,7 +51,7 @@ internal class PlaylistPreloadController(
 
             val adState = createPlaybackState(session)
             topLevelSlotController = slotController
-            adState.listenerRegistry.clear()
+            adState.listenerRegistry.clearSources()
             val firstSlot = adState.slotRegistry.next()
             // The state is kept even without a slot to load, so it can still be handed over.
             if (firstSlot == null) {
@@ -63,7 +63,7 @@ internal class PlaylistPreloadController(
             // following slot.
             adState.slotRegistry.remove(firstSlot)
             slotController?.activateSlot(adState, firstSlot, notify = false)
-            when (val loadState = adState.windowLoader.load(firstSlot, notify = false)) {
+            when (val loadState = adState.windowLoader.loadSlot(firstSlot, autoPlay = false)) {
                 is SlotLoadState.LoadRequested -> {
                     state = adState
                     preloadJob = lifecycle.launch {
@@ -73,7 +73,7 @@ internal class PlaylistPreloadController(
                 is SlotLoadState.FailedBeforePlayback -> {
                     // No state is stored here, so hasState() stays false after a failed first
                     // load.
-                    AdBreakUtils.stopAdBreak(adState)
+                    adState.stopAdBreak()
                 }
             }
         }

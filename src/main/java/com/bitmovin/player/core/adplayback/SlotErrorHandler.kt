@@ -26,7 +26,7 @@ internal class SlotErrorHandler(
         when (slot.state) {
             Started -> {
                 adEventSender.onError(event)
-                slotLifecycleReporter.finishSlot(playbackState, slot, throwawayHandover = true)
+                slotLifecycleReporter.finishSlot(playbackState, slot, userInitiated = true)
             }
 
             Pending -> recoverSlot(playbackState, slot, event, adBuffet)
@@ -49,7 +49,7 @@ internal class SlotErrorHandler(
         if (isCurrentSlot) {
             slotLifecycleReporter.activateSlot(playbackState, slot)
         }
-        slotLifecycleReporter.finishSlot(playbackState, slot, throwawayHandover = false)
+        slotLifecycleReporter.finishSlot(playbackState, slot, userInitiated = false)
 
         val replacementAd = adBuffet?.next()
         // With no buffet, or no ad left in it, the original error is reported and the slot stays
@@ -61,7 +61,7 @@ internal class SlotErrorHandler(
 
         adEventSender.onWarning(
             "Unable to play back ad: Falling back to ad from ad buffet",
-            code = PlayerWarningCode.AdvertisingGeneral,
+            PlayerWarningCode.AdvertisingGeneral,
         )
         // The failed slot is replaced in place by a Pending one, so the same index is tried again.
         slotRegistry.replaceAd(slot.index, replacementAd)

@@ -106,7 +106,7 @@ internal class AdPlayerEventRelay(
     }
 
     private fun onError(event: PlayerEvent.Error) {
-        eventChannel.trySend(SlotEvent.PlayerError2(event))
+        eventChannel.trySend(SlotEvent.PlayerError(event))
     }
 
     private fun onInactive(event: PlayerEvent.Inactive) {

@@ -25,11 +25,9 @@ internal data class PlaylistAdBreakPlaybackState(
     /**
      * Passes accumulatedPlayout to the session; the result may be null.
      */
-    fun getAccumulatedPlayoutTime(): Double? {
-        return session.getRemainingDuration(accumulatedPlayout)
-    }
+    val accumulatedPlayoutTime: Double?
+        get() = session.getRemainingDuration(accumulatedPlayout)
 
-    fun getAdState(): AdEntityType {
-        return session.scheduledAdItem.itemState.value.skipPolicy
-    }
+    val adState: AdEntityType?
+        get() = session.scheduledAdItem.adItemFlow.value.skipPolicy
 }
