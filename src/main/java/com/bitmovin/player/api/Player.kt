@@ -2,6 +2,8 @@ package com.bitmovin.player.api
 
 import android.view.SurfaceHolder
 import com.bitmovin.player.api.event.EventEmitter
+import com.bitmovin.player.api.playlist.PlaylistApi
+import com.bitmovin.player.api.playlist.PlaylistConfig
 import com.bitmovin.player.api.source.Source
 import com.bitmovin.player.api.source.SourceConfig
 
@@ -57,6 +59,18 @@ interface Player : EventEmitter {
      * Loads the source and replaces what the player held.
      */
     fun load(sourceConfig: SourceConfig)
+
+    fun load(source: Source)
+
+    /**
+     * Loads the playlist's sources and replaces what the player held.
+     */
+    fun load(playlistConfig: PlaylistConfig)
+
+    /**
+     * The sources of the loaded playlist.
+     */
+    val playlist: PlaylistApi
 
     fun unload()
 

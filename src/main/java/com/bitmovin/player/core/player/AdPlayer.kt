@@ -2,14 +2,17 @@ package com.bitmovin.player.core.player
 
 import com.bitmovin.player.api.Player
 import com.bitmovin.player.api.event.PlayerEvent
+import com.bitmovin.player.api.source.Source
 import com.bitmovin.player.api.source.SourceConfig
 import com.bitmovin.player.core.ads.AdPlaybackEventSender
 import com.bitmovin.player.core.ads.AdPlayerListener
 import java.util.concurrent.CopyOnWriteArraySet
 
 /**
- * The video ad player: a player of its own that plays one ad at a time, and tells its listeners of
- * the ad's start, pauses, progress, seeks, completion and errors.
+ * The player that plays the ads over the main content: a player of its own (with the fixed
+ * advertising licence key), whose sources are the ads' media files, one ad at a time or the ads of
+ * a break as one playlist (gapless ad breaks). It tells its listeners of the ad's start, pauses,
+ * progress, seeks, completion and errors.
  */
 internal class AdPlayer(private val player: Player) : Player by player {
     private val listeners = CopyOnWriteArraySet<AdPlayerListener>()
@@ -67,16 +70,34 @@ internal class AdPlayer(private val player: Player) : Player by player {
     }
 
     /**
+     * Loads one ad's source in place of the one loaded before.
+     */
+    fun loadAdSource(source: Source) {
+        started = false
+        player.load(source)
+    }
+
+    /**
      * Unloads the ad that was played, so that the next ad starts anew.
      */
     fun resetAd() {
+        unload()
+    }
+
+    /**
+     * Removes the loaded sources.
+     */
+    override fun unload() {
         started = false
         player.unload()
     }
 
-    override fun unload() {
-        started = false
-        player.unload()
+    /**
+     * Stops the ad playback: the ad is paused and unloaded.
+     */
+    fun stop() {
+        player.pause()
+        unload()
     }
 
     private inline fun notifyListeners(notify: AdPlayerListener.() -> Unit) {
