@@ -4,6 +4,8 @@ package com.google.android.gms.cast;
 
 import androidx.annotation.Nullable;
 
+import org.json.JSONObject;
+
 import java.util.List;
 
 public final class MediaInfo {
@@ -19,6 +21,10 @@ public final class MediaInfo {
     private long startAbsoluteTime = UNKNOWN_START_ABSOLUTE_TIME;
     @Nullable
     private List<MediaTrack> mediaTracks;
+    @Nullable
+    private String contentType;
+    @Nullable
+    private JSONObject customData;
 
     private MediaInfo(String contentId) {
         this.contentId = contentId;
@@ -45,6 +51,16 @@ public final class MediaInfo {
         return mediaTracks;
     }
 
+    @Nullable
+    public String getContentType() {
+        return contentType;
+    }
+
+    @Nullable
+    public JSONObject getCustomData() {
+        return customData;
+    }
+
     public static final class Builder {
         private final MediaInfo mediaInfo;
 
@@ -69,6 +85,16 @@ public final class MediaInfo {
 
         public Builder setMediaTracks(@Nullable List<MediaTrack> mediaTracks) {
             mediaInfo.mediaTracks = mediaTracks;
+            return this;
+        }
+
+        public Builder setContentType(@Nullable String contentType) {
+            mediaInfo.contentType = contentType;
+            return this;
+        }
+
+        public Builder setCustomData(@Nullable JSONObject customData) {
+            mediaInfo.customData = customData;
             return this;
         }
 

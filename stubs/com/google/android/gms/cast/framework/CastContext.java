@@ -27,7 +27,7 @@ public final class CastContext {
 
     private static final Map<Context, CastContext> INSTANCES = new WeakHashMap<>();
 
-    private final SessionManager sessionManager = new SessionManager();
+    private final SessionManager sessionManager = new SessionManager(this);
     private final List<CastStateListener> listeners = new ArrayList<>();
     private final Handler mainHandler = new Handler(Looper.getMainLooper());
     private CredentialsData launchCredentialsData;
@@ -41,12 +41,8 @@ public final class CastContext {
             public void onRouteSelected(MediaRouter router, MediaRouter.RouteInfo route) {
                 mainHandler.post(() -> {
                     CastSession session = new CastSession(route);
-                    sessionManager.currentSession = session;
-                    notifyState(CastState.CONNECTING);
-                    mainHandler.post(() -> {
-                        session.connected = true;
-                        notifyState(CastState.CONNECTED);
-                    });
+                    sessionManager.start(session);
+                    mainHandler.post(() -> sessionManager.started(session));
                 });
             }
 
@@ -54,9 +50,7 @@ public final class CastContext {
             public void onRouteUnselected(MediaRouter router, MediaRouter.RouteInfo route) {
                 CastSession session = sessionManager.currentSession;
                 if (session != null && session.getRoute() == route) {
-                    session.connected = false;
-                    sessionManager.currentSession = null;
-                    mainHandler.post(() -> notifyState(CastState.NOT_CONNECTED));
+                    sessionManager.end(session);
                 }
             }
         }, 0);
@@ -110,7 +104,11 @@ public final class CastContext {
         launchCredentialsData = credentialsData;
     }
 
-    private void notifyState(int state) {
+    void postState(int state) {
+        mainHandler.post(() -> notifyState(state));
+    }
+
+    void notifyState(int state) {
         for (CastStateListener listener : new ArrayList<>(listeners)) {
             listener.onCastStateChanged(state);
         }

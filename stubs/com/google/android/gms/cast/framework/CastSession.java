@@ -2,6 +2,8 @@
 // route. What is sent while connected reaches the route and is kept as "namespace message".
 package com.google.android.gms.cast.framework;
 
+import com.google.android.gms.cast.CastDevice;
+
 import androidx.mediarouter.media.MediaRouter;
 
 import com.google.android.gms.cast.Cast;
@@ -43,6 +45,11 @@ public class CastSession {
         }
         sentMessages.add(namespace + " " + message);
         return new PendingResult<>(Status.RESULT_SUCCESS);
+    }
+
+    /** The receiver's device, named as its route. */
+    public CastDevice getCastDevice() {
+        return new CastDevice(route.getName());
     }
 
     /** The route whose receiver this session talks to. */

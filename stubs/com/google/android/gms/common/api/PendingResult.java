@@ -12,7 +12,18 @@ public final class PendingResult<R extends Result> {
         this.result = result;
     }
 
+    private boolean canceled;
+
     public void setResultCallback(ResultCallback<? super R> callback) {
-        new Handler(Looper.getMainLooper()).post(() -> callback.onResult(result));
+        new Handler(Looper.getMainLooper()).post(() -> {
+            if (!canceled) {
+                callback.onResult(result);
+            }
+        });
+    }
+
+    /** A canceled result is not handed to its callback. */
+    public void cancel() {
+        canceled = true;
     }
 }

@@ -14,6 +14,19 @@ public final class Status implements Result {
         return statusCode <= 0;
     }
 
+    public boolean isCanceled() {
+        return statusCode == 16;
+    }
+
+    public int getStatusCode() {
+        return statusCode;
+    }
+
+    @Override
+    public String toString() {
+        return "Status{statusCode=" + statusCode + "}";
+    }
+
     @Override
     public Status getStatus() {
         return this;

@@ -3,11 +3,12 @@ package com.bitmovin.player.core.source2
 import com.bitmovin.player.api.SeekMode
 import com.bitmovin.player.api.playlist.SeekTarget
 import com.bitmovin.player.base.internal.Disposable
+import com.bitmovin.player.core.source.SourceSwitcher
 
 /**
  * Plays, pauses, seeks and time-shifts the playlist. Times are in seconds.
  */
-internal interface PlaybackService : Disposable {
+internal interface PlaybackService : Disposable, SourceSwitcher {
     fun isLive(): Boolean
 
     fun play()
@@ -18,7 +19,7 @@ internal interface PlaybackService : Disposable {
 
     fun seekToPosition(position: Double, keepPlaybackState: Boolean)
 
-    fun seekToSource(to: Source2, position: Double)
+    override fun seekToSource(to: Source2, position: Double)
 
     fun seekToSourceTarget(to: Source2, target: SeekTarget)
 

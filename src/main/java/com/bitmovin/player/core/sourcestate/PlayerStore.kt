@@ -1,5 +1,6 @@
 package com.bitmovin.player.core.sourcestate
 
+import com.bitmovin.player.core.store.StateObserver
 import com.bitmovin.player.core.state.player.PlayerState
 import java.util.concurrent.ConcurrentHashMap
 import kotlin.reflect.KClass
@@ -38,7 +39,7 @@ internal interface PlayerStore {
         get() = getState(PlayerState::class, null)
 }
 
-internal class DefaultPlayerStore : PlayerStore2 {
+internal class DefaultPlayerStore : PlayerStore2, StateObserver {
     private val states = ConcurrentHashMap<Pair<KClass<*>, String?>, Any>()
 
     override fun dispatch(action: SourceAction) {
@@ -49,6 +50,7 @@ internal class DefaultPlayerStore : PlayerStore2 {
 
     override fun dispatch(action: PlayerStoreAction) {
         (states[PlaylistState::class to null] as PlaylistState?)?.dispatch(action)
+        (states[PlayerState::class to null] as PlayerState?)?.dispatch(action)
     }
 
     override fun <T : Any> addState(stateClass: KClass<T>, id: String?, state: T) {

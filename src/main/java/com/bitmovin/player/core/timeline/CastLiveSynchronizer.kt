@@ -8,6 +8,7 @@ import com.bitmovin.player.core.cast.CastPlayback
 import com.bitmovin.player.core.event.EventEmitter
 import com.bitmovin.player.core.source2.ConfigService
 import com.bitmovin.player.core.source2.PlaybackService
+import com.bitmovin.player.core.time.TimeService
 import com.bitmovin.player.event.PrivateCastEvent
 
 /**
@@ -17,7 +18,7 @@ internal class CastLiveSynchronizer(
     private val castMessagingService: CastPlayback,
     private val eventEmitter: EventEmitter,
     private val configService: ConfigService,
-) : LiveSynchronizer {
+) : TimeService {
     private var currentPlayerState: PlayerState? = null
 
     /**

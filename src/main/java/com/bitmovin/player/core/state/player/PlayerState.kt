@@ -1,7 +1,9 @@
 package com.bitmovin.player.core.state.player
 
 import com.bitmovin.player.core.sourcestate.ObservableValue
+import com.bitmovin.player.core.sourcestate.PlayerStoreAction
 import com.bitmovin.player.core.sourcestate.PlaylistProperty
+import com.bitmovin.player.core.sourcestate.action.CastStateAction
 import com.bitmovin.player.core.state.CastState
 
 /**
@@ -10,4 +12,10 @@ import com.bitmovin.player.core.state.CastState
 internal class PlayerState(
     val volume: ObservableValue<Volume> = PlaylistProperty(Volume(100, false)),
     val castState: ObservableValue<CastState> = PlaylistProperty(CastState.Disconnected),
-)
+) {
+    fun dispatch(action: PlayerStoreAction) {
+        if (action is CastStateAction) {
+            (castState as PlaylistProperty).update { action.castState }
+        }
+    }
+}

@@ -4,7 +4,7 @@ import com.bitmovin.player.api.casting.RemoteControlConfig
 import com.bitmovin.player.api.source.SourceConfig
 import com.bitmovin.player.base.internal.util.createMainScope
 import com.bitmovin.player.core.coroutine.CoroutineScopeProvider
-import com.bitmovin.player.core.event.EventEmitter2
+import com.bitmovin.player.core.event.EventEmitter
 import com.bitmovin.player.core.util.TimeConverter
 import com.google.android.gms.cast.MediaLoadRequestData
 import com.google.android.gms.cast.framework.CastSession
@@ -13,10 +13,10 @@ import com.google.android.gms.common.api.PendingResult
 import kotlinx.coroutines.launch
 
 internal class CastMediaLoader(
-    private val bitmovinMediaQueueFactory: BitmovinMediaQueue.Factory,
+    private val bitmovinMediaQueueFactory: CastQueue.Factory,
     private val mediaQueueWrapperFactory: MediaQueueWrapper.Factory,
     private val coroutineScope: CoroutineScopeProvider,
-    private val eventEmitter: EventEmitter2,
+    private val eventEmitter: EventEmitter,
 ) {
     /**
      * Loads are launched on this main scope, so a later call always runs after an earlier one has
@@ -36,7 +36,7 @@ internal class CastMediaLoader(
         startTime: Double?,
         force: Boolean,
     ) {
-        val newQueue = bitmovinMediaQueueFactory.create(
+        val newQueue = bitmovinMediaQueueFactory.createQueue(
             sources,
             remoteControlConfig,
         )
@@ -88,14 +88,14 @@ internal class CastMediaLoader(
 
                         if (error == null) {
                             CastStatusEvents.emitLoadResult(
-                                eventEmitter = eventEmitter,
-                                result = newResult,
+                                eventEmitter,
+                                newResult,
                             )
                         } else {
                             CastStatusEvents.emitMediaError(
-                                eventEmitter = eventEmitter,
-                                status = newResult.status,
-                                error = error,
+                                eventEmitter,
+                                error,
+                                newResult.status,
                             )
                         }
                     }

@@ -46,8 +46,8 @@ internal class CastSessionListener(
     ) {
         if (errorStatus != CastStatusCodes.SUCCESS) {
             CastSessionErrorEvents.emitSessionError(
-                eventEmitter = eventEmitter,
-                statusCode = errorStatus,
+                eventEmitter,
+                errorStatus,
             )
         }
     }
@@ -58,8 +58,8 @@ internal class CastSessionListener(
     override fun onSessionEnded(castSession: CastSession, statusCode: Int) {
         if (statusCode != CastStatusCodes.SUCCESS) {
             CastSessionErrorEvents.emitSessionError(
-                eventEmitter = eventEmitter,
-                statusCode = statusCode,
+                eventEmitter,
+                statusCode,
             )
         }
         store.dispatch(CastStateAction(CastState.Disconnected))
@@ -84,8 +84,8 @@ internal class CastSessionListener(
     ) {
         if (errorStatus != CastStatusCodes.SUCCESS) {
             CastSessionErrorEvents.emitSessionError(
-                eventEmitter = eventEmitter,
-                statusCode = errorStatus,
+                eventEmitter,
+                errorStatus,
             )
         }
     }

@@ -36,6 +36,6 @@ public final class CastMediaSessionFactory implements Factory<CastSessionListene
      * Direct construction from resolved instances, without providers.
      */
     public static CastSessionListener create(StateObserver stateObserver, EventEmitter eventEmitter, EventDispatcher eventDispatcher) {
-        return new CastSessionListener(stateObserver, eventEmitter, eventDispatcher);
+        return new CastSessionListener(stateObserver, (com.bitmovin.player.core.event.EventEmitter2) eventEmitter, eventDispatcher);
     }
 }
