@@ -1,7 +1,11 @@
 package com.bitmovin.player.api
 
+import android.view.SurfaceHolder
 import com.bitmovin.player.api.event.EventEmitter
+import com.bitmovin.player.api.playlist.PlaylistApi
+import com.bitmovin.player.api.playlist.PlaylistConfig
 import com.bitmovin.player.api.source.Source
+import com.bitmovin.player.api.source.SourceConfig
 
 /**
  * A player: plays a playlist of sources and tells its listeners what happens. Times are in seconds.
@@ -43,4 +47,37 @@ interface Player : EventEmitter {
     fun seek(time: Double)
 
     fun timeShift(offset: Double)
+
+    /**
+     * The volume, from 0 to 100.
+     */
+    var volume: Int
+
+    fun mute()
+
+    /**
+     * Loads the source and replaces what the player held.
+     */
+    fun load(sourceConfig: SourceConfig)
+
+    fun load(source: Source)
+
+    /**
+     * Loads the playlist's sources and replaces what the player held.
+     */
+    fun load(playlistConfig: PlaylistConfig)
+
+    /**
+     * The sources of the loaded playlist.
+     */
+    val playlist: PlaylistApi
+
+    fun unload()
+
+    fun destroy()
+
+    /**
+     * The surface that the video is rendered on, none when null.
+     */
+    fun setSurface(surfaceHolder: SurfaceHolder?)
 }
