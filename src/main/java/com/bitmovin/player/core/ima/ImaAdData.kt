@@ -6,11 +6,14 @@ import com.bitmovin.player.api.advertising.vast.Advertiser
 import com.bitmovin.player.api.advertising.vast.Creative
 import com.bitmovin.player.api.advertising.vast.MediaFileDeliveryType
 import com.bitmovin.player.api.advertising.vast.VastAdData
+import kotlinx.serialization.Contextual
+import kotlinx.serialization.Serializable
 
 /**
  * The VAST data of an ad that the IMA SDK plays, as far as the SDK tells it; the media file's MIME
  * type is its content type.
  */
+@Serializable
 internal data class ImaAdData(
     val title: String?,
     val system: AdSystem?,
@@ -21,7 +24,7 @@ internal data class ImaAdData(
     val advertiser: Advertiser?,
     val creative: Creative?,
     val deliveryType: MediaFileDeliveryType?,
-    val survey: AdSurvey?,
+    val survey: @Contextual AdSurvey?,
     val contentType: String?,
     override val bitrate: Int?,
     val dealId: String?,

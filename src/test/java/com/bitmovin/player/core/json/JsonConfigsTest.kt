@@ -8,7 +8,12 @@ import com.bitmovin.player.api.TweaksConfig
 import com.bitmovin.player.api.advertising.AdvertisingConfig
 import com.bitmovin.player.api.advertising.ima.ImaConfig
 import com.bitmovin.player.api.advertising.ima.ImaUiType
+import com.bitmovin.player.api.deficiency.PlayerErrorCode
+import com.bitmovin.player.api.deficiency.SourceErrorCode
 import com.bitmovin.player.api.drm.WidevineConfig
+import com.bitmovin.player.api.event.Event
+import com.bitmovin.player.api.event.PlayerEvent
+import com.bitmovin.player.api.event.SourceEvent
 import com.bitmovin.player.api.media.subtitle.SubtitleTrack
 import com.bitmovin.player.api.source.SourceConfig
 import com.bitmovin.player.api.source.SourceOptions
@@ -16,6 +21,7 @@ import com.bitmovin.player.api.source.SourceType
 import com.bitmovin.player.api.ui.StyleConfig
 import com.bitmovin.player.core.serialization.PlayerConfigSerializer
 import com.bitmovin.player.core.serialization.SourceConfigSerializer
+import kotlinx.serialization.PolymorphicSerializer
 import org.junit.Assert.assertEquals
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -64,5 +70,19 @@ class JsonConfigsTest {
         assertEquals(listOf(subtitle), readSourceConfig.subtitleTracks)
         val drm = readSourceConfig.drmConfig as WidevineConfig
         assertEquals(listOf("http://127.0.0.1/licence", mapOf("x-token" to "t")), listOf(drm.licenseUrl, drm.httpHeaders))
+    }
+
+    @Test
+    fun playerAndSourceErrorsAsEventsReadBackAsTheirOwnClasses() {
+        val json = JsonConfigs.playerJson()
+        val serializer = PolymorphicSerializer(Event::class)
+        val events = listOf(PlayerEvent.Error(PlayerErrorCode.DecodingFailed, "decoding"), SourceEvent.Error(SourceErrorCode.Io, "io"))
+
+        val read = events.map { json.decodeFromString(serializer, json.encodeToString(serializer, it)) }
+
+        val playerError = read[0] as PlayerEvent.Error
+        val sourceError = read[1] as SourceEvent.Error
+        assertEquals(listOf(PlayerErrorCode.DecodingFailed, "decoding"), listOf(playerError.code, playerError.message))
+        assertEquals(listOf(SourceErrorCode.Io, "io"), listOf(sourceError.code, sourceError.message))
     }
 }
