@@ -63,5 +63,8 @@ public interface Player {
 
         default void onTracksChanged(Tracks tracks) {
         }
+
+        default void onPlaybackStateChanged(int playbackState) {
+        }
     }
 }
