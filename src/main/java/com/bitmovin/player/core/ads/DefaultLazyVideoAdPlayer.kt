@@ -19,7 +19,7 @@ internal class DefaultLazyVideoAdPlayer(
     private val adPlaybackEventSender: AdPlaybackEventSender,
     private val codecCoordinator: CodecCoordinator,
     private val drmFactory: AdvertisingPlayerComponent.Factory
-) : LazyVideoAdPlayer {
+) : LazyVideoAdPlayer2 {
 
     private var cachedVideoAdPlayer: AdPlayer? = null
 

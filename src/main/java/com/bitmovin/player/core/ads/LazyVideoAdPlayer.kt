@@ -9,3 +9,8 @@ import com.bitmovin.player.core.player.AdPlayer
 internal interface LazyVideoAdPlayer : Disposable {
     fun getVideoAdPlayer(): AdPlayer
 }
+
+/**
+ * The name under which the player takes the lazy video ad player.
+ */
+internal interface LazyVideoAdPlayer2 : LazyVideoAdPlayer
