@@ -1,6 +1,8 @@
 package com.bitmovin.player.core.adplayback
 
+import com.bitmovin.player.api.Player
 import com.bitmovin.player.api.event.PlayerEvent
+import com.bitmovin.player.api.playlist.PlaylistApi
 import com.bitmovin.player.api.playlist.PlaylistConfig
 import com.bitmovin.player.api.source.Source
 import com.bitmovin.player.base.internal.util.BitmovinCoroutineScope
@@ -35,13 +37,13 @@ class GaplessAdBreakPlaybackTest {
     private val handlers = mutableMapOf<KClass<*>, (Any) -> Unit>()
     private val sources = mutableMapOf<String, Source>()
 
-    private val playlist = fake<AdPlayer.AdPlaylist> { name, args ->
+    private val playlist = fake<PlaylistApi> { name, args ->
         calls.add("playlist.$name ${sourceId(args[0] as Source)}")
         null
     }
 
     @Suppress("UNCHECKED_CAST")
-    private val adPlayer = fake<AdPlayer> { name, args ->
+    private val adPlayer = AdPlayer(fake<Player> { name, args ->
         when (name) {
             "on" -> if (args[0] is KClass<*>) handlers[args[0] as KClass<*>] = args[1] as (Any) -> Unit
             "load" -> calls.add("load " + (args[0] as PlaylistConfig).sources.joinToString { sourceId(it) })
@@ -51,7 +53,7 @@ class GaplessAdBreakPlaybackTest {
             "play", "unload" -> calls.add(name)
         }
         null
-    }
+    })
 
     private fun sourceId(source: Source) = sources.entries.single { it.value === source }.key
 
