@@ -60,6 +60,9 @@ interface Player : EventEmitter {
      */
     fun load(sourceConfig: SourceConfig)
 
+    /**
+     * Loads the source and replaces what the player held.
+     */
     fun load(source: Source)
 
     /**
@@ -68,7 +71,7 @@ interface Player : EventEmitter {
     fun load(playlistConfig: PlaylistConfig)
 
     /**
-     * The sources of the loaded playlist.
+     * The sources that the player plays in turn.
      */
     val playlist: PlaylistApi
 

@@ -3,7 +3,7 @@ package com.bitmovin.player.api.playlist
 import com.bitmovin.player.api.source.Source
 
 /**
- * The sources of a player's playlist, changed while it plays.
+ * The playlist of a player: its sources, played in turn.
  */
 interface PlaylistApi {
     fun add(source: Source)
@@ -11,7 +11,7 @@ interface PlaylistApi {
     fun remove(source: Source)
 
     /**
-     * Goes to the time of a source of the playlist.
+     * Goes to the time, in seconds, of a source of the playlist.
      */
     fun seek(source: Source, time: Double)
 }
