@@ -35,3 +35,8 @@ internal object MimeTypes {
         const val value = "application/vnd.ms-sstr+xml"
     }
 }
+
+/**
+ * Whether this MIME type is the given one; MIME types are compared without regard to case.
+ */
+internal fun String?.matches(mimeType: String): Boolean = this.equals(mimeType, ignoreCase = true)
