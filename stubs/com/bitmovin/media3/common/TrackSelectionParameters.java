@@ -1,6 +1,6 @@
 // Stand-in for the player's media engine (a Media3 build, not served here): the constraints of a
 // track selection, here its overrides, its highest video bitrate and its disabled track types;
-// setting an override replaces those of its track type.
+// setting an override replaces those of its track type; and the viewport that video qualities fit.
 package com.bitmovin.media3.common;
 
 import com.google.common.collect.ImmutableMap;
@@ -17,11 +17,17 @@ public class TrackSelectionParameters {
     public final ImmutableMap<TrackGroup, TrackSelectionOverride> overrides;
     public final int maxVideoBitrate;
     public final ImmutableSet<Integer> disabledTrackTypes;
+    public final int viewportWidth;
+    public final int viewportHeight;
+    public final boolean viewportOrientationMayChange;
 
     protected TrackSelectionParameters(Builder builder) {
         overrides = ImmutableMap.copyOf(builder.overrides);
         maxVideoBitrate = builder.maxVideoBitrate;
         disabledTrackTypes = ImmutableSet.copyOf(builder.disabledTrackTypes);
+        viewportWidth = builder.viewportWidth;
+        viewportHeight = builder.viewportHeight;
+        viewportOrientationMayChange = builder.viewportOrientationMayChange;
     }
 
     public Builder buildUpon() {
@@ -32,17 +38,30 @@ public class TrackSelectionParameters {
         private final Map<TrackGroup, TrackSelectionOverride> overrides = new LinkedHashMap<>();
         private int maxVideoBitrate = Integer.MAX_VALUE;
         private final Set<Integer> disabledTrackTypes = new HashSet<>();
+        private int viewportWidth = Integer.MAX_VALUE;
+        private int viewportHeight = Integer.MAX_VALUE;
+        private boolean viewportOrientationMayChange = true;
 
         protected Builder(TrackSelectionParameters parameters) {
             if (parameters != null) {
                 overrides.putAll(parameters.overrides);
                 maxVideoBitrate = parameters.maxVideoBitrate;
                 disabledTrackTypes.addAll(parameters.disabledTrackTypes);
+                viewportWidth = parameters.viewportWidth;
+                viewportHeight = parameters.viewportHeight;
+                viewportOrientationMayChange = parameters.viewportOrientationMayChange;
             }
         }
 
         public Builder setMaxVideoBitrate(int maxVideoBitrate) {
             this.maxVideoBitrate = maxVideoBitrate;
+            return this;
+        }
+
+        public Builder setViewportSize(int viewportWidth, int viewportHeight, boolean viewportOrientationMayChange) {
+            this.viewportWidth = viewportWidth;
+            this.viewportHeight = viewportHeight;
+            this.viewportOrientationMayChange = viewportOrientationMayChange;
             return this;
         }
 

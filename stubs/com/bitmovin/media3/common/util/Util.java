@@ -18,6 +18,9 @@ import java.time.format.DateTimeParseException;
 import java.util.Objects;
 
 public final class Util {
+    /** Whether the engine normalizes the language codes of tracks; the player sets it from its tweaks. */
+    public static boolean normalizeLanguageCode = true;
+
     private Util() {
     }
 

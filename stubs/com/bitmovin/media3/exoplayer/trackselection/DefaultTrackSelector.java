@@ -157,6 +157,12 @@ public class DefaultTrackSelector extends MappingTrackSelector {
             }
 
             @Override
+            public Builder setViewportSize(int viewportWidth, int viewportHeight, boolean viewportOrientationMayChange) {
+                super.setViewportSize(viewportWidth, viewportHeight, viewportOrientationMayChange);
+                return this;
+            }
+
+            @Override
             public Builder setMaxVideoBitrate(int maxVideoBitrate) {
                 super.setMaxVideoBitrate(maxVideoBitrate);
                 return this;

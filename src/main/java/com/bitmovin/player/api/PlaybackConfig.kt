@@ -13,4 +13,8 @@ data class PlaybackConfig(
     val handleAudioFocus: Boolean = false,
     val handleAudioBecomingNoisy: Boolean = false,
     val decoderConfig: DecoderConfig = DecoderConfig(),
+    /**
+     * Where seeks land.
+     */
+    val seekMode: SeekMode = SeekMode.Exact,
 )

@@ -19,4 +19,42 @@ internal interface AdsAdapter {
      * The playback state under which the ad item is scheduled, null when it is not scheduled.
      */
     fun getAdPlaybackState(adItem: InternalAdItem): AdPlaybackState?
+
+    /**
+     * Whether ads are set up for the content, so that the content's playback starts through them.
+     */
+    fun isAdsAvailable(): Boolean
+
+    /**
+     * Whether an ad plays now rather than the content.
+     */
+    fun isAd(): Boolean
+
+    fun isPlaying(): Boolean
+
+    fun isPaused(): Boolean
+
+    fun isStalled(): Boolean
+
+    fun play()
+
+    fun pause()
+
+    /**
+     * The duration and the current time of the ad that plays now, in seconds.
+     */
+    fun getDuration(): Double
+
+    fun getCurrentTime(): Double
+
+    /**
+     * The ad items scheduled so far.
+     */
+    fun getSchedule(): List<InternalAdItem>
+
+    fun schedule(adItem: InternalAdItem)
+
+    fun skipAd()
+
+    fun dispose()
 }

@@ -3,9 +3,12 @@ package com.bitmovin.player.core.di
 import android.content.Context
 import com.bitmovin.player.api.Player
 import com.bitmovin.player.api.PlayerConfig
+import com.bitmovin.player.api.playlist.PlaylistConfig
 import com.bitmovin.player.core.exoplayer.ExoPlayerConfig
 import com.bitmovin.player.core.source.LicenseKey
 import com.bitmovin.player.core.source2.CodecCoordinator
+import com.bitmovin.player.core.source2.PlaybackSession
+import com.bitmovin.player.core.source2.SourceController
 
 /**
  * A player's scope of the dependency graph: it builds the player and its parts. The variants
@@ -15,6 +18,8 @@ import com.bitmovin.player.core.source2.CodecCoordinator
  */
 internal interface PlayerComponent {
     fun getPlayer(): Player
+
+    fun playlistComponentFactory(): PlaylistComponent.Factory
 
     interface Factory {
         fun create(
@@ -62,6 +67,20 @@ internal interface AdvertisingPlayerComponent : PlayerComponent {
             exoPlayerConfig: ExoPlayerConfig,
             codecCoordinator: CodecCoordinator,
         ): AdvertisingPlayerComponent
+    }
+}
+
+/**
+ * A loaded playlist's scope of the dependency graph: it builds the playlist's playback session and
+ * the parts of each of its sources.
+ */
+internal interface PlaylistComponent : PlaybackSessionComponent {
+    fun getStore(): SourceController
+
+    fun getPlaybackSession(): PlaybackSession
+
+    interface Factory {
+        fun createPlaylist(playlistConfig: PlaylistConfig): PlaylistComponent
     }
 }
 

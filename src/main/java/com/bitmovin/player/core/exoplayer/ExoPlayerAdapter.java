@@ -48,6 +48,13 @@ public interface ExoPlayerAdapter {
 
     void stop();
 
+    /**
+     * Empties the engine: the media items it was given go.
+     */
+    default void reset() {
+        clearMediaItems();
+    }
+
     void release();
 
     Format getAudioFormat();

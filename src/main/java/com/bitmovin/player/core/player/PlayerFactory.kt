@@ -132,3 +132,10 @@ internal fun Context.getLicenseKeyFromManifest(): String? = runCatching {
     // Null when the application has no meta-data or no entry under this name.
     applicationInfo.metaData?.getString("BITMOVIN_PLAYER_LICENSE_KEY")
 }.getOrNull()
+
+/**
+ * The player factory's functions under the name that their callers use.
+ */
+internal object PlayerFactory {
+    fun toInternalSources(playlistConfig: PlaylistConfig): List<InternalSource> = playlistConfig.toInternalSources()
+}

@@ -165,3 +165,12 @@ internal class CastPlayer(
         seek(timeService.getDuration() + d)
     }
 }
+
+/**
+ * The duration of what the player plays (seconds), or null while it is not known.
+ */
+internal fun PlayerPlaybackApi.durationOrNull(): Double? = when (this) {
+    is CastPlayer -> durationOrNull()
+    is PlaybackFacade -> durationOrNull()
+    else -> null
+}

@@ -11,7 +11,7 @@ import com.bitmovin.player.core.timeline.LiveEdgeProvider
  * A source as the player's parts see it: with its id, its own event emitter and its place in a
  * player.
  */
-interface Source2 : Source {
+internal interface Source2 : Source, SourceHandle {
     val id: String
     val eventEmitter: SourceEventEmitter
     val isAttachedToPlayer: Boolean
@@ -34,4 +34,9 @@ interface Source2 : Source {
      * Takes the source out of the player that it was attached to.
      */
     fun detach()
+
+    /**
+     * Takes the parts that the source scope built for the source.
+     */
+    fun attachBundle(sourceBundle: SourceBundle)
 }

@@ -10,6 +10,11 @@ internal abstract class PlayerStoreAction {
     data object Preload : PlayerStoreAction()
 
     /**
+     * The player was destroyed.
+     */
+    data object Destroy : PlayerStoreAction()
+
+    /**
      * The main content's decoder was restored after ads, or has to be again.
      */
     data class SetMainContentCodecRestored(val restored: Boolean) : PlayerStoreAction()

@@ -74,6 +74,8 @@ internal class PlaylistState(
             is PlayWhenReadyAction -> (playWhenReady as PlaylistProperty).update { action.playWhenReady }
             is PlayerStateAction.VideoFormatChangedAction -> (videoQuality as PlaylistProperty).update { action.quality }
             is PlayerStateAction.AudioFormatChangedAction -> (audioQuality as PlaylistProperty).update { action.quality }
+            is SourceActions.Added -> (sourceIds as PlaylistProperty).update { it.toMutableList().apply { add(action.index, action.sourceId) } }
+            is SourceActions.Removed -> (sourceIds as PlaylistProperty).update { it - action.sourceId }
         }
     }
 }

@@ -4,6 +4,7 @@ import com.bitmovin.player.core.sourcestate.ObservableValue
 import com.bitmovin.player.core.sourcestate.PlayerStoreAction
 import com.bitmovin.player.core.sourcestate.PlaylistProperty
 import com.bitmovin.player.core.sourcestate.action.CastStateAction
+import com.bitmovin.player.core.sourcestate.action.VolumeAction
 import com.bitmovin.player.core.state.CastState
 
 /**
@@ -18,8 +19,10 @@ internal class PlayerState(
     val isDestroyed: ObservableValue<Boolean> = PlaylistProperty(false),
 ) {
     fun dispatch(action: PlayerStoreAction) {
-        if (action is CastStateAction) {
-            (castState as PlaylistProperty).update { action.castState }
+        when (action) {
+            is CastStateAction -> (castState as PlaylistProperty).update { action.castState }
+            is VolumeAction -> (volume as PlaylistProperty).update { action.volume }
+            PlayerStoreAction.Destroy -> (isDestroyed as PlaylistProperty).update { true }
         }
     }
 }

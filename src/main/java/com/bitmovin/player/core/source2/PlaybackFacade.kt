@@ -10,13 +10,14 @@ import com.bitmovin.player.api.media.video.quality.VideoQuality
 import com.bitmovin.player.api.vr.VrApi
 import com.bitmovin.player.core.event.EventEmitter2
 import com.bitmovin.player.core.player.PlayerPlaybackApi
-import com.bitmovin.player.core.ads.AdItemConverter
+import com.bitmovin.player.core.ads.toScheduledAdItem
 import com.bitmovin.player.core.ads.AdVolumeController
 import com.bitmovin.player.core.ads.AdsAdapter
 import com.bitmovin.player.core.abr.AdaptiveTrackSelector
 import com.bitmovin.player.core.exoplayer.ExoPlayerAdapter
 import com.bitmovin.player.core.recovery.ExoPlaybackExceptionHandler
-import com.bitmovin.player.core.audio.AudioQualityService
+import com.bitmovin.player.core.recovery.dispose
+import com.bitmovin.player.core.audioquality.AudioQualityService
 import com.bitmovin.player.core.sourcestate.PlayerStore
 import com.bitmovin.player.core.sourcestate.PlaybackStateUtils
 import com.bitmovin.player.core.subtitle.SubtitleDefaults
@@ -28,8 +29,8 @@ import com.bitmovin.player.core.timeline.TargetLatencyHolder
 import com.bitmovin.player.core.vr.VrService
 import com.bitmovin.player.core.video.FrameRateService
 import com.bitmovin.player.core.video.QualityConstants
-import com.bitmovin.player.core.state.PlaybackState
-import com.bitmovin.player.core.state.PlaybackStateUtil
+import com.bitmovin.player.core.playback.PlaybackState
+import com.bitmovin.player.core.playback.PlaybackStateUtil
 
 internal class PlaybackFacade(
     // Internal
@@ -72,10 +73,10 @@ internal class PlaybackFacade(
     init {
         // The seek mode is applied once from config at construction. Later changes go through
         // PlaybackService.setSeekMode.
-        playbackService.setSeekMode(configService.getPlayerConfig().getPlaybackConfig().getSeekMode())
+        playbackService.setSeekMode(configService.getPlayerConfig().playbackConfig.seekMode)
         // This is a static on Util, so it applies to every player in the process, and the last
         // facade constructed sets it.
-        Util.normalizeLanguageCode = configService.getPlayerConfig().getTweaksConfig().getLanguagePropertyNormalization()
+        Util.normalizeLanguageCode = configService.getPlayerConfig().tweaksConfig.languagePropertyNormalization
     }
 
     /**
@@ -85,12 +86,12 @@ internal class PlaybackFacade(
     private fun isAdPlaying() = adsAdapter?.isPlaying() ?: false
     private fun isAdPaused() = adsAdapter?.isPaused() ?: false
     private fun isAdStalled() = adsAdapter?.isStalled() ?: false
-    private fun getPlaybackState() = store.getPlaybackState().getState().value
+    private fun getPlaybackState() = store.playbackState.status.value
     private fun isContentPlaying() = PlaybackStateUtil.isPlaying(getPlaybackState())
     private fun isContentPaused() = getPlaybackState() == PlaybackState.Paused
 
     private fun pauseAd() = adsAdapter?.pause()
-    private fun pauseContent() = PlaybackStateUtils.pause(store, eventEmitter, false)
+    private fun pauseContent() = PlaybackStateUtils.pausePlayback(store, eventEmitter, false)
     private fun playContent() {
         // Calling play after the end restarts through replay() according to the replay mode,
         // instead of playing from the finished position.
@@ -113,7 +114,7 @@ internal class PlaybackFacade(
     override fun getCurrentTime() = when {
         // During an ad, this reports ad time rather than content time.
         isAd() -> adsAdapter?.getCurrentTime() ?: 0.0
-        else -> store.getPlaybackState().getPlaybackTime().value.toDouble()
+        else -> store.playbackState.currentTime.value
     }
 
     override fun getCurrentVideoFrameRate(): Float = frameRateService.getCurrentVideoFrameRate()
@@ -125,7 +126,7 @@ internal class PlaybackFacade(
     override fun getMaxTimeShift(): Double = timeService.getMaxTimeShift()
 
     override fun getPlaybackAudioData(): AudioQuality {
-        return store.getPlaybackState().getAudioQuality().value
+        return store.playbackState.audioQuality.value ?: AudioQualityService.DEFAULT
     }
 
     override fun getPlaybackSpeed() = playbackService.getPlaybackSpeed()
@@ -135,7 +136,7 @@ internal class PlaybackFacade(
     override fun getPlaybackTimeOffsetToRelativeTime() = playbackTimeProvider.getLiveEdgeTime()
 
     override fun getPlaybackVideoData(): VideoQuality {
-        return store.getPlaybackState().getVideoQuality().value
+        return store.playbackState.videoQuality.value ?: com.bitmovin.player.core.videoquality.QualityConstants.DEFAULT
     }
 
     override fun getTimeShift() = timeService.getTimeShift()
@@ -189,7 +190,7 @@ internal class PlaybackFacade(
         }
 
         // A null conversion result means nothing is scheduled.
-        val scheduledAdItem = AdItemConverter.toScheduledAdItem(adItem, eventEmitter) ?: return
+        val scheduledAdItem = adItem.toScheduledAdItem(eventEmitter) ?: return
         adsAdapter.schedule(scheduledAdItem)
     }
 
