@@ -91,7 +91,7 @@ internal class PlaybackFacade(
     private fun isContentPaused() = getPlaybackState() == PlaybackState.Paused
 
     private fun pauseAd() = adsAdapter?.pause()
-    private fun pauseContent() = PlaybackStateUtils.pausePlayback(store, eventEmitter, false)
+    private fun pauseContent() = PlaybackStateUtils.pause(store, eventEmitter, false)
     private fun playContent() {
         // Calling play after the end restarts through replay() according to the replay mode,
         // instead of playing from the finished position.

@@ -33,6 +33,12 @@ internal object PlaybackStateUtils {
     }
 
     /**
+     * The app's pause: playback goes to Paused, announced with a Paused event unless [silent].
+     */
+    fun pause(store: PlayerStore, eventEmitter: EventEmitter, silent: Boolean) =
+        pausePlayback(store, eventEmitter, emitPausedEvent = !silent)
+
+    /**
      * Playback plays on, as [play] does.
      */
     fun resumePlayback(store: PlayerStore, eventEmitter: EventEmitter) = play(store, eventEmitter)
