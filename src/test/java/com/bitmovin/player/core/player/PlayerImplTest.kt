@@ -18,6 +18,7 @@ import com.bitmovin.player.core.WindowsTimeline
 import com.bitmovin.player.core.abr.AdaptiveTrackSelector
 import com.bitmovin.player.core.abr.BitmovinTrackSelection
 import com.bitmovin.player.core.cast.CastChannelFactory
+import com.bitmovin.player.core.cast.CastContextProvider
 import com.bitmovin.player.core.cast.CastControllerFactory
 import com.bitmovin.player.core.cast.CastQueueFactory
 import com.bitmovin.player.core.cast.CastQueueFactoryProvider
@@ -26,11 +27,11 @@ import com.bitmovin.player.core.cast.MediaQueueFactoryProvider
 import com.bitmovin.player.core.cast.SourceRequestFactory
 import com.bitmovin.player.core.cast.SourceRequestFactoryProvider
 import com.bitmovin.player.core.coroutine.CoroutineScopeProvider
-import com.bitmovin.player.core.coroutine.CoroutineScopeProvider2
 import com.bitmovin.player.core.deficiency.DefaultDeficiencyFactory
 import com.bitmovin.player.core.deficiency.DeficiencyMessageProvider
 import com.bitmovin.player.core.di.PlayerComponent
 import com.bitmovin.player.core.di.PlaylistComponent
+import com.bitmovin.player.core.drm.DrmSessionManagerProvider
 import com.bitmovin.player.core.drm.DrmSessionManagerRegistry
 import com.bitmovin.player.core.drmprefetch.NagraConnectPrefetchingService
 import com.bitmovin.player.core.event.DefaultEventEmitter
@@ -56,6 +57,7 @@ import com.bitmovin.player.core.source2.VolumeController
 import com.bitmovin.player.core.sourcestate.DefaultPlayerStore
 import com.bitmovin.player.core.sourcestate.PlaylistProperty
 import com.bitmovin.player.core.sourcestate.PlaylistState
+import com.bitmovin.player.core.sourcestate.SourceState
 import com.bitmovin.player.core.state.player.PlayerState
 import com.bitmovin.player.core.timeline.PlaybackTimeEmitter
 import com.bitmovin.player.core.timeline.SeekController
@@ -74,7 +76,7 @@ import org.robolectric.Shadows.shadowOf
 class PlayerImplTest {
     private val app = RuntimeEnvironment.getApplication()
     private val config = PlayerConfig()
-    private val scope = object : CoroutineScopeProvider, CoroutineScopeProvider2, BitmovinCoroutineScope by BitmovinCoroutineScope.create() {}
+    private val scope = object : CoroutineScopeProvider, BitmovinCoroutineScope by BitmovinCoroutineScope.create() {}
     private val store = DefaultPlayerStore().apply {
         addState(PlaylistState::class, null, PlaylistState(PlaylistProperty(listOf("movie")), PlaylistProperty("movie"), PlaylistProperty(false), PlaylistProperty(false)))
         addState(PlayerState::class, null, PlayerState())
@@ -89,7 +91,9 @@ class PlayerImplTest {
             else -> null
         }
     }
-    private val source = progressiveSource()
+    private val source = progressiveSource().also {
+        store.addState(SourceState::class, "movie", SourceState("movie", it.config, config))
+    }
     private val sourceProvider = StoreSourceProvider(store, fake { _, _ -> listOf(source) })
     private val trackSelector = AdaptiveTrackSelector(app, BitmovinTrackSelection.BitmovinTrackSelectionFactory(config, emitter), config)
 
@@ -145,7 +149,7 @@ class PlayerImplTest {
             config, Handler(Looper.getMainLooper()), emitter, store, PlayerInfo(app, config), fake(), fake(), fake(), fake(), exoPlayer, fake(),
             VolumeController(scope, store, emitter, exoPlayer), DrmSessionManagerRegistry(), fake(), fake(), UnsupportedLowLatencyApi(emitter), fake(),
             fake(), CastControllerFactory.create(config, requests.get(), sourceProvider, com.google.android.gms.cast.framework.CastContext.getSharedInstance(app), loader, fake()),
-            fake(), fake(), NagraConnectPrefetchingService(scope, emitter, fake(), exoPlayer, fake()), scope, ExoPlayerConfigFactory.create(config, false),
+            fake(), fake(), NagraConnectPrefetchingService(scope, emitter, DrmSessionManagerProvider(DrmSessionManagerRegistry(), fake()), exoPlayer, CastContextProvider()), scope, ExoPlayerConfigFactory.create(config, false),
         )
         player.attachComponents(object : PlayerComponent {
             override fun getPlayer() = player
