@@ -35,7 +35,7 @@ internal class CastAwareAdvertisingApi(
         return if (!playbackSessionScope.isActive) {
             limitedAdvertisingApi.schedule
         } else {
-            activeAdvertisingHandler.adBreaks
+            activeAdvertisingHandler.adBreaks.filterIsInstance<AdBreak>()
         }
     }
 
