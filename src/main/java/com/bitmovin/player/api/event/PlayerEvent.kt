@@ -198,7 +198,7 @@ sealed class PlayerEvent : Event() {
      */
     @Serializable
     class AdStarted(
-        val clientType: AdSourceType,
+        val clientType: AdSourceType?,
         val clickThroughUrl: String?,
         val indexInQueue: Int,
         val duration: Double,

@@ -5,6 +5,7 @@ import com.bitmovin.player.api.advertising.AdBreak;
 import com.bitmovin.player.api.deficiency.ErrorEvent;
 import com.bitmovin.player.api.deficiency.PlayerWarningCode;
 
+import com.bitmovin.player.core.ads3.InternalAdItem;
 import kotlinx.coroutines.flow.StateFlow;
 
 public interface AdEventSink {
@@ -15,7 +16,7 @@ public interface AdEventSink {
      */
     void onAdProgress(Ad ad, double currentTime, double duration, Double skipOffset);
 
-    void onAdBreakChanged(AdBreak adBreak, StateFlow state);
+    void onAdBreakChanged(AdBreak adBreak, StateFlow<InternalAdItem> state);
 
     void onError(ErrorEvent event);
 

@@ -23,7 +23,7 @@ internal class AdViewabilityTracker(
 
         // The previous tracker is already disposed, so an ad without viewability tracking leaves
         // nothing tracked.
-        if (!ViewabilityTracking.isEnabledFor(ad)) return
+        if (!AdListKt.getHasAds(ad)) return
 
         impressionTracker = adViewabilityImpressionTrackerFactory.create(ad, adPlayer)
         currentAd = ad

@@ -103,7 +103,7 @@ internal class AdPlaybackHandler(
                 code = SourceErrorCode.General,
                 message = "Cannot play ad: Ad break not loaded",
             )
-            adEventSender.onError(error = error)
+            adEventSender.onError(error)
             return null
         }
         if (adBreak.ads.isEmpty()) {
@@ -114,12 +114,12 @@ internal class AdPlaybackHandler(
 
     private suspend fun startAdBreakPlayback(scheduledAd: AdPlaybackState, adSource: AdsProvider): AdBreakPlaybackResult {
         val adBreakSession = AdBreakSession(
-            adPlaybackState = scheduledAd,
-            adSource = adSource,
+            scheduledAdItem = scheduledAd,
+            adBreak = adSource,
         )
 
         // While playAdBreak suspends, duration is capped by the strategy's remaining limit.
-        this.remainingPlayoutTimeProvider = adBreakPlaybackStrategy::currentRemainingPlayoutLimit
+        this.remainingPlayoutTimeProvider = adBreakPlaybackStrategy::remainingPlayoutLimit
         val adResult = adBreakPlaybackStrategy.playAdBreak(adBreakSession)
         this.remainingPlayoutTimeProvider = { null }
         return adResult
@@ -130,16 +130,16 @@ internal class AdPlaybackHandler(
      * With a remaining limit of 10.0 and an ad player duration of 15.0, this yields 10.0. With no
      * limit, it yields 15.0.
      */
-    override val duration: Double
-        get() {
+    override fun getDuration(): Double =
+        run {
             val remainingPlayoutTime = remainingPlayoutTimeProvider()
             return remainingPlayoutTime?.let {
                 min(it, videoAdPlayer.duration)
             } ?: videoAdPlayer.duration
         }
 
-    override val isAd: Boolean
-        get() = adActive
+    override fun isAd(): Boolean =
+        adActive
 
     override fun play() {
         adBreakPlaybackStrategy.resume()

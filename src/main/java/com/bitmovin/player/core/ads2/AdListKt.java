@@ -1,6 +1,6 @@
 package com.bitmovin.player.core.ads2;
 
-import com.bitmovin.player.core.adevent.TrackingEvent;
+import com.bitmovin.player.core.adevent.TrackingEvent2;
 import com.bitmovin.player.core.ads3.TrackedAd;
 
 import java.util.Collection;
@@ -23,7 +23,7 @@ public abstract class AdListKt {
       }
       Iterator iterator = trackingEvents.iterator();
       while (iterator.hasNext()) {
-         if (iterator.next() instanceof TrackingEvent.ViewableImpression) {
+         if (iterator.next() instanceof TrackingEvent2.ViewableImpression) {
             return true;
          }
       }

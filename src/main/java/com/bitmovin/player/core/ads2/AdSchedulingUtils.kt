@@ -1,8 +1,8 @@
 package com.bitmovin.player.core.ads2
 
 import com.bitmovin.player.core.ads.AdItemState
-import com.bitmovin.player.core.ads.AdLoadStates
-import com.bitmovin.player.core.ads.BreakAdPlayback
+import com.bitmovin.player.core.ads.isErrorOrDestroyed
+import com.bitmovin.player.core.ads.AdPlaybackState as BreakAdPlayback
 import com.bitmovin.player.core.ads.awaitLoadState
 import com.bitmovin.player.core.ads3.TrackedAdBreak
 
@@ -20,7 +20,7 @@ internal object AdSchedulingUtils {
 
     private fun BreakAdPlayback.updateRescheduleState() {
         val adItem = adItemFlow.value
-        setStatus(if (adItem.discardAfterPlayback) AdItemState.DESTROYED else AdItemState.READY_FOR_RESCHEDULING)
+        status = (if (adItem.discardAfterPlayback) AdItemState.DESTROYED else AdItemState.READY_FOR_RESCHEDULING)
     }
 
     private fun BreakAdPlayback.hasPreRollPosition(): Boolean {
@@ -38,6 +38,6 @@ internal object AdSchedulingUtils {
         val loadState = awaitLoadState()
         val adBreak = adBreakFlow.value
         // The ad break is read only after the load state has settled, not before the wait.
-        return takeUnless { AdLoadStates.isErrorOrDestroyed(loadState) }?.run { adBreak }
+        return takeUnless { loadState.isErrorOrDestroyed }?.run { adBreak }
     }
 }

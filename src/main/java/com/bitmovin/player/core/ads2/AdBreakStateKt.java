@@ -24,7 +24,7 @@ public abstract class AdBreakStateKt {
     * becomes null.
     */
    private static final AdBreakSession clearCopy(AdBreakSession session) {
-      return AdBreakSession.copy$default(session, null, null, null, 3, null);
+      return session.copy(session.getAdBreak(), session.getAdItem(), null);
    }
 
    public static final AdBreakSession getWithAd(AdBreakSession session, Ad ad, AdPlayerListener adPlayerListener) {
@@ -35,6 +35,6 @@ public abstract class AdBreakStateKt {
     * Same mask 3: the first two fields are kept and the third is replaced with a new AdBreakState.
     */
    private static final AdBreakSession withAdState(AdBreakSession session, Ad ad, AdPlayerListener adPlayerListener) {
-      return AdBreakSession.copy$default(session, null, null, new AdBreakState(ad, adPlayerListener), 3, null);
+      return session.copy(session.getAdBreak(), session.getAdItem(), new AdBreakState(ad, adPlayerListener));
    }
 }

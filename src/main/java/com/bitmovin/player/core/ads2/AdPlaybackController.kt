@@ -83,7 +83,7 @@ internal class AdPlaybackController(
         }
 
         adEventSender.onComplete()
-        adEventConsumer.addListener(AdEvent2.AdSkipped(ad))
+        adEventConsumer.addObserver(AdEvent2.AdSkipped(ad))
 
         // Clearing currentAd makes any late error or Playing event return early.
         detachListeners()
@@ -105,12 +105,12 @@ internal class AdPlaybackController(
         // Reset per ad so a failure before its first Playing event becomes a fallback request.
         adStarted = false
         this.onAdPlayed = onAdPlayed
-        val adSourceConfig = AdSourceMapper.toSourceConfig(ad)
-        adSource = adSourceConfig?.let { SourceMapper.toSource(it) }
+        val adSourceConfig = ad.toSourceConfig()
+        adSource = adSourceConfig?.let { SourceMapper.createSource(it) }
 
         val adSource = adSource
         if (adSource == null) {
-            return onAdPlayed(AdPlayResult.FallbackRequest(AdSourceMapper.createPlaybackError(ad)))
+            return onAdPlayed(AdPlayResult.FallbackRequest(ad.createPlaybackError()))
         }
 
         // Listeners are attached before loadAdSource so a Loaded or Error raised during loading is

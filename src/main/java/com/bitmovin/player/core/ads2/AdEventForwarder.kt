@@ -1,8 +1,8 @@
 package com.bitmovin.player.core.ads2
 
 import com.bitmovin.player.api.event.PlayerEvent
-import com.bitmovin.player.core.adevent.AdEvent
-import com.bitmovin.player.core.adevent.AdEventConsumer
+import com.bitmovin.player.core.adevent.AdEvent2 as AdEvent
+import com.bitmovin.player.core.adevent.ProgressTracker as AdEventConsumer
 import com.bitmovin.player.core.ads3.TrackedAd
 import com.bitmovin.player.core.event.EventEmitter
 import com.bitmovin.player.core.event.EventLogger

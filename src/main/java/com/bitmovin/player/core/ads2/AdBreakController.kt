@@ -7,9 +7,9 @@ import com.bitmovin.player.api.deficiency.ErrorEvent
 import com.bitmovin.player.api.deficiency.PlayerWarningCode
 import com.bitmovin.player.api.event.PlayerEvent
 import com.bitmovin.player.core.player.AdPlayer
-import com.bitmovin.player.core.ads.AdItemConverter
+import com.bitmovin.player.core.ads.toAdItem
 import com.bitmovin.player.core.ads.AdPlayerListener
-import com.bitmovin.player.core.ads3.AdSourceTypeMapper
+import com.bitmovin.player.core.ads3.toAdSourceType
 import com.bitmovin.player.core.ads3.InternalAdItem
 import com.bitmovin.player.core.event.EventEmitter
 import kotlinx.coroutines.flow.StateFlow
@@ -30,7 +30,7 @@ internal class AdBreakController(
      */
     private fun releaseAdBreak() {
         currentAdBreak?.activeAd?.let { adPlayer.removeListener(it.listener) }
-        currentAdBreak = currentAdBreak?.let(CurrentAdBreak::reset)
+        currentAdBreak = currentAdBreak?.let(AdBreakStateKt::getReset)
     }
 
     override fun onComplete() {
@@ -58,7 +58,7 @@ internal class AdBreakController(
     override fun onAdProgress(ad: Ad, timeOffset: Double, duration: Double, skipOffset: Double?) {
         val adBreak = currentAdBreak ?: return
 
-        if (adBreak.hasAdBreak) {
+        if (AdBreakStateKt.getHasAdBreak(adBreak)) {
             releaseAdBreak()
         }
 
@@ -71,10 +71,10 @@ internal class AdBreakController(
         }
         adPlayer.addListener(listener)
 
-        currentAdBreak = adBreak.withAd(ad, listener)
+        currentAdBreak = AdBreakStateKt.getWithAd(adBreak, ad, listener)
         val sourceType = adBreak.adItem.value
             .sources.firstOrNull()
-            ?.let(AdSourceTypeMapper::toAdSourceType)
+            ?.toAdSourceType()
 
         // The index is -1 if the ad is not in the break's list. Without a skip offset the duration
         // is sent, e.g. a 30 s ad reports 30.
@@ -99,7 +99,7 @@ internal class AdBreakController(
     override fun onError(error: ErrorEvent) {
         // This is emitted before any release, so the event still carries the current break and ad
         // item.
-        eventEmitter.emit(PlayerEvent.AdError(currentAdBreak?.adItem?.value?.let(AdItemConverter::toAdItem), error.code.value, error.message, currentAdBreak?.adBreak))
+        eventEmitter.emit(PlayerEvent.AdError(currentAdBreak?.adItem?.value?.toAdItem(), error.code.value, error.message, currentAdBreak?.adBreak))
 
         if (currentAdBreak?.activeAd != null) {
             releaseAdBreak()
@@ -115,7 +115,7 @@ internal class AdBreakController(
     }
 
     private fun emitQuartile(quartile: AdQuartile) {
-        if (!currentAdBreak.hasAdBreak) {
+        if (!AdBreakStateKt.getHasAdBreak(currentAdBreak)) {
             return
         }
 
