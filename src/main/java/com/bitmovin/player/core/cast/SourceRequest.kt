@@ -3,6 +3,8 @@ package com.bitmovin.player.core.cast
 import com.bitmovin.player.api.casting.RemoteControlConfig
 import com.bitmovin.player.api.source.SourceConfig
 import com.bitmovin.player.api.source.SourceType
+import com.bitmovin.player.core.json.JsonConfigs
+import com.bitmovin.player.core.serialization.SourceConfigSerializer
 import com.google.android.gms.cast.MediaInfo
 import com.google.android.gms.cast.MediaQueueItem
 import org.json.JSONObject
@@ -27,8 +29,11 @@ internal class SourceRequest(
         fun createRequest(sourceConfig: SourceConfig, remoteControlConfig: RemoteControlConfig): SourceRequest
     }
 
-    // TODO(issue17): the source config in JsonConfigs' cast form.
-    private fun customData(): JSONObject = JSONObject().put("url", sourceConfig.url).put("type", sourceConfig.type.name)
+    /**
+     * The source config in JsonConfigs' source config form.
+     */
+    private fun customData(): JSONObject =
+        JSONObject(JsonConfigs.sourceConfigJson().encodeToString(SourceConfigSerializer, sourceConfig))
 
     private fun contentTypeOf(type: SourceType): String = when (type) {
         SourceType.Dash -> "application/dash+xml"

@@ -14,6 +14,8 @@ import com.bitmovin.player.core.coroutine.CoroutineScopeProvider
 import com.bitmovin.player.core.event.DefaultCastEventEmitter
 import com.bitmovin.player.core.event.DefaultEventEmitter
 import com.bitmovin.player.core.fake
+import com.bitmovin.player.core.json.JsonConfigs
+import com.bitmovin.player.core.serialization.SourceConfigSerializer
 import com.bitmovin.player.core.media.MediaInfoConverter
 import com.bitmovin.player.core.source.SourceSwitcher
 import com.bitmovin.player.core.source2.Source2
@@ -102,7 +104,8 @@ class CastPlayerTest {
         val load = client.commands.single() as MediaLoadRequestData
         val media = load.queueData.items.single().media
         assertEquals(config.url, media.contentId)
-        assertEquals(config.url, media.customData!!.getString("url"))
+        val sent = JsonConfigs.sourceConfigJson().decodeFromString(SourceConfigSerializer, media.customData.toString())
+        assertEquals(listOf(config.url, config.type), listOf(sent.url, sent.type))
         assertEquals(4000L, load.currentTime)
 
         player.play()
