@@ -60,9 +60,6 @@ interface Player : EventEmitter {
      */
     fun load(sourceConfig: SourceConfig)
 
-    /**
-     * Loads the source and replaces what the player held.
-     */
     fun load(source: Source)
 
     /**
@@ -71,7 +68,7 @@ interface Player : EventEmitter {
     fun load(playlistConfig: PlaylistConfig)
 
     /**
-     * The sources that the player plays in turn.
+     * The sources of the loaded playlist.
      */
     val playlist: PlaylistApi
 

@@ -9,8 +9,10 @@ import com.bitmovin.player.core.ads.AdPlayerListener
 import java.util.concurrent.CopyOnWriteArraySet
 
 /**
- * The video ad player: a player of its own that plays one ad at a time, and tells its listeners of
- * the ad's start, pauses, progress, seeks, completion and errors.
+ * The player that plays the ads over the main content: a player of its own (with the fixed
+ * advertising licence key), whose sources are the ads' media files, one ad at a time or the ads of
+ * a break as one playlist (gapless ad breaks). It tells its listeners of the ad's start, pauses,
+ * progress, seeks, completion and errors.
  */
 internal class AdPlayer(private val player: Player) : Player by player {
     private val listeners = CopyOnWriteArraySet<AdPlayerListener>()
@@ -68,14 +70,6 @@ internal class AdPlayer(private val player: Player) : Player by player {
     }
 
     /**
-     * Unloads the ad that was played, so that the next ad starts anew.
-     */
-    fun resetAd() {
-        started = false
-        player.unload()
-    }
-
-    /**
      * Loads one ad's source in place of the one loaded before.
      */
     fun loadAdSource(source: Source) {
@@ -84,13 +78,26 @@ internal class AdPlayer(private val player: Player) : Player by player {
     }
 
     /**
-     * Stops the ad playback after the ads: the ad that played is unloaded.
+     * Unloads the ad that was played, so that the next ad starts anew.
      */
-    fun stop() = resetAd()
+    fun resetAd() {
+        unload()
+    }
 
+    /**
+     * Removes the loaded sources.
+     */
     override fun unload() {
         started = false
         player.unload()
+    }
+
+    /**
+     * Stops the ad playback: the ad is paused and unloaded.
+     */
+    fun stop() {
+        player.pause()
+        unload()
     }
 
     private inline fun notifyListeners(notify: AdPlayerListener.() -> Unit) {
