@@ -2,7 +2,10 @@ package com.bitmovin.player
 
 import android.os.Handler
 import android.os.Looper
+import android.view.SurfaceHolder
 import com.bitmovin.player.api.Player
+import com.bitmovin.player.api.playlist.PlaylistApi
+import com.bitmovin.player.api.playlist.PlaylistConfig
 import com.bitmovin.player.api.source.LoadingState
 import com.bitmovin.player.api.source.Source
 import com.bitmovin.player.api.source.SourceConfig
@@ -28,6 +31,8 @@ internal class TestPlayer(
     override var timeShift = 0.0
     override var maxTimeShift = 0.0
     override var playbackTimeOffsetToAbsoluteTime = 0.0
+    override var volume = 100
+    override val playlist: PlaylistApi get() = throw UnsupportedOperationException()
 
     override fun play() {
         calls += "play"
@@ -44,6 +49,20 @@ internal class TestPlayer(
     override fun timeShift(offset: Double) {
         calls += "timeShift $offset"
     }
+
+    override fun mute() = Unit
+
+    override fun load(sourceConfig: SourceConfig) = Unit
+
+    override fun load(source: Source) = Unit
+
+    override fun load(playlistConfig: PlaylistConfig) = Unit
+
+    override fun unload() = Unit
+
+    override fun destroy() = Unit
+
+    override fun setSurface(surfaceHolder: SurfaceHolder?) = Unit
 }
 
 /**
