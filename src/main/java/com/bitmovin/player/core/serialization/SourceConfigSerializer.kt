@@ -38,6 +38,8 @@ internal data class SourceConfigSurrogate(
     val audioCodecPriority: List<String> = emptyList(),
     val adaptationConfig: SourceAdaptationConfig = SourceAdaptationConfig(),
     val vrConfig: VrConfig = VrConfig(),
+    val title: String? = null,
+    val description: String? = null,
 )
 
 /**
@@ -109,6 +111,8 @@ private fun SourceConfig.toSurrogate() = SourceConfigSurrogate(
     audioCodecPriority = audioCodecPriority,
     adaptationConfig = adaptationConfig,
     vrConfig = vrConfig,
+    title = title,
+    description = description,
 )
 
 private fun SourceConfigSurrogate.toSourceConfig() = SourceConfig(
@@ -124,6 +128,8 @@ private fun SourceConfigSurrogate.toSourceConfig() = SourceConfig(
     audioCodecPriority = audioCodecPriority,
     adaptationConfig = adaptationConfig,
     vrConfig = vrConfig,
+    title = title,
+    description = description,
 )
 
 private fun DrmConfig.toSurrogate() = DrmConfigSurrogate(

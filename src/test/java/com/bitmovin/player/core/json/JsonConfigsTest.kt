@@ -60,13 +60,18 @@ class JsonConfigsTest {
             options = SourceOptions(startOffset = 12.0),
             drmConfig = WidevineConfig("http://127.0.0.1/licence", httpHeaders = mapOf("x-token" to "t")),
             subtitleTracks = listOf(subtitle),
+            title = "Big Buck Bunny",
+            description = "A rabbit's day",
         )
         val lenientJson = JsonFormats.INSTANCE.lenientJson
         val text = lenientJson.encodeToString(SourceConfigSerializer, sourceConfig)
 
         val readSourceConfig = lenientJson.decodeFromString(SourceConfigSerializer, text.replaceFirst("{", "{\"unknown\":1,"))
 
-        assertEquals(listOf(sourceConfig.url, sourceConfig.type, sourceConfig.posterSource, sourceConfig.options), listOf(readSourceConfig.url, readSourceConfig.type, readSourceConfig.posterSource, readSourceConfig.options))
+        assertEquals(
+            listOf(sourceConfig.url, sourceConfig.type, sourceConfig.posterSource, sourceConfig.options, sourceConfig.title, sourceConfig.description),
+            listOf(readSourceConfig.url, readSourceConfig.type, readSourceConfig.posterSource, readSourceConfig.options, readSourceConfig.title, readSourceConfig.description),
+        )
         assertEquals(listOf(subtitle), readSourceConfig.subtitleTracks)
         val drm = readSourceConfig.drmConfig as WidevineConfig
         assertEquals(listOf("http://127.0.0.1/licence", mapOf("x-token" to "t")), listOf(drm.licenseUrl, drm.httpHeaders))
