@@ -8,7 +8,7 @@ import dagger.internal.Provider;
 /**
  * Dagger factory for AdWrapper with a single ViewabilityTracker.Factory2 dependency.
  */
-public final class AdWrapperFactory implements Factory<AdWrapper> {
+public final class AdWrapperFactory implements Factory<AdViewabilityTracker> {
     private final Provider<ViewabilityTracker.Factory2> adSource;
 
     private AdWrapperFactory(Provider<ViewabilityTracker.Factory2> adSource) {
@@ -16,7 +16,7 @@ public final class AdWrapperFactory implements Factory<AdWrapper> {
     }
 
     @Override
-    public AdWrapper get() {
+    public AdViewabilityTracker get() {
         // A new AdWrapper on every call; the provider is resolved each time.
         return newInstance(adSource.get());
     }
@@ -25,7 +25,7 @@ public final class AdWrapperFactory implements Factory<AdWrapper> {
         return new AdWrapperFactory(adSource);
     }
 
-    public static AdWrapper newInstance(ViewabilityTracker.Factory2 adSource) {
-        return new AdWrapper(adSource);
+    public static AdViewabilityTracker newInstance(ViewabilityTracker.Factory2 adSource) {
+        return new AdViewabilityTracker(adSource);
     }
 }

@@ -9,7 +9,7 @@ import dagger.internal.Provider;
 /**
  * Dagger factory for AdRepository. Its two arguments keep the AdRepository constructor order.
  */
-public final class AdRepositoryFactory implements Factory<AdRepository> {
+public final class AdRepositoryFactory implements Factory<VastDataSourceFactory> {
     private final Provider<DataSourceFactoryCreator> adRepository;
 
     private final Provider<EventEmitter2> clock;
@@ -23,7 +23,7 @@ public final class AdRepositoryFactory implements Factory<AdRepository> {
     }
 
     @Override
-    public AdRepository get() {
+    public VastDataSourceFactory get() {
         // Each call resolves both providers and returns a new AdRepository; nothing is cached.
         return newInstance(
                 adRepository.get(),
@@ -42,11 +42,11 @@ public final class AdRepositoryFactory implements Factory<AdRepository> {
         );
     }
 
-    public static AdRepository newInstance(
+    public static VastDataSourceFactory newInstance(
             DataSourceFactoryCreator adRepository,
             EventEmitter2 clock
     ) {
-        return new AdRepository(
+        return new VastDataSourceFactory(
                 adRepository,
                 clock
         );

@@ -7,10 +7,11 @@ import com.bitmovin.player.core.ads.AdItemState
 import com.bitmovin.player.core.ads.AdPlaybackState
 import com.bitmovin.player.core.ads3.DefaultLinearAd
 import com.bitmovin.player.core.ads3.InternalAdItem
+import com.bitmovin.player.core.ads3.TrackedLinearAd
 import com.bitmovin.player.core.ads3.TrackedAdBreak
-import com.bitmovin.player.core.ads3.ProgressiveSource
+import com.bitmovin.player.core.ads3.AdSourceConfig.ProgressiveSource
 import com.bitmovin.player.core.event.EventEmitter2
-import com.bitmovin.player.core.tracking.events.UrlTracker
+import com.bitmovin.player.core.adevent.TrackingEvent2.Error as UrlTracker
 import com.bitmovin.vastclient.internal.deficiency.Error
 import java.util.UUID
 import kotlin.time.DurationUnit
@@ -91,23 +92,23 @@ internal object AdManifestEvents {
         val internalAdItem = DefaultLinearAd(
             duration = 0.0,
             id = UUID.randomUUID().toString(),
-            skipOffset = 0.0,
+            skippableAfter = 0.0,
             mediaFileUrl = progressiveSource.url,
         )
         // NoAdSource supplies nothing, so this break plays only the one ad listed. The trackers
         // come from the tracked break.
-        adPlaybackState.adBreak = DefaultAdBreak(
+        adPlaybackState.setAdBreak(DefaultBitmovinAdBreak(
             id = id,
-            position = adBreakPosition,
-            duration = duration,
+            scheduleTime = adBreakPosition,
+            replaceContentDuration = duration,
             ads = listOf(internalAdItem),
-            ssaiAdEventHandler = NoAdSource,
-            breakTrackers = (adPlaybackState.adBreakFlow.value as TrackedAdBreak).breakTrackers,
-        )
+            adBuffet = NoAdSource,
+            trackingPixel = (adPlaybackState.adBreakFlow.value as TrackedAdBreak).breakTrackers,
+        ))
 
         // Marked LOADED only after adBreak is assigned, so anything reacting to the state sees the
         // new break.
-        adPlaybackState.updateState(AdItemState.LOADED)
+        adPlaybackState.status = AdItemState.LOADED
     }
 
     fun reportAdError(
@@ -124,7 +125,7 @@ internal object AdManifestEvents {
         error: Error,
     ) {
         // The error's code and message are passed through. The last argument is always null here.
-        listener.onAdError(
+        listener.emitAdError(
             adPlaybackState,
             error.adErrorCode.errorCode,
             error.adErrorCode.errorMessage,
@@ -136,7 +137,7 @@ internal object AdManifestEvents {
      * next() always returns null.
      */
     private object NoAdSource : AdBuffet2 {
-        override suspend fun next(): InternalAdItem? {
+        override suspend fun next(): TrackedLinearAd? {
             return null
         }
     }

@@ -2,7 +2,7 @@ package com.bitmovin.player.core.ads2
 
 import com.bitmovin.player.base.internal.util.createMainScope
 import com.bitmovin.player.core.event.EventEmitter2
-import com.bitmovin.player.core.ads.AdBreakFlows
+import com.bitmovin.player.core.ads.setScheduleTime
 import com.bitmovin.player.core.ads.AdBreakListener
 import com.bitmovin.player.core.ads.AdItemState
 import com.bitmovin.player.core.ads.AdLoader
@@ -10,6 +10,10 @@ import com.bitmovin.player.core.ads.AdPlaybackState
 import com.bitmovin.player.core.ads.AdResponse
 import com.bitmovin.player.core.ads.AdSchedule
 import com.bitmovin.player.core.ads.AdSourceOrigin
+import com.bitmovin.player.core.ads2.AdManifestEvents.emitAdManifestLoad
+import com.bitmovin.player.core.ads2.AdManifestEvents.emitAdManifestLoaded
+import com.bitmovin.player.core.ads2.AdManifestEvents.loadAdBreak
+import com.bitmovin.player.core.ads2.DefaultBitmovinAdBreak as VastAdBreak
 import com.bitmovin.player.core.ads3.AdSourceConfig.BitmovinAdSource
 import com.bitmovin.player.core.ads3.AdSourceConfig.ImaAdSource
 import com.bitmovin.player.core.ads3.AdSourceConfig.InterstitialSource
@@ -57,7 +61,7 @@ internal class AdSchedulerHandler(
         val adLoadStartTime = TimeSource.Monotonic.markNow()
         adItem.status = AdItemState.LOADING
         // The schedule time is resolved against the content duration known at load start.
-        AdBreakFlows.setScheduleTime(adItem, timeService.duration)
+        adItem.setScheduleTime(timeService.duration)
         adItem.adConfig = adItem.adBreakFlow.value
 
         // adIndex must be a valid index into sources, otherwise this throws. Interstitial sources
@@ -81,11 +85,11 @@ internal class AdSchedulerHandler(
         val internalAdBreak = adItem.adBreakFlow.value
         emitAdManifestLoad(eventEmitter, internalAdBreak)
 
-        val signalingData = internalAdBreak.getSourceValues()
+        val signalingData = AdManifestEvents.getSourceValues(internalAdBreak)
 
         val adBundleResult =
-            when (val vastResponse = source.bitmovinAdvertisingContext as? AdResponse.VastResponse2) {
-                is AdResponse.VastResponse2 -> resolveVastResponse(source, vastResponse, signalingData)
+            when (val vastResponse = source.bitmovinAdvertisingContext as? AdResponse.VastResponse) {
+                is AdResponse.VastResponse -> resolveVastResponse(source, vastResponse, signalingData)
 
                 null -> when (val fetchResult = fetchVastResponse(source)) {
                     is Ok -> fetchResult
@@ -93,7 +97,7 @@ internal class AdSchedulerHandler(
                         // Fetch errors go to the break event consumer here. The Err is still
                         // returned, so the listener below also gets reportAdError for the same
                         // failure.
-                        adBreakEventConsumer(
+                        adBreakEventConsumer.onProgress(
                             AdBreakState.AdBreakError(
                                 internalAdBreak,
                                 fetchResult.error.adErrorCode.errorCode,
@@ -114,14 +118,14 @@ internal class AdSchedulerHandler(
                             (adLoadStartTime.elapsedNow()).inWholeMilliseconds,
                         )
                         val adBundles = vmapAdTranslator.toAdBreaks(vastResponse, source)
-                        adBundles.forEach { adSchedule.add(it) }
+                        adBundles.forEach { adSchedule.addItem(it) }
                         adItem.status = AdItemState.LOADED
                     }
                     is VastResponse -> {
                         val adBreak = buildVastAdBreak(vastResponse, adItem)
                         // adConfig is replaced with the resolved break before the loaded event, so
                         // listeners see the final schedule time and bundles.
-                        adItem.adBreak = adBreak
+                        adItem.setAdBreak(adBreak)
                         adItem.adConfig = adBreak
                         adItem.status = AdItemState.LOADED
                         emitAdManifestLoaded(
@@ -133,7 +137,7 @@ internal class AdSchedulerHandler(
                 }
             }
             is Err -> {
-                listener?.reportAdError(adItem, adBundleResult.error)
+                listener?.let { AdManifestEvents.reportAdError(it, adItem, adBundleResult.error) }
             }
         }
     }
@@ -154,7 +158,7 @@ internal class AdSchedulerHandler(
             }
             when (vmapSource) {
                 is Err -> {
-                    listener?.reportAdError(adItem, vmapSource.error)
+                    listener?.let { AdManifestEvents.reportAdError(it, adItem, vmapSource.error) }
                 }
                 is Ok -> {
                     when (val adResult = adClient.resolveVmap(vmapSource.value)) {
@@ -174,7 +178,7 @@ internal class AdSchedulerHandler(
                             // along, so it is not fetched a second time.
                             val newSources = imaAdItem.sources.filterIsInstance<ImaAdSource>().map {
                                 it.copy(
-                                    bitmovinAdvertisingContext = AdResponse.VastResponse2(vmapSource.value),
+                                    bitmovinAdvertisingContext = AdResponse.VastResponse(vmapSource.value),
                                     loadWithBitmovin = false,
                                 )
                             }
@@ -188,7 +192,7 @@ internal class AdSchedulerHandler(
                             )
                         }
                     }.forEach {
-                        adSchedule.add(it)
+                        adSchedule.addItem(it)
                     }
 
                     // Whether resolving succeeds or falls back to IMA, this item has been replaced
@@ -202,11 +206,11 @@ internal class AdSchedulerHandler(
 
     private suspend fun resolveVastResponse(
         source: BitmovinAdSource,
-        bitmovinAdvertisingContext: AdResponse.VastResponse2,
-        signalingData: List<String?>,
+        bitmovinAdvertisingContext: AdResponse.VastResponse,
+        signalingData: List<String>,
     ): Result<AdClientResponse, VastError> {
         return withContext(coroutineScope.dispatchers.io) {
-            val cachedVastResponse = bitmovinAdvertisingContext.vastElement
+            val cachedVastResponse = bitmovinAdvertisingContext.vastResponse
             val timeout = source.vastLoadTimeout.seconds
 
             // A cached VAST element is resolved without fetching. Otherwise the tag is fetched,
@@ -231,10 +235,10 @@ internal class AdSchedulerHandler(
         adItem: AdPlaybackState,
     ): VastAdBreak {
         val internalAdBreak = adItem.adBreakFlow.value
-        val signalingData = internalAdBreak.getSourceItems()
+        val signalingData = AdManifestEvents.getSourceItems(internalAdBreak)
 
         val bundles = vastResponse.ads.map {
-            vastResponseMapper(it, signalingData)
+            vastResponseMapper.map(it, signalingData)
         }
 
         // Further ads are pulled one at a time on the IO dispatcher. A null result means the
@@ -242,7 +246,7 @@ internal class AdSchedulerHandler(
         val adBuffet = object : AdBuffet2 {
             override suspend fun next() = withContext(coroutineScope.dispatchers.io) {
                 vastResponse.adBuffet.next()
-            }?.let { vastResponseMapper(it, signalingData) }
+            }?.let { vastResponseMapper.map(it, signalingData) }
         }
 
         return when (internalAdBreak) {
@@ -250,19 +254,19 @@ internal class AdSchedulerHandler(
                 id = internalAdBreak.id,
                 scheduleTime = internalAdBreak.scheduleTime,
                 replaceContentDuration = internalAdBreak.replaceContentDuration,
-                bundles = bundles,
+                ads = bundles,
                 adBuffet = adBuffet,
-                breakTrackers = internalAdBreak.breakTrackers,
+                trackingPixel = internalAdBreak.breakTrackers,
             )
             else -> VastAdBreak(
                 id = internalAdBreak.id,
                 scheduleTime = adItem.applyTimeOffset(timeService.duration)
                     ?: Double.POSITIVE_INFINITY,
-                replaceContentDuration = adItem.adItemFlow.value.timing.replaceContentDuration
+                replaceContentDuration = adItem.adItemFlow.value.replaceContentDuration.duration
                     ?.toDouble(DurationUnit.SECONDS),
-                bundles = bundles,
+                ads = bundles,
                 adBuffet = adBuffet,
-                breakTrackers = internalAdBreak.breakTrackers,
+                trackingPixel = internalAdBreak.breakTrackers,
             )
         }
     }
@@ -274,7 +278,7 @@ internal class AdSchedulerHandler(
         this.listener = listener
     }
 
-    override fun scheduleAdItem(scheduledAdItem: AdPlaybackState) {
+    override fun loadAd(scheduledAdItem: AdPlaybackState) {
         // Each item loads in its own coroutine on the main scope. release cancels all loads still
         // pending.
         mainScope.launch {
@@ -285,7 +289,7 @@ internal class AdSchedulerHandler(
     /**
      * Detaching leaves pending loads running; only release stops them.
      */
-    override fun onDetach() = Unit
+    fun onDetach() = Unit
 
     override fun release() {
         mainScope.cancel()

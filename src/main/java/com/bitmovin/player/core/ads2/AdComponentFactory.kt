@@ -3,20 +3,20 @@ package com.bitmovin.player.core.ads2
 import com.bitmovin.player.api.PlayerConfig
 import com.bitmovin.player.core.ads4.AdBreakPlayback
 import com.bitmovin.player.core.ads4.SequentialAdBreakPlayer
-import com.bitmovin.player.core.adevent.AdBreakEventConsumer
-import com.bitmovin.player.core.adevent.AdEventConsumer
-import com.bitmovin.player.core.adplayback.GaplessAdBreakPlayer
+import com.bitmovin.player.core.adevent.ProgressListener as AdBreakEventConsumer
+import com.bitmovin.player.core.adevent.ProgressTracker as AdEventConsumer
+import com.bitmovin.player.core.adplayback.AdPlaybackController as GaplessAdBreakPlayer
 import com.bitmovin.player.core.adplayback.PlaylistPreloadController
 import com.bitmovin.player.core.player.AdPlayer
-import com.bitmovin.player.core.ads.AdBreakOffsetParser
+import com.bitmovin.player.core.ads.parseAdOffset
 import com.bitmovin.player.core.ads.AdControls
 import com.bitmovin.player.core.ads.AdPlaybackState
 import com.bitmovin.player.core.ads.AdSchedule
 import com.bitmovin.player.core.ads.AdSourceOrigin
 import com.bitmovin.player.core.ads3.InternalAdItem
-import com.bitmovin.player.core.ads3.ScheduledAdBreak
+import com.bitmovin.player.core.ads3.DefaultAdBreak as ScheduledAdBreak
 import com.bitmovin.player.core.coroutine.CoroutineScopeProvider
-import com.bitmovin.player.core.event.EventEmitter
+import com.bitmovin.player.core.event.EventEmitter2 as EventEmitter
 import com.bitmovin.player.core.sourcestate.PlayerStore
 import com.bitmovin.player.core.timeline.LiveSynchronizer
 import com.bitmovin.player.core.vmap.VmapAdBreakMapper
@@ -32,7 +32,7 @@ internal class AdComponentFactory(
     private val timeService: LiveSynchronizer,
     private val eventEmitter: EventEmitter,
     private val controls: AdControls,
-    private val mainContentReplacementHandler: AdListener,
+    private val mainContentReplacementHandler: AdListener2,
     private val store: PlayerStore,
     private val adClient: AdClient,
     private val adEventConsumer: AdEventConsumer,
@@ -49,7 +49,7 @@ internal class AdComponentFactory(
         val adsId = UUID.randomUUID().toString()
         // An offset that cannot be parsed against the current duration places the break at
         // positive infinity, later than any finite position.
-        val position = AdBreakOffsetParser.parseAdOffset(adItem, timeService.duration) ?: Double.POSITIVE_INFINITY
+        val position = adItem.parseAdOffset(timeService.duration) ?: Double.POSITIVE_INFINITY
 
         // The break starts with no ads and no trackers. The replace duration is converted to
         // seconds (e.g. 90 s gives 90.0) or stays null when unset.
