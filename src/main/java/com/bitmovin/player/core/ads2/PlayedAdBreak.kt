@@ -9,5 +9,6 @@ import kotlin.time.Duration
 internal data class PlayedAdBreak(
     val scheduledAdItem: AdPlaybackState,
     val adBreak: AdsProvider,
+    @get:JvmName("getPlayedMediaDuration")
     val playedMediaDuration: Duration,
 )

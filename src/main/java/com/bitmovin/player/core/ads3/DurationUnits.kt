@@ -16,3 +16,9 @@ fun toDouble(duration: Duration, unit: DurationUnit): Double = duration.toDouble
  */
 @JvmName("minOf")
 fun minOf(a: Duration, b: Duration): Duration = if (a <= b) a else b
+
+/**
+ * The duration as an object, for the Java callers that hand a [Duration] to Kotlin.
+ */
+@JvmName("box")
+fun box(duration: Duration): Any = duration

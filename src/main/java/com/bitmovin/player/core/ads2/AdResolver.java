@@ -6,5 +6,5 @@ import java.util.List;
  * Takes a raw List of ads and returns one ReplaceContentDurationResult.
  */
 public interface AdResolver {
-   ReplaceContentDurationResult resolve(List ads);
+   ReplaceContentDurationResult resolve(List<PlayedAdBreak> ads);
 }

@@ -1,5 +1,6 @@
 package com.bitmovin.player.core.ads2
 
+import com.bitmovin.player.core.ads2.PlaybackTimeKt.getDuration
 import kotlin.time.DurationUnit
 import kotlin.time.toDuration
 

@@ -1,6 +1,7 @@
 package com.bitmovin.player.core.ads2;
 
 import com.bitmovin.player.core.ads3.DurationProvider;
+import com.bitmovin.player.core.ads3.DurationUnits;
 import com.bitmovin.player.core.ads3.EstimatedDuration;
 import com.bitmovin.player.core.ads3.InternalAdItem;
 import com.bitmovin.player.core.ads3.LimitedDuration;
@@ -10,8 +11,8 @@ import kotlin.comparisons.ComparisonsKt;
 import kotlin.time.Duration;
 
 public abstract class PlaybackTimeKt {
-   public static final long getDuration(PlayedAdBreak playedAdBreak) {
-      return computeDuration(playedAdBreak);
+   public static final Duration getDuration(PlayedAdBreak playedAdBreak) {
+      return (Duration) DurationUnits.box(computeDuration(playedAdBreak));
    }
 
    /**
@@ -26,8 +27,8 @@ public abstract class PlaybackTimeKt {
       // For example, 40s played with a 30s limit gives 30s, and 20s played gives 20s.
       if (durationProvider instanceof LimitedDuration) {
          // never longer than the configured limit
-         return ComparisonsKt.minOf(Duration.box_impl(playedAdBreak.getPlayedMediaDuration()),
-               Duration.box_impl(((LimitedDuration) durationProvider).getLimit())).unbox_impl();
+         return DurationUnits.minOf(playedAdBreak.getPlayedMediaDuration(),
+               ((LimitedDuration) durationProvider).getLimit());
       }
       // Any other provider type throws, so a new DurationProvider subtype needs its own branch
       // here.
