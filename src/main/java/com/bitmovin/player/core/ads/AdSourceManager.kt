@@ -7,7 +7,7 @@ import com.bitmovin.player.core.ads3.InternalAdItem
 import com.bitmovin.player.core.event.EventEmitter
 import com.bitmovin.player.core.event.EventLogger
 import com.bitmovin.player.core.ima.ImaAdvertisingFactory
-import com.bitmovin.player.core.interstitial.InterstitialAdvertisingFactory
+import com.bitmovin.player.core.interstitial.InterstitialSource as InterstitialAdvertisingFactory
 
 /**
  * Creates scheduled ad items and ad sources by delegating to the factory of each ad source type:
@@ -28,7 +28,7 @@ internal class AdSourceManager(
             is AdSourceConfig.ProgressiveSource,
             -> bitmovinAdvertisingFactory.mapState(adItem)
             is AdSourceConfig.ImaAdSource -> if (imaFactory != null) {
-                imaFactory.createScheduledAdItem(adItem)
+                imaFactory.createAdBreak(adItem)
             } else {
                 // Without an IMA factory, IMA items are dropped with a warning instead of failing.
                 EventLogger.warn(eventEmitter, "Cannot schedule Ads of source type IMA without the IMA SDK. ")
@@ -41,7 +41,7 @@ internal class AdSourceManager(
 
     override fun createAdSources(videoAdPlayer: AdPlayer): Map<AdSourceOrigin, Any> = buildMap {
         // The Ima entry exists only when an IMA factory was given.
-        imaFactory?.let { put(AdSourceOrigin.Ima, it.createAdSources(videoAdPlayer)) }
+        imaFactory?.let { put(AdSourceOrigin.Ima, it.createAdPlayer(videoAdPlayer)) }
         // One mapAd result serves both the Bitmovin and Interstitial origins.
         val bitmovinFactories = bitmovinAdvertisingFactory.mapAd(videoAdPlayer)
         put(AdSourceOrigin.Bitmovin, bitmovinFactories)
@@ -54,7 +54,7 @@ internal class AdSourceManager(
     }
 
     override fun createAdSourcesFor(videoAdPlayer: AdPlayer, adSchedule: AdSchedule): Map<AdSourceOrigin, Any> = buildMap {
-        imaFactory?.let { put(AdSourceOrigin.Ima, it.createAdSourcesFor(videoAdPlayer)) }
+        imaFactory?.let { put(AdSourceOrigin.Ima, it.createAdsManager(videoAdPlayer)) }
         put(AdSourceOrigin.Bitmovin, bitmovinAdvertisingFactory.mapBreak(adSchedule))
         // Unlike createAdSources, Interstitial maps to the interstitial factory's fetcher here,
         // not the Bitmovin result.
