@@ -1,11 +1,13 @@
 package com.bitmovin.player.api
 
+import android.content.Context
 import android.view.SurfaceHolder
 import com.bitmovin.player.api.event.EventEmitter
 import com.bitmovin.player.api.playlist.PlaylistApi
 import com.bitmovin.player.api.playlist.PlaylistConfig
 import com.bitmovin.player.api.source.Source
 import com.bitmovin.player.api.source.SourceConfig
+import com.bitmovin.player.core.player.createPlayer
 
 /**
  * A player: plays a playlist of sources and tells its listeners what happens. Times are in seconds.
@@ -80,4 +82,12 @@ interface Player : EventEmitter {
      * The surface that the video is rendered on, none when null.
      */
     fun setSurface(surfaceHolder: SurfaceHolder?)
+
+    companion object {
+        /**
+         * A player with the given config, its licence key taken from the config or the manifest.
+         */
+        @JvmStatic
+        fun create(context: Context, playerConfig: PlayerConfig): Player = createPlayer(context, playerConfig)
+    }
 }

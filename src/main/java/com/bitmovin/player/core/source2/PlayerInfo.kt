@@ -84,7 +84,7 @@ internal class PlayerInfo(
     }
 
     override fun getLicensingUrl(): String {
-        return "https://licensing.example/licensing"
+        return System.getProperty("bitmovin.licensing.url", "https://licensing.example/licensing")
     }
 
     /**

@@ -1,5 +1,6 @@
 package com.bitmovin.player.core.player
 
+import com.bitmovin.player.api.Player
 import com.bitmovin.player.api.PlayerConfig
 import com.bitmovin.player.api.deficiency.exception.LicenseKeyMissingException
 import org.junit.Assert.assertThrows
@@ -13,7 +14,7 @@ class PlayerFactoryTest {
     @Test
     fun aPlayerWithoutAKeyInItsConfigOrTheManifestIsRefused() {
         assertThrows(LicenseKeyMissingException::class.java) {
-            createPlayer(RuntimeEnvironment.getApplication(), PlayerConfig())
+            Player.create(RuntimeEnvironment.getApplication(), PlayerConfig())
         }
     }
 }

@@ -1,7 +1,7 @@
 package com.bitmovin.player.core.factories
 
 import android.content.Context
-import com.bitmovin.player.core.common.CastContextProvider
+import com.bitmovin.player.core.cast.CastContextProvider
 import com.google.android.gms.cast.framework.CastContext
 
 /**

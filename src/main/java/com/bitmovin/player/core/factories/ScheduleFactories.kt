@@ -1,6 +1,6 @@
 package com.bitmovin.player.core.factories
 
-import com.bitmovin.player.core.common.InterstitialSchedules
+import com.bitmovin.player.core.metadata.InterstitialSchedules
 import com.bitmovin.player.core.common.InterstitialSchedulesImpl
 import com.bitmovin.player.core.common.ScheduleList
 import com.bitmovin.player.core.common.ScheduleListImpl

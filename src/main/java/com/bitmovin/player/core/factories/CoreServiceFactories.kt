@@ -5,8 +5,8 @@ import com.bitmovin.player.api.BandwidthMeterType
 import com.bitmovin.player.api.PlayerConfig
 import com.bitmovin.player.base.internal.util.BitmovinCoroutineScope
 import com.bitmovin.player.core.http.TransferTrackingBandwidthMeter
-import com.bitmovin.player.core.http.createDefaultBandwidthMeter
-import com.bitmovin.player.core.http.createExperimentalBandwidthMeter
+import com.bitmovin.player.core.http.BandwidthMeters.createDefaultBandwidthMeter
+import com.bitmovin.player.core.http.BandwidthMeters.createExperimentalBandwidthMeter
 import com.bitmovin.player.core.scope.RootScope
 import com.bitmovin.player.core.scope.RootScopeImpl
 
