@@ -5,4 +5,11 @@ package com.bitmovin.player.core.urlmacro
  */
 internal interface MacroEngineFactory {
     fun encode(toEncode: String): String
+
+    companion object {
+        /**
+         * The URL encoder of macro values.
+         */
+        fun create(): MacroEngineFactory = DefaultUrlEncoder()
+    }
 }

@@ -4,12 +4,12 @@ import com.bitmovin.player.api.PlayerConfig
 import com.bitmovin.player.core.macro.DynamicMacroProvider
 import com.bitmovin.player.core.macro.MacroReplacerAdapter
 import com.bitmovin.player.core.urlmacro.MacroEngineFactory
-import com.bitmovin.player.core.macroengine.MacroReplacer
+import com.bitmovin.player.core.urlmacro.MacroReplacer2 as MacroReplacer
 import com.bitmovin.player.core.urlmacro.UrlMacroResolver
 import com.bitmovin.player.core.ads.tracking.EventTracker
 import com.bitmovin.player.core.ads.tracking.HttpAdTracker
 import com.bitmovin.player.core.ads.tracking.VastTrackerAdapter
-import com.bitmovin.player.core.ads2.MacroConfig
+import com.bitmovin.player.core.ads2.InternalBitmovinMacroConfig as MacroConfig
 import com.bitmovin.player.core.ads2.VastDataSourceFactory
 import com.bitmovin.vastclient.internal.AdClient
 

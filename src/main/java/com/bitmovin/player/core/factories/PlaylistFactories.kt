@@ -2,7 +2,7 @@ package com.bitmovin.player.core.factories
 
 import com.bitmovin.player.api.PlayerConfig
 import com.bitmovin.player.api.playlist.PlaylistConfig
-import com.bitmovin.player.core.playlist.toInternalSources
+import com.bitmovin.player.core.player.toInternalSources
 import com.bitmovin.player.core.source2.PlaybackService
 import com.bitmovin.player.core.source2.PlaybackServiceImpl
 import com.bitmovin.player.core.sourcestate.PlaylistProperty
