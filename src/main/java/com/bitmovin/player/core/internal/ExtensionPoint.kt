@@ -1,23 +1,18 @@
 package com.bitmovin.player.core.internal
 
 import com.bitmovin.player.api.source.Source
-import java.util.WeakHashMap
 import kotlin.reflect.KClass
 
 /**
- * The plug-ins attached to one source, one of each class.
+ * The plug-ins attached to a source. No part of this build attaches one, so a source has none.
  */
-internal class ExtensionPoint {
-    private val plugins = mutableMapOf<KClass<*>, Any>()
-
-    @Suppress("UNCHECKED_CAST")
-    fun <T : Any> getPlugin(pluginClass: KClass<T>): T? = plugins[pluginClass] as T?
+internal object ExtensionPoint {
+    @Suppress("UNUSED_PARAMETER")
+    fun <T : Any> getPlugin(pluginClass: KClass<T>): T? = null
 }
 
-private val extensionPoints = WeakHashMap<Source, ExtensionPoint>()
-
 /**
- * The extension point of [source], made when first asked for.
+ * The extension point of [source].
  */
-internal fun getExtensionPoint(source: Source): ExtensionPoint =
-    synchronized(extensionPoints) { extensionPoints.getOrPut(source) { ExtensionPoint() } }
+internal fun getExtensionPoint(source: Source): ExtensionPoint = ExtensionPoint
+
