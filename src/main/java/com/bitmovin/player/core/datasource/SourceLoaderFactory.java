@@ -62,4 +62,8 @@ public final class SourceLoaderFactory implements Factory<MediaSourceFactoryProv
     public static MediaSourceFactoryProvider newInstance(ConfigService configService, SourceStore sourceStore, PlayerDashMediaSource.ClockProvider clockProvider, LoaderFactory loaderFactory, BaseUrlExclusionList baseUrlExclusionList, EventEmitter3 eventEmitter3) {
         return new MediaSourceFactoryProvider(configService, sourceStore, clockProvider, loaderFactory, baseUrlExclusionList, eventEmitter3);
     }
+
+    public static Provider create(Provider playlistScopeProvider, Provider playlistStoreProvider, Provider eventEmitterProvider, Provider sourceProvider, Provider playbackProvider, Provider playlistBuilderProvider, Provider sourceResolverProvider, Provider timelineEventProvider) {
+        return () -> { throw new UnsupportedOperationException("SourceLoaderFactory"); };
+    }
 }

@@ -1,5 +1,7 @@
 package com.bitmovin.player.core.deficiency
 
+import dagger.internal.Provider
+
 import com.bitmovin.player.api.deficiency.DeficiencyData
 import com.bitmovin.player.api.deficiency.PlayerErrorCode
 import com.bitmovin.player.api.deficiency.SourceErrorCode
@@ -30,4 +32,9 @@ interface DeficiencyFactory {
         data: DeficiencyData?,
         vararg replacements: String,
     ): SourceEvent.Warning
+
+    companion object {
+        @JvmStatic
+        fun create(contextProvider: Provider<*>): Provider<DeficiencyFactory> = Provider { throw UnsupportedOperationException("DeficiencyFactory") }
+    }
 }

@@ -8,13 +8,16 @@ import com.bitmovin.player.core.exoplayer.ExoPlayerConfig
 import com.bitmovin.player.core.source.LicenseKey
 import com.bitmovin.player.core.source2.CodecCoordinator
 import com.bitmovin.player.core.source2.PlaybackSession
+import com.bitmovin.player.core.source2.SourceBundle
 import com.bitmovin.player.core.source2.SourceController
+import com.bitmovin.player.api.source.SourceConfig
+import com.bitmovin.player.core.ads.LazyAdvertisingBundle
+import com.bitmovin.player.core.event.SourceEventEmitter
 
 /**
  * A player's scope of the dependency graph: it builds the player and its parts. The variants
- * below differ in the parts they bind (casting, alternative playback). The graph that implements
- * them (core/di/PlayerComponentFactory.java and its variants) is not in the build yet, so their
- * factories cannot be had.
+ * below differ in the parts they bind (casting, alternative playback); the one graph that is
+ * built, core/di/PlayerComponentFactory.java, implements them all.
  */
 internal interface PlayerComponent {
     fun getPlayer(): Player
@@ -33,25 +36,25 @@ internal interface PlayerComponent {
 
 internal interface DefaultPlayerComponent : PlayerComponent {
     companion object {
-        fun factory(): PlayerComponent.Factory = graphNotBuilt()
+        fun factory(): PlayerComponent.Factory = PlayerComponentFactory.newFactory()
     }
 }
 
 internal interface CastPlayerComponent : PlayerComponent {
     companion object {
-        fun factory(): PlayerComponent.Factory = graphNotBuilt()
+        fun factory(): PlayerComponent.Factory = PlayerComponentFactory.newFactory()
     }
 }
 
 internal interface AlternativePlaybackPlayerComponent : PlayerComponent {
     companion object {
-        fun factory(): PlayerComponent.Factory = graphNotBuilt()
+        fun factory(): PlayerComponent.Factory = PlayerComponentFactory.newFactory()
     }
 }
 
 internal interface CastAlternativePlaybackPlayerComponent : PlayerComponent {
     companion object {
-        fun factory(): PlayerComponent.Factory = graphNotBuilt()
+        fun factory(): PlayerComponent.Factory = PlayerComponentFactory.newFactory()
     }
 }
 
@@ -77,12 +80,31 @@ internal interface AdvertisingPlayerComponent : PlayerComponent {
 internal interface PlaylistComponent : PlaybackSessionComponent {
     fun getStore(): SourceController
 
-    fun getPlaybackSession(): PlaybackSession
+    fun getPlaylistDelegate(): PlaybackSession
 
     interface Factory {
         fun createPlaylist(playlistConfig: PlaylistConfig): PlaylistComponent
     }
 }
 
-private fun graphNotBuilt(): Nothing =
-    throw IllegalStateException("The player's dependency graph (core/di) is not in the build")
+/**
+ * A source's scope of the dependency graph: it builds the source's bundle.
+ */
+internal interface SourceComponent {
+    fun getSourceSession(): SourceBundle
+
+    interface SourceComponentFactory {
+        fun createSource(sourceId: String, sourceEventEmitter: SourceEventEmitter, sourceConfig: SourceConfig): SourceComponent
+    }
+}
+
+/**
+ * The ad parts of one source item, made on demand by the playlist's ad manager.
+ */
+internal interface SourceItemComponent {
+    fun getSourceInternals(): LazyAdvertisingBundle
+
+    interface Factory {
+        fun createSourceItemComponent(): SourceItemComponent
+    }
+}

@@ -73,7 +73,7 @@ internal class PlayerImpl(
     private var playerComponent: PlayerComponent? = null
     private var playlistComponent: PlaylistComponent? = null
     private val playbackSession: PlaybackSession?
-        get() = playlistComponent?.getPlaybackSession()
+        get() = playlistComponent?.getPlaylistDelegate()
 
     override fun attachComponents(playerComponent: PlayerComponent) {
         this.playerComponent = playerComponent

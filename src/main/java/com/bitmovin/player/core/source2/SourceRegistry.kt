@@ -93,11 +93,11 @@ internal class SourceRegistry(
             store.dispatch(SourceActions.Added(source.id, index))
         }
 
-        val sourceSession = playbackSessionComponent.sourceBundleFactory().create(
+        val sourceSession = playbackSessionComponent.sourceComponentFactory().createSource(
             sourceId = source.id,
-            eventEmitter = source.eventEmitter,
+            sourceEventEmitter = source.eventEmitter,
             sourceConfig = source.config,
-        ).build()
+        ).getSourceSession()
         source.attachBundle(sourceSession)
         // Kept by source id so addSource can dispose the bundle.
         sourceSessions[source.id] = sourceSession

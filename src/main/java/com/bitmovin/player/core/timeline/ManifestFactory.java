@@ -28,4 +28,8 @@ public final class ManifestFactory implements Factory {
     public ExoLiveOffsetController get() {
         return newInstance((ExoPlayerAdapter) this.exoPlayerAdapter.get());
     }
+
+    public static Provider create(Provider subtitleProvider, Provider eventEmitterProvider, Provider eventSourceProvider, Provider sourceProvider, Provider deficiencyManagerProvider, Provider sourceOptionsProvider) {
+        return () -> { throw new UnsupportedOperationException("ManifestFactory"); };
+    }
 }

@@ -145,7 +145,7 @@ class PlayerImplTest {
             scope,
             emitter,
         )
-        val player = PlayerFactory2.newInstance(
+        val player = PlayerImplFactory.newInstance(
             config, Handler(Looper.getMainLooper()), emitter, store, PlayerInfo(app, config), fake(), fake(), fake(), fake(), exoPlayer, fake(),
             VolumeController(scope, store, emitter, exoPlayer), DrmSessionManagerRegistry(), fake(), fake(), UnsupportedLowLatencyApi(emitter), fake(),
             fake(), CastControllerFactory.create(config, requests.get(), sourceProvider, com.google.android.gms.cast.framework.CastContext.getSharedInstance(app), loader, fake()),
@@ -160,8 +160,8 @@ class PlayerImplTest {
                     val session = playbackSession(playlistConfig, registry)
                     return object : PlaylistComponent {
                         override fun getStore() = registry
-                        override fun getPlaybackSession() = session
-                        override fun sourceBundleFactory() = fake<com.bitmovin.player.core.di.PlaybackSessionComponent.SourceBundleFactory>()
+                        override fun getPlaylistDelegate() = session
+                        override fun sourceComponentFactory() = fake<com.bitmovin.player.core.di.SourceComponent.SourceComponentFactory>()
                     }
                 }
             }

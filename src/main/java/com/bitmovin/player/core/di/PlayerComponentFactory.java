@@ -47,13 +47,13 @@ import com.bitmovin.player.core.http.RoutingDataSourceFactory;
 import com.bitmovin.player.core.http.RoutingDataSourceFactoryAdapter;
 import com.bitmovin.player.core.media.MediaDataFactory;
 import com.bitmovin.player.core.source2.PlaylistManagerFactory;
-import com.bitmovin.player.core.source2.SourceEventSource;
+import com.bitmovin.player.core.source.LicenseKey;
 import com.bitmovin.player.core.source2.PlaylistItemFactory;
 import com.bitmovin.player.core.source2.PlaylistOrderFactory;
 import com.bitmovin.player.core.source2.SourceResolverFactory;
 import com.bitmovin.player.core.source2.SourceInfoFactory;
 import com.bitmovin.player.core.source2.PlaylistLoaderFactory;
-import com.bitmovin.player.core.source2.PlaylistDelegate;
+import com.bitmovin.player.core.source2.PlaybackSession;
 import com.bitmovin.player.core.source2.SourceBundle;
 import com.bitmovin.player.core.source2.PlayerFactory;
 import com.bitmovin.player.core.source2.SourceController;
@@ -158,7 +158,7 @@ public abstract class PlayerComponentFactory {
         PlayerComponentImpl(com.bitmovin.player.core.factories.AndroidSystemProvider androidSystemProvider,
                 ListenerModule listenerModule, HandlerModule handlerModule,
                 Context context, PlayerConfig playerConfig,
-                SourceEventSource sourceEventSource,
+                LicenseKey sourceEventSource,
                 com.bitmovin.player.core.exoplayer.ExoPlayerConfig exoPlayerConfig) {
             // Runs first because it assigns the root providers (config, context, main looper and
             // handler, event emitter, stores, subtitle, network) that both later steps read.
@@ -183,7 +183,7 @@ public abstract class PlayerComponentFactory {
          */
         private void initializeMedia(com.bitmovin.player.core.factories.AndroidSystemProvider androidSystemProvider,
                 ListenerModule listenerModule, HandlerModule handlerModule, Context context,
-                PlayerConfig playerConfig, SourceEventSource sourceEventSource,
+                PlayerConfig playerConfig, LicenseKey sourceEventSource,
                 com.bitmovin.player.core.exoplayer.ExoPlayerConfig exoPlayerConfig) {
             // The ExoPlayer binding is memoized. Playback, download manager, metadata tracks and
             // ExoPlayer metrics therefore all get the same instance for the life of this
@@ -277,7 +277,7 @@ public abstract class PlayerComponentFactory {
          */
         private void initializeBase(com.bitmovin.player.core.factories.AndroidSystemProvider androidSystemProvider,
                 ListenerModule listenerModule, HandlerModule handlerModule, Context context,
-                PlayerConfig playerConfig, SourceEventSource sourceEventSource,
+                PlayerConfig playerConfig, LicenseKey sourceEventSource,
                 com.bitmovin.player.core.exoplayer.ExoPlayerConfig exoPlayerConfig) {
             // The player config and context are wrapped as fixed instances. Every consumer
             // receives exactly the objects passed to the constructor.
@@ -323,7 +323,7 @@ public abstract class PlayerComponentFactory {
             this.tokenProvider = DoubleCheck.provider(TokenModule.create());
             this.subtitleProvider = DoubleCheck.provider(
                     SubtitleModule.provide(this.tokenProvider));
-            // Wraps the caller's SourceEventSource. Both manifestProvider and the playlist's
+            // Wraps the caller's licence key. Both manifestProvider and the playlist's
             // source loading graph receive this same object.
             this.eventSourceProvider = InstanceFactory.create(sourceEventSource);
             this.sourceOptionsProvider = DoubleCheck.provider(
@@ -365,7 +365,7 @@ public abstract class PlayerComponentFactory {
          */
         private void initializePlayback(com.bitmovin.player.core.factories.AndroidSystemProvider androidSystemProvider,
                 ListenerModule listenerModule, HandlerModule handlerModule, Context context,
-                PlayerConfig playerConfig, SourceEventSource sourceEventSource,
+                PlayerConfig playerConfig, LicenseKey sourceEventSource,
                 com.bitmovin.player.core.exoplayer.ExoPlayerConfig exoPlayerConfig) {
             this.playerAdapterProvider = DoubleCheck.provider(
                     com.bitmovin.player.core.exoplayer.PlayerAdapterFactory.create(this.configProvider));
@@ -731,7 +731,7 @@ public abstract class PlayerComponentFactory {
                     player.configProvider);
             this.configDataSourceProvider = com.bitmovin.player.core.http.ConfigDataSourceProviderFactory.create(
                     this.configDataSourceFactory);
-            this.requestDataSourceFactory = RequestDataSourceFactory.create();
+            this.requestDataSourceFactory = RequestDataSourceFactory.getInstance();
             this.requestDataSourceProvider = com.bitmovin.player.core.http.RequestDataSourceProviderFactory.create(
                     this.requestDataSourceFactory);
             // The routing factory depends on the player context. It reaches the registry through
@@ -1039,8 +1039,8 @@ public abstract class PlayerComponentFactory {
          * calls return that same delegate.
          */
         @Override
-        public PlaylistDelegate getPlaylistDelegate() {
-            return (PlaylistDelegate) playlistDelegateProvider.get();
+        public PlaybackSession getPlaylistDelegate() {
+            return (PlaybackSession) playlistDelegateProvider.get();
         }
     }
 
@@ -1089,7 +1089,7 @@ public abstract class PlayerComponentFactory {
             this.adClockProvider = DoubleCheck.provider(ClockModule.provide(player.adCoreProvider,
                     player.eventEmitterProvider, playlist.adResolverProvider));
             this.adStateProvider = DoubleCheck.provider(
-                    com.bitmovin.player.core.ads2.AdStateFactory.create(player.eventEmitterProvider));
+                    com.bitmovin.player.core.ads2.AdStateFactory.create());
             this.adListenerProvider = DoubleCheck.provider(
                     com.bitmovin.player.core.ads.AdListenerFactory.create(player.eventEmitterProvider));
             this.adPlayerProvider = DoubleCheck.provider(
@@ -1653,7 +1653,7 @@ public abstract class PlayerComponentFactory {
     private static final class PlayerComponentFactoryImpl implements PlayerComponent.Factory {
         @Override
         public PlayerComponent create(Context context, PlayerConfig playerConfig,
-                SourceEventSource sourceEventSource,
+                LicenseKey sourceEventSource,
                 com.bitmovin.player.core.exoplayer.ExoPlayerConfig exoPlayerConfig) {
             // All four inputs are required. A null one throws NullPointerException before any
             // provider is created.

@@ -33,7 +33,7 @@ import dagger.internal.Provider;
  * Dagger factory for PlayerImpl. Each get() resolves all 24 providers again and constructs a new
  * PlayerImpl, so it never caches or shares a player.
  */
-public final class PlayerFactory2 implements Factory {
+public final class PlayerImplFactory implements Factory {
     private final Provider advertisingApiProvider;
     private final Provider bufferApiProvider;
     private final Provider castControllerProvider;
@@ -65,7 +65,7 @@ public final class PlayerFactory2 implements Factory {
      * order of newInstance. Field declaration order differs and carries no meaning. Swapping two
      * arguments still compiles, and the mistake only shows up as a ClassCastException in get().
      */
-    private PlayerFactory2(Provider provider, Provider provider2, Provider provider3, Provider provider4, Provider provider5, Provider provider6, Provider provider7, Provider provider8, Provider provider9, Provider provider10, Provider provider11, Provider provider12, Provider provider13, Provider provider14, Provider provider15, Provider provider16, Provider provider17, Provider provider18, Provider provider19, Provider provider20, Provider provider21, Provider provider22, Provider provider23, Provider provider24) {
+    private PlayerImplFactory(Provider provider, Provider provider2, Provider provider3, Provider provider4, Provider provider5, Provider provider6, Provider provider7, Provider provider8, Provider provider9, Provider provider10, Provider provider11, Provider provider12, Provider provider13, Provider provider14, Provider provider15, Provider provider16, Provider provider17, Provider provider18, Provider provider19, Provider provider20, Provider provider21, Provider provider22, Provider provider23, Provider provider24) {
         this.configProvider = provider;
         this.handlerProvider = provider2;
         this.eventEmitterProvider = provider3;
@@ -103,8 +103,8 @@ public final class PlayerFactory2 implements Factory {
      * Arguments go to the private constructor unchanged, so callers must keep the same 24-position
      * order that the constructor assigns.
      */
-    public static PlayerFactory2 create(Provider provider, Provider provider2, Provider provider3, Provider provider4, Provider provider5, Provider provider6, Provider provider7, Provider provider8, Provider provider9, Provider provider10, Provider provider11, Provider provider12, Provider provider13, Provider provider14, Provider provider15, Provider provider16, Provider provider17, Provider provider18, Provider provider19, Provider provider20, Provider provider21, Provider provider22, Provider provider23, Provider provider24) {
-        return new PlayerFactory2(provider, provider2, provider3, provider4, provider5, provider6, provider7, provider8, provider9, provider10, provider11, provider12, provider13, provider14, provider15, provider16, provider17, provider18, provider19, provider20, provider21, provider22, provider23, provider24);
+    public static PlayerImplFactory create(Provider provider, Provider provider2, Provider provider3, Provider provider4, Provider provider5, Provider provider6, Provider provider7, Provider provider8, Provider provider9, Provider provider10, Provider provider11, Provider provider12, Provider provider13, Provider provider14, Provider provider15, Provider provider16, Provider provider17, Provider provider18, Provider provider19, Provider provider20, Provider provider21, Provider provider22, Provider provider23, Provider provider24) {
+        return new PlayerImplFactory(provider, provider2, provider3, provider4, provider5, provider6, provider7, provider8, provider9, provider10, provider11, provider12, provider13, provider14, provider15, provider16, provider17, provider18, provider19, provider20, provider21, provider22, provider23, provider24);
     }
 
     /**

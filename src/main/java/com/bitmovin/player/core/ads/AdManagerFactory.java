@@ -1,0 +1,38 @@
+package com.bitmovin.player.core.ads;
+
+import dagger.internal.Factory;
+import dagger.internal.Provider;
+
+/**
+ * The playlist graph's adManagerProvider binding (core/di/PlayerComponentFactory).
+ */
+public final class AdManagerFactory implements Factory {
+    private final Provider eventEmitterProvider;
+    private final Provider configProvider;
+    private final Provider metadataProvider;
+    private final Provider adConfigProvider;
+    private final Provider adLoaderProvider;
+    private final Provider adPreloaderProvider;
+    private final Provider sourceItemComponentFactoryProvider;
+    private final Provider listenerProvider;
+
+    private AdManagerFactory(Provider eventEmitterProvider, Provider configProvider, Provider metadataProvider, Provider adConfigProvider, Provider adLoaderProvider, Provider adPreloaderProvider, Provider sourceItemComponentFactoryProvider, Provider listenerProvider) {
+        this.eventEmitterProvider = eventEmitterProvider;
+        this.configProvider = configProvider;
+        this.metadataProvider = metadataProvider;
+        this.adConfigProvider = adConfigProvider;
+        this.adLoaderProvider = adLoaderProvider;
+        this.adPreloaderProvider = adPreloaderProvider;
+        this.sourceItemComponentFactoryProvider = sourceItemComponentFactoryProvider;
+        this.listenerProvider = listenerProvider;
+    }
+
+    public static AdManagerFactory create(Provider eventEmitterProvider, Provider configProvider, Provider metadataProvider, Provider adConfigProvider, Provider adLoaderProvider, Provider adPreloaderProvider, Provider sourceItemComponentFactoryProvider, Provider listenerProvider) {
+        return new AdManagerFactory(eventEmitterProvider, configProvider, metadataProvider, adConfigProvider, adLoaderProvider, adPreloaderProvider, sourceItemComponentFactoryProvider, listenerProvider);
+    }
+
+    @Override
+    public Object get() {
+        throw new UnsupportedOperationException("AdManagerFactory");
+    }
+}

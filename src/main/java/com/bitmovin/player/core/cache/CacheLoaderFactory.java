@@ -1,0 +1,38 @@
+package com.bitmovin.player.core.cache;
+
+import dagger.internal.Factory;
+import dagger.internal.Provider;
+
+/**
+ * The playlist graph's cacheLoaderProvider binding (core/di/PlayerComponentFactory).
+ */
+public final class CacheLoaderFactory implements Factory {
+    private final Provider playlistStoreProvider;
+    private final Provider playlistProvider;
+    private final Provider playlistBuilderProvider;
+    private final Provider eventEmitterProvider;
+    private final Provider sourceFactoryProvider;
+    private final Provider videoProvider;
+    private final Provider liveProvider;
+    private final Provider progressProvider;
+
+    private CacheLoaderFactory(Provider playlistStoreProvider, Provider playlistProvider, Provider playlistBuilderProvider, Provider eventEmitterProvider, Provider sourceFactoryProvider, Provider videoProvider, Provider liveProvider, Provider progressProvider) {
+        this.playlistStoreProvider = playlistStoreProvider;
+        this.playlistProvider = playlistProvider;
+        this.playlistBuilderProvider = playlistBuilderProvider;
+        this.eventEmitterProvider = eventEmitterProvider;
+        this.sourceFactoryProvider = sourceFactoryProvider;
+        this.videoProvider = videoProvider;
+        this.liveProvider = liveProvider;
+        this.progressProvider = progressProvider;
+    }
+
+    public static CacheLoaderFactory create(Provider playlistStoreProvider, Provider playlistProvider, Provider playlistBuilderProvider, Provider eventEmitterProvider, Provider sourceFactoryProvider, Provider videoProvider, Provider liveProvider, Provider progressProvider) {
+        return new CacheLoaderFactory(playlistStoreProvider, playlistProvider, playlistBuilderProvider, eventEmitterProvider, sourceFactoryProvider, videoProvider, liveProvider, progressProvider);
+    }
+
+    @Override
+    public Object get() {
+        throw new UnsupportedOperationException("CacheLoaderFactory");
+    }
+}

@@ -1,0 +1,34 @@
+package com.bitmovin.player.core.media;
+
+import dagger.internal.Factory;
+import dagger.internal.Provider;
+
+/**
+ * The source graph's mediaTracksProvider binding (core/di/PlayerComponentFactory).
+ */
+public final class MediaTracksFactory implements Factory {
+    private final Provider sourceIdProvider;
+    private final Provider sourceStoreProvider;
+    private final Provider audioTrackProvider;
+    private final Provider subtitleTrackProvider;
+    private final Provider thumbnailTrackProvider;
+    private final Provider sourceEventsProvider;
+
+    private MediaTracksFactory(Provider sourceIdProvider, Provider sourceStoreProvider, Provider audioTrackProvider, Provider subtitleTrackProvider, Provider thumbnailTrackProvider, Provider sourceEventsProvider) {
+        this.sourceIdProvider = sourceIdProvider;
+        this.sourceStoreProvider = sourceStoreProvider;
+        this.audioTrackProvider = audioTrackProvider;
+        this.subtitleTrackProvider = subtitleTrackProvider;
+        this.thumbnailTrackProvider = thumbnailTrackProvider;
+        this.sourceEventsProvider = sourceEventsProvider;
+    }
+
+    public static MediaTracksFactory create(Provider sourceIdProvider, Provider sourceStoreProvider, Provider audioTrackProvider, Provider subtitleTrackProvider, Provider thumbnailTrackProvider, Provider sourceEventsProvider) {
+        return new MediaTracksFactory(sourceIdProvider, sourceStoreProvider, audioTrackProvider, subtitleTrackProvider, thumbnailTrackProvider, sourceEventsProvider);
+    }
+
+    @Override
+    public Object get() {
+        throw new UnsupportedOperationException("MediaTracksFactory");
+    }
+}

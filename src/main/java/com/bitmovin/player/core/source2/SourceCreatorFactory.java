@@ -1,0 +1,40 @@
+package com.bitmovin.player.core.source2;
+
+import dagger.internal.Factory;
+import dagger.internal.Provider;
+
+/**
+ * The playlist graph's sourceFactoryProvider binding (core/di/PlayerComponentFactory).
+ */
+public final class SourceCreatorFactory implements Factory {
+    private final Provider eventEmitterProvider;
+    private final Provider configProvider;
+    private final Provider playlistBuilderProvider;
+    private final Provider adaptiveTrackSelectorProvider;
+    private final Provider playlistTrackSelectionProvider;
+    private final Provider trackSelectionProvider;
+    private final Provider trackSelectionConfigProvider;
+    private final Provider playbackProvider;
+    private final Provider deficiencyServiceProvider;
+
+    private SourceCreatorFactory(Provider eventEmitterProvider, Provider configProvider, Provider playlistBuilderProvider, Provider adaptiveTrackSelectorProvider, Provider playlistTrackSelectionProvider, Provider trackSelectionProvider, Provider trackSelectionConfigProvider, Provider playbackProvider, Provider deficiencyServiceProvider) {
+        this.eventEmitterProvider = eventEmitterProvider;
+        this.configProvider = configProvider;
+        this.playlistBuilderProvider = playlistBuilderProvider;
+        this.adaptiveTrackSelectorProvider = adaptiveTrackSelectorProvider;
+        this.playlistTrackSelectionProvider = playlistTrackSelectionProvider;
+        this.trackSelectionProvider = trackSelectionProvider;
+        this.trackSelectionConfigProvider = trackSelectionConfigProvider;
+        this.playbackProvider = playbackProvider;
+        this.deficiencyServiceProvider = deficiencyServiceProvider;
+    }
+
+    public static SourceCreatorFactory create(Provider eventEmitterProvider, Provider configProvider, Provider playlistBuilderProvider, Provider adaptiveTrackSelectorProvider, Provider playlistTrackSelectionProvider, Provider trackSelectionProvider, Provider trackSelectionConfigProvider, Provider playbackProvider, Provider deficiencyServiceProvider) {
+        return new SourceCreatorFactory(eventEmitterProvider, configProvider, playlistBuilderProvider, adaptiveTrackSelectorProvider, playlistTrackSelectionProvider, trackSelectionProvider, trackSelectionConfigProvider, playbackProvider, deficiencyServiceProvider);
+    }
+
+    @Override
+    public Object get() {
+        throw new UnsupportedOperationException("SourceCreatorFactory");
+    }
+}

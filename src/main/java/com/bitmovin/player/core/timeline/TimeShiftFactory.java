@@ -1,0 +1,30 @@
+package com.bitmovin.player.core.timeline;
+
+import dagger.internal.Factory;
+import dagger.internal.Provider;
+
+/**
+ * The playlist graph's timeShiftProvider binding (core/di/PlayerComponentFactory).
+ */
+public final class TimeShiftFactory implements Factory {
+    private final Provider playlistScopeProvider;
+    private final Provider configProvider;
+    private final Provider timelineProvider;
+    private final Provider playbackTimelineProvider;
+
+    private TimeShiftFactory(Provider playlistScopeProvider, Provider configProvider, Provider timelineProvider, Provider playbackTimelineProvider) {
+        this.playlistScopeProvider = playlistScopeProvider;
+        this.configProvider = configProvider;
+        this.timelineProvider = timelineProvider;
+        this.playbackTimelineProvider = playbackTimelineProvider;
+    }
+
+    public static TimeShiftFactory create(Provider playlistScopeProvider, Provider configProvider, Provider timelineProvider, Provider playbackTimelineProvider) {
+        return new TimeShiftFactory(playlistScopeProvider, configProvider, timelineProvider, playbackTimelineProvider);
+    }
+
+    @Override
+    public Object get() {
+        throw new UnsupportedOperationException("TimeShiftFactory");
+    }
+}
