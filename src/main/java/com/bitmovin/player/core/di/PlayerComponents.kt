@@ -71,6 +71,23 @@ internal interface AdvertisingPlayerComponent : PlayerComponent {
             codecCoordinator: CodecCoordinator,
         ): AdvertisingPlayerComponent
     }
+
+    companion object {
+        /**
+         * The ad player is built by the player's graph (the three-scope ad variant, core/H/c_2.java,
+         * is not built), so its decoders are the graph's own.
+         */
+        fun factory(): Factory = object : Factory {
+            override fun create(
+                context: Context,
+                playerConfig: PlayerConfig,
+                licenseKey: LicenseKey,
+                exoPlayerConfig: ExoPlayerConfig,
+                codecCoordinator: CodecCoordinator,
+            ): AdvertisingPlayerComponent = object : AdvertisingPlayerComponent,
+                PlayerComponent by PlayerComponentFactory.newFactory().create(context, playerConfig, licenseKey, exoPlayerConfig) {}
+        }
+    }
 }
 
 /**
