@@ -25,13 +25,13 @@ import com.bitmovin.player.core.drm.DrmSessionManagerRegistry
 import com.bitmovin.player.core.drmprefetch.NagraConnectPrefetchingService
 import com.bitmovin.player.core.event.EventEmitter2
 import com.bitmovin.player.core.event.EventLogger
-import com.bitmovin.player.core.event.emitWarning
 import com.bitmovin.player.core.exoplayer.ExoPlayerAdapter
 import com.bitmovin.player.core.exoplayer.ExoPlayerConfig
 import com.bitmovin.player.core.ima.PlaybackSessionManager
 import com.bitmovin.player.core.latency.UnsupportedLowLatencyApi
 import com.bitmovin.player.core.source2.ConfigService
 import com.bitmovin.player.core.source2.PlaybackSession
+import com.bitmovin.player.core.source2.SourceMapper
 import com.bitmovin.player.core.source2.VolumeController
 import com.bitmovin.player.core.sourcestate.PlayerStore2
 import com.bitmovin.player.core.sourcestate.PlayerStoreAction
@@ -123,18 +123,16 @@ internal class PlayerImpl(
         playlistComponent = requireNotNull(playerComponent) { "The player's components are not attached" }
             .playlistComponentFactory()
             .createPlaylist(playlistConfig)
-            .also { it.getStore().addListener(it) }
+            .also {
+                it.getStore().addListener(it)
+                it.getPlaylistDelegate()
+            }
         eventEmitter.emit(PlayerEvent.Active())
     }
 
     override fun load(source: Source) = load(PlaylistConfig(listOf(source)))
 
-    /**
-     * No file makes a source from a source config yet, so the app is told to load a source.
-     */
-    override fun load(sourceConfig: SourceConfig) = whenUsable("load") {
-        eventEmitter.emitWarning("A source config cannot be loaded as it is; load a source made from it.")
-    }
+    override fun load(sourceConfig: SourceConfig) = load(SourceMapper.createSource(sourceConfig))
 
     override var volume: Int
         get() = store.playerState.volume.value.level
