@@ -1,12 +1,16 @@
 package com.bitmovin.player.core.ads;
 
+import com.bitmovin.player.api.advertising.AdvertisingApi;
+import com.bitmovin.player.core.event.EventEmitter;
+import com.bitmovin.player.core.sourcestate.PlayerStore;
+
 import dagger.internal.Factory;
 import dagger.internal.Provider;
 
 /**
- * The player graph's adPlaybackStateProvider binding (core/di/PlayerComponentFactory).
+ * Dagger factory for the player's advertising API.
  */
-public final class AdPlaybackStateFactory implements Factory {
+public final class AdPlaybackStateFactory implements Factory<AdvertisingApi> {
     private final Provider eventEmitterProvider;
     private final Provider metadataProvider;
     private final Provider sourceStateManagerProvider;
@@ -22,7 +26,7 @@ public final class AdPlaybackStateFactory implements Factory {
     }
 
     @Override
-    public Object get() {
-        throw new UnsupportedOperationException("AdPlaybackStateFactory");
+    public AdvertisingApi get() {
+        return new PlayerAdvertising((EventEmitter) eventEmitterProvider.get(), (AdViewGroupHolder) metadataProvider.get(), (PlayerStore) sourceStateManagerProvider.get());
     }
 }

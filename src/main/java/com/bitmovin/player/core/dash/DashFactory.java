@@ -1,12 +1,14 @@
 package com.bitmovin.player.core.dash;
 
+import com.bitmovin.player.core.clock.AdManager;
+
 import dagger.internal.Factory;
 import dagger.internal.Provider;
 
 /**
- * The player graph's dashProvider binding (core/di/PlayerComponentFactory).
+ * Dagger factory for the DASH sources' time, taken from the player's synchronized clock.
  */
-public final class DashFactory implements Factory {
+public final class DashFactory implements Factory<PlayerDashMediaSource.ClockProvider> {
     private final Provider timerProvider;
 
     private DashFactory(Provider timerProvider) {
@@ -18,7 +20,7 @@ public final class DashFactory implements Factory {
     }
 
     @Override
-    public Object get() {
-        throw new UnsupportedOperationException("DashFactory");
+    public PlayerDashMediaSource.ClockProvider get() {
+        return new ClockSyncTimeSource((AdManager) timerProvider.get());
     }
 }

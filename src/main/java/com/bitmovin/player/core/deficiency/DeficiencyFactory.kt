@@ -1,5 +1,6 @@
 package com.bitmovin.player.core.deficiency
 
+import android.content.Context
 import dagger.internal.Provider
 
 import com.bitmovin.player.api.deficiency.DeficiencyData
@@ -35,6 +36,6 @@ interface DeficiencyFactory {
 
     companion object {
         @JvmStatic
-        fun create(contextProvider: Provider<*>): Provider<DeficiencyFactory> = Provider { throw UnsupportedOperationException("DeficiencyFactory") }
+        fun create(contextProvider: Provider<*>): Provider<*> = Provider { DeficiencyMessageProvider(contextProvider.get() as Context) }
     }
 }

@@ -1,12 +1,14 @@
 package com.bitmovin.player.core.deficiency;
 
+import com.bitmovin.player.core.event.EventEmitter2;
+
 import dagger.internal.Factory;
 import dagger.internal.Provider;
 
 /**
- * The player graph's deficiencyManagerProvider binding (core/di/PlayerComponentFactory).
+ * Dagger factory for the player's deficiency reporter, which emits its errors and warnings on the player's emitter.
  */
-public final class DeficiencyManagerFactory implements Factory {
+public final class DeficiencyManagerFactory implements Factory<PlayerDeficiencyReporter> {
     private final Provider deficiencyServiceProvider;
     private final Provider eventEmitterProvider;
 
@@ -20,7 +22,7 @@ public final class DeficiencyManagerFactory implements Factory {
     }
 
     @Override
-    public Object get() {
-        throw new UnsupportedOperationException("DeficiencyManagerFactory");
+    public PlayerDeficiencyReporter get() {
+        return new DefaultPlayerDeficiencyReporter((DeficiencyFactory) deficiencyServiceProvider.get(), (EventEmitter2) eventEmitterProvider.get());
     }
 }

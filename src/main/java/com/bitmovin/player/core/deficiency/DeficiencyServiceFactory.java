@@ -4,9 +4,9 @@ import dagger.internal.Factory;
 import dagger.internal.Provider;
 
 /**
- * The player graph's deficiencyServiceProvider binding (core/di/PlayerComponentFactory).
+ * Dagger factory for the deficiency factory, which builds error and warning events with their messages.
  */
-public final class DeficiencyServiceFactory implements Factory {
+public final class DeficiencyServiceFactory implements Factory<DeficiencyFactory> {
     private final Provider deficiencyProvider;
 
     private DeficiencyServiceFactory(Provider deficiencyProvider) {
@@ -18,7 +18,7 @@ public final class DeficiencyServiceFactory implements Factory {
     }
 
     @Override
-    public Object get() {
-        throw new UnsupportedOperationException("DeficiencyServiceFactory");
+    public DeficiencyFactory get() {
+        return new DefaultDeficiencyFactory((DeficiencyMessageProvider) deficiencyProvider.get());
     }
 }

@@ -1,12 +1,15 @@
 package com.bitmovin.player.core.drm;
 
+import com.bitmovin.player.core.http.DataSourceFactoryCreator;
+import com.bitmovin.player.core.http.DefaultHttpDataSourceFactoryProvider;
+
 import dagger.internal.Factory;
 import dagger.internal.Provider;
 
 /**
- * The player graph's drmServiceProvider binding (core/di/PlayerComponentFactory).
+ * Dagger factory for the player's DRM session manager provider: licence requests go over the default HTTP data source.
  */
-public final class DrmServiceFactory implements Factory {
+public final class DrmServiceFactory implements Factory<DrmSessionManagerProvider> {
     private final Provider drmSessionManagerProvider;
     private final Provider contextProvider;
     private final Provider sourceProvider;
@@ -28,7 +31,9 @@ public final class DrmServiceFactory implements Factory {
     }
 
     @Override
-    public Object get() {
-        throw new UnsupportedOperationException("DrmServiceFactory");
+    public DrmSessionManagerProvider get() {
+        DefaultHttpDataSourceFactoryProvider httpProvider = (DefaultHttpDataSourceFactoryProvider) rendererLoaderProvider.get();
+        DataSourceFactoryCreator creator = (type, engine, warningCallback, trackingCallback) -> httpProvider.createDefaultFactory(true);
+        return new DrmSessionManagerProvider((DrmSessionManagerRegistry) drmSessionManagerProvider.get(), creator, null);
     }
 }

@@ -1,12 +1,14 @@
 package com.bitmovin.player.core.event;
 
+import android.os.Handler;
+
 import dagger.internal.Factory;
 import dagger.internal.Provider;
 
 /**
- * The player graph's eventEmitterProvider binding (core/di/PlayerComponentFactory).
+ * Dagger factory for the player's event emitter, which delivers on the main handler.
  */
-public final class EventEmitterFactory implements Factory {
+public final class EventEmitterFactory implements Factory<EventEmitter2> {
     private final Provider mainHandlerProvider;
 
     private EventEmitterFactory(Provider mainHandlerProvider) {
@@ -18,7 +20,7 @@ public final class EventEmitterFactory implements Factory {
     }
 
     @Override
-    public Object get() {
-        throw new UnsupportedOperationException("EventEmitterFactory");
+    public EventEmitter2 get() {
+        return new DefaultEventEmitter((Handler) mainHandlerProvider.get());
     }
 }

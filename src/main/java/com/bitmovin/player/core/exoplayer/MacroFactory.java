@@ -1,12 +1,14 @@
 package com.bitmovin.player.core.exoplayer;
 
+import com.bitmovin.media3.exoplayer.DefaultLoadControl;
+
 import dagger.internal.Factory;
 import dagger.internal.Provider;
 
 /**
- * The player graph's macroProvider binding (core/di/PlayerComponentFactory).
+ * Dagger factory for the engine's load control, the engine's default one wrapped.
  */
-public final class MacroFactory implements Factory {
+public final class MacroFactory implements Factory<LoadControlWrapper> {
 
 
     private MacroFactory() {
@@ -18,7 +20,7 @@ public final class MacroFactory implements Factory {
     }
 
     @Override
-    public Object get() {
-        throw new UnsupportedOperationException("MacroFactory");
+    public LoadControlWrapper get() {
+        return new LoadControlWrapper(new DefaultLoadControl());
     }
 }

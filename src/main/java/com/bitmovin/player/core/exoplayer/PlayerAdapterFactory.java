@@ -4,9 +4,9 @@ import dagger.internal.Factory;
 import dagger.internal.Provider;
 
 /**
- * The player graph's playerAdapterProvider binding (core/di/PlayerComponentFactory).
+ * Dagger factory for the player's load error handling policy.
  */
-public final class PlayerAdapterFactory implements Factory {
+public final class PlayerAdapterFactory implements Factory<LoadErrorHandlingPolicy2> {
     private final Provider configProvider;
 
     private PlayerAdapterFactory(Provider configProvider) {
@@ -18,7 +18,7 @@ public final class PlayerAdapterFactory implements Factory {
     }
 
     @Override
-    public Object get() {
-        throw new UnsupportedOperationException("PlayerAdapterFactory");
+    public LoadErrorHandlingPolicy2 get() {
+        return new LoadErrorHandlingPolicy2();
     }
 }

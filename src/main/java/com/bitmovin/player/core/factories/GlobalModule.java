@@ -1,12 +1,15 @@
 package com.bitmovin.player.core.factories;
 
+import android.content.Context;
+import android.content.SharedPreferences;
+
 import dagger.internal.Factory;
 import dagger.internal.Provider;
 
 /**
- * The player graph's globalProvider binding (core/di/PlayerComponentFactory).
+ * Dagger factory for the player's shared preferences.
  */
-public final class GlobalModule implements Factory {
+public final class GlobalModule implements Factory<SharedPreferences> {
     private final AndroidSystemProvider androidSystemProvider;
     private final Provider contextProvider;
 
@@ -20,7 +23,7 @@ public final class GlobalModule implements Factory {
     }
 
     @Override
-    public Object get() {
-        throw new UnsupportedOperationException("GlobalModule");
+    public SharedPreferences get() {
+        return androidSystemProvider.getSharedPreferences((Context) contextProvider.get());
     }
 }

@@ -1,12 +1,15 @@
 package com.bitmovin.player.core.factories;
 
+import android.os.Handler;
+import android.os.Looper;
+
 import dagger.internal.Factory;
 import dagger.internal.Provider;
 
 /**
- * The player graph's mainHandlerProvider binding (core/di/PlayerComponentFactory).
+ * Dagger factory for the handler of the main looper.
  */
-public final class MainHandlerFactory implements Factory {
+public final class MainHandlerFactory implements Factory<Handler> {
     private final AndroidSystemProvider androidSystemProvider;
     private final Provider mainLooperProvider;
 
@@ -20,7 +23,7 @@ public final class MainHandlerFactory implements Factory {
     }
 
     @Override
-    public Object get() {
-        throw new UnsupportedOperationException("MainHandlerFactory");
+    public Handler get() {
+        return androidSystemProvider.createHandler((Looper) mainLooperProvider.get());
     }
 }

@@ -1,12 +1,15 @@
 package com.bitmovin.player.core.factories;
 
+import android.content.Context;
+import android.os.Looper;
+
 import dagger.internal.Factory;
 import dagger.internal.Provider;
 
 /**
- * The player graph's mainLooperProvider binding (core/di/PlayerComponentFactory).
+ * Dagger factory for the main looper, which the Android system provider resolves from the context.
  */
-public final class MainLooperFactory implements Factory {
+public final class MainLooperFactory implements Factory<Looper> {
     private final AndroidSystemProvider androidSystemProvider;
     private final Provider contextProvider;
 
@@ -20,7 +23,7 @@ public final class MainLooperFactory implements Factory {
     }
 
     @Override
-    public Object get() {
-        throw new UnsupportedOperationException("MainLooperFactory");
+    public Looper get() {
+        return androidSystemProvider.getMainLooper((Context) contextProvider.get());
     }
 }

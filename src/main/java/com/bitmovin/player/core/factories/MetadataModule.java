@@ -1,12 +1,14 @@
 package com.bitmovin.player.core.factories;
 
+import com.bitmovin.player.core.ads.AdViewGroupHolder;
+
 import dagger.internal.Factory;
 import dagger.internal.Provider;
 
 /**
- * The player graph's metadataProvider binding (core/di/PlayerComponentFactory).
+ * Dagger factory for the holder of the ad view group, empty until the app sets one.
  */
-public final class MetadataModule implements Factory {
+public final class MetadataModule implements Factory<AdViewGroupHolder> {
 
 
     private MetadataModule() {
@@ -18,7 +20,7 @@ public final class MetadataModule implements Factory {
     }
 
     @Override
-    public Object get() {
-        throw new UnsupportedOperationException("MetadataModule");
+    public AdViewGroupHolder get() {
+        return new AdViewGroupHolder(null);
     }
 }

@@ -1,12 +1,14 @@
 package com.bitmovin.player.core.factories;
 
+import com.bitmovin.player.core.state.player.PlayerState;
+
 import dagger.internal.Factory;
 import dagger.internal.Provider;
 
 /**
- * The player graph's offlineProvider binding (core/di/PlayerComponentFactory).
+ * Dagger factory for the state of the player as a whole, with its default volume and no cast session.
  */
-public final class OfflineModule implements Factory {
+public final class OfflineModule implements Factory<PlayerState> {
     private final Provider configProvider;
 
     private OfflineModule(Provider configProvider) {
@@ -18,7 +20,7 @@ public final class OfflineModule implements Factory {
     }
 
     @Override
-    public Object get() {
-        throw new UnsupportedOperationException("OfflineModule");
+    public PlayerState get() {
+        return new PlayerState();
     }
 }

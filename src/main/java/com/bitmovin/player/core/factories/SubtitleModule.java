@@ -1,12 +1,16 @@
 package com.bitmovin.player.core.factories;
 
+import com.bitmovin.player.base.internal.util.BitmovinCoroutineScope;
+import com.bitmovin.player.core.coroutine.CoroutineScopeProvider;
+import com.bitmovin.player.core.coroutine.DefaultCoroutineScopeProvider;
+
 import dagger.internal.Factory;
 import dagger.internal.Provider;
 
 /**
- * The player graph's subtitleProvider binding (core/di/PlayerComponentFactory).
+ * Dagger factory for the player's coroutine scope provider, made from its root scope.
  */
-public final class SubtitleModule implements Factory {
+public final class SubtitleModule implements Factory<CoroutineScopeProvider> {
     private final Provider tokenProvider;
 
     private SubtitleModule(Provider tokenProvider) {
@@ -18,7 +22,7 @@ public final class SubtitleModule implements Factory {
     }
 
     @Override
-    public Object get() {
-        throw new UnsupportedOperationException("SubtitleModule");
+    public CoroutineScopeProvider get() {
+        return new DefaultCoroutineScopeProvider((BitmovinCoroutineScope) tokenProvider.get());
     }
 }

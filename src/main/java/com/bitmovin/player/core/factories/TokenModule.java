@@ -1,12 +1,15 @@
 package com.bitmovin.player.core.factories;
 
+import com.bitmovin.player.base.dispatcher.DispatcherProviderImpl;
+import com.bitmovin.player.base.internal.util.BitmovinCoroutineScope;
+
 import dagger.internal.Factory;
 import dagger.internal.Provider;
 
 /**
- * The player graph's tokenProvider binding (core/di/PlayerComponentFactory).
+ * Dagger factory for the player's root coroutine scope.
  */
-public final class TokenModule implements Factory {
+public final class TokenModule implements Factory<BitmovinCoroutineScope> {
 
 
     private TokenModule() {
@@ -18,7 +21,7 @@ public final class TokenModule implements Factory {
     }
 
     @Override
-    public Object get() {
-        throw new UnsupportedOperationException("TokenModule");
+    public BitmovinCoroutineScope get() {
+        return BitmovinCoroutineScope.Companion.create(new DispatcherProviderImpl());
     }
 }

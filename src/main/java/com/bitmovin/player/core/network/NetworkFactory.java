@@ -1,12 +1,15 @@
 package com.bitmovin.player.core.network;
 
+import com.bitmovin.player.api.buffer.BufferApi;
+import com.bitmovin.player.api.buffer.DefaultBufferApi;
+
 import dagger.internal.Factory;
 import dagger.internal.Provider;
 
 /**
- * The player graph's networkProvider binding (core/di/PlayerComponentFactory).
+ * Dagger factory for the player's buffer controls.
  */
-public final class NetworkFactory implements Factory {
+public final class NetworkFactory implements Factory<BufferApi> {
     private final Provider sourceStateManagerProvider;
 
     private NetworkFactory(Provider sourceStateManagerProvider) {
@@ -18,7 +21,7 @@ public final class NetworkFactory implements Factory {
     }
 
     @Override
-    public Object get() {
-        throw new UnsupportedOperationException("NetworkFactory");
+    public BufferApi get() {
+        return new DefaultBufferApi();
     }
 }

@@ -1,12 +1,14 @@
 package com.bitmovin.player.core.networkconfig;
 
+import com.bitmovin.media3.common.util.Clock;
+
 import dagger.internal.Factory;
 import dagger.internal.Provider;
 
 /**
- * The player graph's networkConfigProvider binding (core/di/PlayerComponentFactory).
+ * Dagger factory for the engine's clock, the device's.
  */
-public final class NetworkConfigFactory implements Factory {
+public final class NetworkConfigFactory implements Factory<Clock> {
 
 
     private NetworkConfigFactory() {
@@ -18,7 +20,7 @@ public final class NetworkConfigFactory implements Factory {
     }
 
     @Override
-    public Object get() {
-        throw new UnsupportedOperationException("NetworkConfigFactory");
+    public Clock get() {
+        return Clock.DEFAULT;
     }
 }

@@ -1,12 +1,14 @@
 package com.bitmovin.player.core.networkconfig;
 
+import com.bitmovin.player.core.analytics.AnalyticsCollector;
+
 import dagger.internal.Factory;
 import dagger.internal.Provider;
 
 /**
- * The player graph's sourceNetworkProvider binding (core/di/PlayerComponentFactory).
+ * Dagger factory for the engine's analytics collector.
  */
-public final class SourceNetworkFactory implements Factory {
+public final class SourceNetworkFactory implements Factory<AnalyticsCollector> {
     private final Provider networkConfigProvider;
 
     private SourceNetworkFactory(Provider networkConfigProvider) {
@@ -18,7 +20,7 @@ public final class SourceNetworkFactory implements Factory {
     }
 
     @Override
-    public Object get() {
-        throw new UnsupportedOperationException("SourceNetworkFactory");
+    public AnalyticsCollector get() {
+        return new AnalyticsCollector();
     }
 }

@@ -1,12 +1,19 @@
 package com.bitmovin.player.core.prefetch;
 
+import com.bitmovin.player.core.cast.CastContextProvider;
+import com.bitmovin.player.core.coroutine.CoroutineScopeProvider;
+import com.bitmovin.player.core.drm.DrmSessionManagerProvider;
+import com.bitmovin.player.core.drmprefetch.NagraConnectPrefetchingService;
+import com.bitmovin.player.core.event.EventEmitter;
+import com.bitmovin.player.core.exoplayer.ExoPlayerAdapter;
+
 import dagger.internal.Factory;
 import dagger.internal.Provider;
 
 /**
- * The player graph's prefetchProvider binding (core/di/PlayerComponentFactory).
+ * Dagger factory for the Nagra Connect DRM prefetching service.
  */
-public final class PrefetchFactory implements Factory {
+public final class PrefetchFactory implements Factory<NagraConnectPrefetchingService> {
     private final Provider subtitleProvider;
     private final Provider eventEmitterProvider;
     private final Provider drmServiceProvider;
@@ -26,7 +33,7 @@ public final class PrefetchFactory implements Factory {
     }
 
     @Override
-    public Object get() {
-        throw new UnsupportedOperationException("PrefetchFactory");
+    public NagraConnectPrefetchingService get() {
+        return new NagraConnectPrefetchingService((CoroutineScopeProvider) subtitleProvider.get(), (EventEmitter) eventEmitterProvider.get(), (DrmSessionManagerProvider) drmServiceProvider.get(), (ExoPlayerAdapter) playbackProvider.get(), (CastContextProvider) retryProvider.get());
     }
 }

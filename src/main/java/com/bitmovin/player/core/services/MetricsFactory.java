@@ -1,12 +1,14 @@
 package com.bitmovin.player.core.services;
 
+import com.bitmovin.player.core.time.TimeProvider;
+
 import dagger.internal.Factory;
 import dagger.internal.Provider;
 
 /**
- * The player graph's metricsProvider binding (core/di/PlayerComponentFactory).
+ * Dagger factory for the device's clocks.
  */
-public final class MetricsFactory implements Factory {
+public final class MetricsFactory implements Factory<TimeProvider> {
 
 
     private MetricsFactory() {
@@ -18,7 +20,7 @@ public final class MetricsFactory implements Factory {
     }
 
     @Override
-    public Object get() {
-        throw new UnsupportedOperationException("MetricsFactory");
+    public TimeProvider get() {
+        return new TimeProvider();
     }
 }

@@ -1,12 +1,14 @@
 package com.bitmovin.player.core.services;
 
+import com.bitmovin.player.core.cast.CastContextProvider;
+
 import dagger.internal.Factory;
 import dagger.internal.Provider;
 
 /**
- * The player graph's retryProvider binding (core/di/PlayerComponentFactory).
+ * Dagger factory for what the player's components run on (dispatchers, the Cast context).
  */
-public final class RetryFactory implements Factory {
+public final class RetryFactory implements Factory<CastContextProvider> {
 
 
     private RetryFactory() {
@@ -18,7 +20,7 @@ public final class RetryFactory implements Factory {
     }
 
     @Override
-    public Object get() {
-        throw new UnsupportedOperationException("RetryFactory");
+    public CastContextProvider get() {
+        return new CastContextProvider();
     }
 }

@@ -1,12 +1,14 @@
 package com.bitmovin.player.core.services;
 
+import android.content.Context;
+
 import dagger.internal.Factory;
 import dagger.internal.Provider;
 
 /**
- * The player graph's tracingProvider binding (core/di/PlayerComponentFactory).
+ * Dagger factory for the application context.
  */
-public final class TracingFactory implements Factory {
+public final class TracingFactory implements Factory<Context> {
     private final Provider contextProvider;
 
     private TracingFactory(Provider contextProvider) {
@@ -18,7 +20,7 @@ public final class TracingFactory implements Factory {
     }
 
     @Override
-    public Object get() {
-        throw new UnsupportedOperationException("TracingFactory");
+    public Context get() {
+        return ((Context) contextProvider.get()).getApplicationContext();
     }
 }

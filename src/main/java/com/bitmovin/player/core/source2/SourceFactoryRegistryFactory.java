@@ -1,12 +1,14 @@
 package com.bitmovin.player.core.source2;
 
+import com.bitmovin.player.core.deficiency.DeficiencyFactory;
+
 import dagger.internal.Factory;
 import dagger.internal.Provider;
 
 /**
- * The player graph's sourceFactoriesProvider binding (core/di/PlayerComponentFactory).
+ * Dagger factory for the translator of the engine's failures into error events.
  */
-public final class SourceFactoryRegistryFactory implements Factory {
+public final class SourceFactoryRegistryFactory implements Factory<ExoPlayerErrorTranslator> {
     private final Provider deficiencyServiceProvider;
 
     private SourceFactoryRegistryFactory(Provider deficiencyServiceProvider) {
@@ -18,7 +20,7 @@ public final class SourceFactoryRegistryFactory implements Factory {
     }
 
     @Override
-    public Object get() {
-        throw new UnsupportedOperationException("SourceFactoryRegistryFactory");
+    public ExoPlayerErrorTranslator get() {
+        return new DefaultExoPlayerErrorTranslator((DeficiencyFactory) deficiencyServiceProvider.get());
     }
 }

@@ -1,12 +1,16 @@
 package com.bitmovin.player.core.source2;
 
+import com.bitmovin.player.base.internal.util.BitmovinCoroutineScopeKt;
+import com.bitmovin.player.core.coroutine.CoroutineScopeProvider;
+import kotlinx.coroutines.CoroutineScope;
+
 import dagger.internal.Factory;
 import dagger.internal.Provider;
 
 /**
- * The player graph's sourceOptionsProvider binding (core/di/PlayerComponentFactory).
+ * Dagger factory for the player's input and output scope, a child of its coroutine scope.
  */
-public final class SourceOptionsFactory implements Factory {
+public final class SourceOptionsFactory implements Factory<CoroutineScope> {
     private final Provider subtitleProvider;
 
     private SourceOptionsFactory(Provider subtitleProvider) {
@@ -18,7 +22,7 @@ public final class SourceOptionsFactory implements Factory {
     }
 
     @Override
-    public Object get() {
-        throw new UnsupportedOperationException("SourceOptionsFactory");
+    public CoroutineScope get() {
+        return BitmovinCoroutineScopeKt.createIoScope((CoroutineScopeProvider) subtitleProvider.get(), "SourceOptions");
     }
 }

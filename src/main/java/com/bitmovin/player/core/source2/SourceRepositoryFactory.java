@@ -1,12 +1,15 @@
 package com.bitmovin.player.core.source2;
 
+import android.content.Context;
+import com.bitmovin.player.api.PlayerConfig;
+
 import dagger.internal.Factory;
 import dagger.internal.Provider;
 
 /**
- * The player graph's sourceProvider binding (core/di/PlayerComponentFactory).
+ * Dagger factory for the player's info (its config, device and licensing URL) as the config service.
  */
-public final class SourceRepositoryFactory implements Factory {
+public final class SourceRepositoryFactory implements Factory<ConfigService> {
     private final Provider contextProvider;
     private final Provider configProvider;
 
@@ -20,7 +23,7 @@ public final class SourceRepositoryFactory implements Factory {
     }
 
     @Override
-    public Object get() {
-        throw new UnsupportedOperationException("SourceRepositoryFactory");
+    public ConfigService get() {
+        return new PlayerInfo((Context) contextProvider.get(), (PlayerConfig) configProvider.get());
     }
 }

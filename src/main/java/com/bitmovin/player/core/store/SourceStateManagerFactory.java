@@ -1,12 +1,17 @@
 package com.bitmovin.player.core.store;
 
+import com.bitmovin.player.core.sourcestate.DefaultPlayerStore;
+import com.bitmovin.player.core.sourcestate.PlayerStore2;
+import com.bitmovin.player.core.state.player.PlayerState;
+import kotlin.jvm.JvmClassMappingKt;
+
 import dagger.internal.Factory;
 import dagger.internal.Provider;
 
 /**
- * The player graph's sourceStateManagerProvider binding (core/di/PlayerComponentFactory).
+ * Dagger factory for the player's store: the store with the player's state in it.
  */
-public final class SourceStateManagerFactory implements Factory {
+public final class SourceStateManagerFactory implements Factory<PlayerStore2> {
     private final Provider stateProvider;
     private final Provider offlineProvider;
 
@@ -20,7 +25,9 @@ public final class SourceStateManagerFactory implements Factory {
     }
 
     @Override
-    public Object get() {
-        throw new UnsupportedOperationException("SourceStateManagerFactory");
+    public PlayerStore2 get() {
+        DefaultPlayerStore store = (DefaultPlayerStore) stateProvider.get();
+        store.addState(JvmClassMappingKt.getKotlinClass(PlayerState.class), null, (PlayerState) offlineProvider.get());
+        return store;
     }
 }

@@ -1,12 +1,14 @@
 package com.bitmovin.player.core.store;
 
+import com.bitmovin.player.core.sourcestate.DefaultPlayerStore;
+
 import dagger.internal.Factory;
 import dagger.internal.Provider;
 
 /**
- * The player graph's stateProvider binding (core/di/PlayerComponentFactory).
+ * Dagger factory for an empty player store.
  */
-public final class StateFactory implements Factory {
+public final class StateFactory implements Factory<DefaultPlayerStore> {
 
 
     private StateFactory() {
@@ -18,7 +20,7 @@ public final class StateFactory implements Factory {
     }
 
     @Override
-    public Object get() {
-        throw new UnsupportedOperationException("StateFactory");
+    public DefaultPlayerStore get() {
+        return new DefaultPlayerStore();
     }
 }

@@ -1,6 +1,9 @@
 package com.bitmovin.player.core.timeline;
 
+import com.bitmovin.player.core.cue.DefaultCueManager;
 import com.bitmovin.player.core.exoplayer.ExoPlayerAdapter;
+
+import kotlinx.coroutines.CoroutineScope;
 
 import dagger.internal.Factory;
 import dagger.internal.Provider;
@@ -29,7 +32,10 @@ public final class ManifestFactory implements Factory {
         return newInstance((ExoPlayerAdapter) this.exoPlayerAdapter.get());
     }
 
+    /**
+     * The player graph's cue manager, which owns the player's source options scope.
+     */
     public static Provider create(Provider subtitleProvider, Provider eventEmitterProvider, Provider eventSourceProvider, Provider sourceProvider, Provider deficiencyManagerProvider, Provider sourceOptionsProvider) {
-        return () -> { throw new UnsupportedOperationException("ManifestFactory"); };
+        return () -> new DefaultCueManager((CoroutineScope) sourceOptionsProvider.get());
     }
 }
