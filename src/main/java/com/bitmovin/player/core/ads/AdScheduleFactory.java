@@ -1,12 +1,18 @@
 package com.bitmovin.player.core.ads;
 
+import com.bitmovin.player.api.advertising.AdvertisingApi;
+import com.bitmovin.player.core.cast.RemoteControl;
+import com.bitmovin.player.core.coroutine.CoroutineScopeProvider;
+import com.bitmovin.player.core.source2.CastPlayer;
+import com.bitmovin.player.core.source2.PlaybackFacade;
+
 import dagger.internal.Factory;
 import dagger.internal.Provider;
 
 /**
- * The playlist graph's adScheduleProvider binding (core/di/PlayerComponentFactory).
+ * Builds the playlist's advertising API, a CastAwareAdvertisingApi over the local player and the player's advertising API.
  */
-public final class AdScheduleFactory implements Factory {
+public final class AdScheduleFactory implements Factory<CastAwareAdvertisingApi> {
     private final Provider playlistItemProvider;
     private final Provider schedulingProvider;
     private final Provider subscriptionProvider;
@@ -26,7 +32,7 @@ public final class AdScheduleFactory implements Factory {
     }
 
     @Override
-    public Object get() {
-        throw new UnsupportedOperationException("AdScheduleFactory");
+    public CastAwareAdvertisingApi get() {
+        return new CastAwareAdvertisingApi((PlaybackFacade) playlistItemProvider.get(), (CastPlayer) schedulingProvider.get(), (RemoteControl) subscriptionProvider.get(), (AdvertisingApi) adPlaybackStateProvider.get(), (CoroutineScopeProvider) playlistScopeProvider.get());
     }
 }

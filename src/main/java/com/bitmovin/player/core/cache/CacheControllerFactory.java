@@ -1,12 +1,15 @@
 package com.bitmovin.player.core.cache;
 
+import com.bitmovin.player.core.playlist.DefaultPlaylistTransitioningService;
+import com.bitmovin.player.core.playlist.PlaylistTransitioningService;
+
 import dagger.internal.Factory;
 import dagger.internal.Provider;
 
 /**
- * The playlist graph's cacheControllerProvider binding (core/di/PlayerComponentFactory).
+ * Builds the playlist's PlaylistTransitioningService.
  */
-public final class CacheControllerFactory implements Factory {
+public final class CacheControllerFactory implements Factory<PlaylistTransitioningService> {
     private final Provider playlistStoreProvider;
     private final Provider playbackProvider;
     private final Provider eventEmitterProvider;
@@ -24,7 +27,7 @@ public final class CacheControllerFactory implements Factory {
     }
 
     @Override
-    public Object get() {
-        throw new UnsupportedOperationException("CacheControllerFactory");
+    public PlaylistTransitioningService get() {
+        return new DefaultPlaylistTransitioningService();
     }
 }

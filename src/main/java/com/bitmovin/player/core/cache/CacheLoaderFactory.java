@@ -1,12 +1,18 @@
 package com.bitmovin.player.core.cache;
 
+import com.bitmovin.player.core.playlist.DefaultPlaylistService;
+import com.bitmovin.player.core.playlist.PlaylistService;
+import com.bitmovin.player.core.source2.PlaybackService;
+import com.bitmovin.player.core.source2.PlaylistManager;
+import com.bitmovin.player.core.source2.SourceController;
+
 import dagger.internal.Factory;
 import dagger.internal.Provider;
 
 /**
- * The playlist graph's cacheLoaderProvider binding (core/di/PlayerComponentFactory).
+ * Builds the playlist's PlaylistService over the source registry, the playlist manager and the playback service.
  */
-public final class CacheLoaderFactory implements Factory {
+public final class CacheLoaderFactory implements Factory<PlaylistService> {
     private final Provider playlistStoreProvider;
     private final Provider playlistProvider;
     private final Provider playlistBuilderProvider;
@@ -32,7 +38,7 @@ public final class CacheLoaderFactory implements Factory {
     }
 
     @Override
-    public Object get() {
-        throw new UnsupportedOperationException("CacheLoaderFactory");
+    public PlaylistService get() {
+        return new DefaultPlaylistService((SourceController) playlistProvider.get(), (PlaylistManager) sourceFactoryProvider.get(), (PlaybackService) liveProvider.get());
     }
 }

@@ -1,12 +1,14 @@
 package com.bitmovin.player.core.factories;
 
+import com.bitmovin.player.core.source2.PlaybackService;
+
 import dagger.internal.Factory;
 import dagger.internal.Provider;
 
 /**
- * The playlist graph's progressProvider binding (core/di/PlayerComponentFactory).
+ * The playlist's cast playback service: null, the local playlist has none.
  */
-public final class ProgressModule implements Factory {
+public final class ProgressModule implements Factory<PlaybackService> {
     private final ConfigModule configModule;
 
     private ProgressModule(ConfigModule configModule) {
@@ -18,7 +20,7 @@ public final class ProgressModule implements Factory {
     }
 
     @Override
-    public Object get() {
-        throw new UnsupportedOperationException("ProgressModule");
+    public PlaybackService get() {
+        return null;
     }
 }

@@ -1,12 +1,14 @@
 package com.bitmovin.player.core.factories;
 
+import com.bitmovin.player.core.timeline.PlaybackTimeSource;
+
 import dagger.internal.Factory;
 import dagger.internal.Provider;
 
 /**
- * The playlist graph's requestProvider binding (core/di/PlayerComponentFactory).
+ * The playlist's remote playback time source (a cast one): null, the local playlist has none.
  */
-public final class RequestModule implements Factory {
+public final class RequestModule implements Factory<PlaybackTimeSource> {
     private final ConfigModule configModule;
 
     private RequestModule(ConfigModule configModule) {
@@ -18,7 +20,7 @@ public final class RequestModule implements Factory {
     }
 
     @Override
-    public Object get() {
-        throw new UnsupportedOperationException("RequestModule");
+    public PlaybackTimeSource get() {
+        return null;
     }
 }

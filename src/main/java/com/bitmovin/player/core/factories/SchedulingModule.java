@@ -1,12 +1,14 @@
 package com.bitmovin.player.core.factories;
 
+import com.bitmovin.player.core.source2.CastPlayer;
+
 import dagger.internal.Factory;
 import dagger.internal.Provider;
 
 /**
- * The playlist graph's schedulingProvider binding (core/di/PlayerComponentFactory).
+ * The playlist's CastPlayer: null, the local playlist has none.
  */
-public final class SchedulingModule implements Factory {
+public final class SchedulingModule implements Factory<CastPlayer> {
     private final ConfigModule configModule;
 
     private SchedulingModule(ConfigModule configModule) {
@@ -18,7 +20,7 @@ public final class SchedulingModule implements Factory {
     }
 
     @Override
-    public Object get() {
-        throw new UnsupportedOperationException("SchedulingModule");
+    public CastPlayer get() {
+        return null;
     }
 }

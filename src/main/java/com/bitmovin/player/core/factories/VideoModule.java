@@ -1,12 +1,14 @@
 package com.bitmovin.player.core.factories;
 
+import com.bitmovin.player.core.cast.PlaybackSessionService;
+
 import dagger.internal.Factory;
 import dagger.internal.Provider;
 
 /**
- * The playlist graph's videoProvider binding (core/di/PlayerComponentFactory).
+ * The playlist's cast PlaybackSessionService: null, the local playlist has none.
  */
-public final class VideoModule implements Factory {
+public final class VideoModule implements Factory<PlaybackSessionService> {
     private final ConfigModule configModule;
 
     private VideoModule(ConfigModule configModule) {
@@ -18,7 +20,7 @@ public final class VideoModule implements Factory {
     }
 
     @Override
-    public Object get() {
-        throw new UnsupportedOperationException("VideoModule");
+    public PlaybackSessionService get() {
+        return null;
     }
 }

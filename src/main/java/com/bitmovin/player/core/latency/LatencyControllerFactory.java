@@ -1,12 +1,15 @@
 package com.bitmovin.player.core.latency;
 
+import com.bitmovin.player.core.sourcestate.PlayerStore2;
+import com.bitmovin.player.core.timeline.LiveSynchronizer;
+
 import dagger.internal.Factory;
 import dagger.internal.Provider;
 
 /**
- * The playlist graph's latencyControllerProvider binding (core/di/PlayerComponentFactory).
+ * Builds the playlist's low-latency API, a StoreLowLatencyApi.
  */
-public final class LatencyControllerFactory implements Factory {
+public final class LatencyControllerFactory implements Factory<StoreLowLatencyApi> {
     private final Provider timelineProvider;
     private final Provider playlistStoreProvider;
 
@@ -20,7 +23,7 @@ public final class LatencyControllerFactory implements Factory {
     }
 
     @Override
-    public Object get() {
-        throw new UnsupportedOperationException("LatencyControllerFactory");
+    public StoreLowLatencyApi get() {
+        return new StoreLowLatencyApi((LiveSynchronizer) timelineProvider.get(), (PlayerStore2) playlistStoreProvider.get());
     }
 }

@@ -1,12 +1,18 @@
 package com.bitmovin.player.core.media;
 
+import com.bitmovin.player.core.coroutine.CoroutineScopeProvider;
+import com.bitmovin.player.core.event.EventEmitter2;
+import com.bitmovin.player.core.exoplayer.ExoPlayerAdapter;
+import com.bitmovin.player.core.source2.SourceProvider;
+import com.bitmovin.player.core.sourcestate.PlayerStore;
+
 import dagger.internal.Factory;
 import dagger.internal.Provider;
 
 /**
- * The playlist graph's mediaDataProvider binding (core/di/PlayerComponentFactory).
+ * Builds the playlist's PlaybackQualityTracker.
  */
-public final class MediaDataFactory implements Factory {
+public final class MediaDataFactory implements Factory<PlaybackQualityTracker> {
     private final Provider playlistScopeProvider;
     private final Provider playlistStoreProvider;
     private final Provider playlistBuilderProvider;
@@ -26,7 +32,7 @@ public final class MediaDataFactory implements Factory {
     }
 
     @Override
-    public Object get() {
-        throw new UnsupportedOperationException("MediaDataFactory");
+    public PlaybackQualityTracker get() {
+        return new PlaybackQualityTracker((CoroutineScopeProvider) playlistScopeProvider.get(), (PlayerStore) playlistStoreProvider.get(), (SourceProvider) playlistBuilderProvider.get(), (EventEmitter2) eventEmitterProvider.get(), (ExoPlayerAdapter) playbackProvider.get());
     }
 }

@@ -4,9 +4,9 @@ import dagger.internal.Factory;
 import dagger.internal.Provider;
 
 /**
- * The playlist graph's mediaSourceStateProvider binding (core/di/PlayerComponentFactory).
+ * Builds the playlist's ActivePeriodTranslator.
  */
-public final class MediaSourceStateFactory implements Factory {
+public final class MediaSourceStateFactory implements Factory<ActivePeriodTranslator> {
     private final Provider playlistStoreProvider;
     private final Provider playlistBuilderProvider;
     private final Provider playbackProvider;
@@ -22,7 +22,7 @@ public final class MediaSourceStateFactory implements Factory {
     }
 
     @Override
-    public Object get() {
-        throw new UnsupportedOperationException("MediaSourceStateFactory");
+    public ActivePeriodTranslator get() {
+        return new DefaultActivePeriodTranslator();
     }
 }

@@ -4,9 +4,9 @@ import dagger.internal.Factory;
 import dagger.internal.Provider;
 
 /**
- * The playlist graph's metadataTrackProvider binding (core/di/PlayerComponentFactory).
+ * Builds the playlist's MetadataService.
  */
-public final class MetadataTrackFactory implements Factory {
+public final class MetadataTrackFactory implements Factory<MetadataService> {
     private final Provider playlistScopeProvider;
     private final Provider playlistStoreProvider;
     private final Provider eventEmitterProvider;
@@ -28,7 +28,7 @@ public final class MetadataTrackFactory implements Factory {
     }
 
     @Override
-    public Object get() {
-        throw new UnsupportedOperationException("MetadataTrackFactory");
+    public MetadataService get() {
+        return new DefaultMetadataService();
     }
 }

@@ -1,12 +1,14 @@
 package com.bitmovin.player.core.network;
 
+import com.bitmovin.player.api.buffer.BufferApi;
+
 import dagger.internal.Factory;
 import dagger.internal.Provider;
 
 /**
- * The playlist graph's networkMonitorProvider binding (core/di/PlayerComponentFactory).
+ * The playlist's BufferApi: the player's.
  */
-public final class NetworkMonitorFactory implements Factory {
+public final class NetworkMonitorFactory implements Factory<BufferApi> {
     private final Provider playlistBuilderProvider;
     private final Provider networkProvider;
 
@@ -20,7 +22,7 @@ public final class NetworkMonitorFactory implements Factory {
     }
 
     @Override
-    public Object get() {
-        throw new UnsupportedOperationException("NetworkMonitorFactory");
+    public BufferApi get() {
+        return (BufferApi) networkProvider.get();
     }
 }

@@ -1,12 +1,15 @@
 package com.bitmovin.player.core.network;
 
+import com.bitmovin.player.core.buffer.BufferSettingsProcessingService;
+import com.bitmovin.player.core.buffer.DefaultBufferSettingsProcessingService;
+
 import dagger.internal.Factory;
 import dagger.internal.Provider;
 
 /**
- * The playlist graph's networkRetryProvider binding (core/di/PlayerComponentFactory).
+ * Builds the playlist's BufferSettingsProcessingService.
  */
-public final class NetworkRetryFactory implements Factory {
+public final class NetworkRetryFactory implements Factory<BufferSettingsProcessingService> {
     private final Provider playlistScopeProvider;
     private final Provider playlistStoreProvider;
     private final Provider macroProvider;
@@ -24,7 +27,7 @@ public final class NetworkRetryFactory implements Factory {
     }
 
     @Override
-    public Object get() {
-        throw new UnsupportedOperationException("NetworkRetryFactory");
+    public BufferSettingsProcessingService get() {
+        return new DefaultBufferSettingsProcessingService();
     }
 }

@@ -1,12 +1,19 @@
 package com.bitmovin.player.core.recovery;
 
+import com.bitmovin.player.api.PlayerConfig;
+import com.bitmovin.player.core.exoplayer.ExoPlayerConfig;
+import com.bitmovin.player.core.source2.AdPlaybackSource;
+import com.bitmovin.player.core.source2.ExoPlayerErrorTranslator;
+import com.bitmovin.player.core.source2.SourceProvider;
+import com.bitmovin.player.core.sourcestate.PlayerStore;
+
 import dagger.internal.Factory;
 import dagger.internal.Provider;
 
 /**
- * The playlist graph's recoveryManagerProvider binding (core/di/PlayerComponentFactory).
+ * Builds the playlist's RetryPlaybackHandler, which handles the engine's playback exceptions.
  */
-public final class RecoveryManagerFactory implements Factory {
+public final class RecoveryManagerFactory implements Factory<RetryPlaybackHandler> {
     private final Provider configProvider;
     private final Provider playlistStoreProvider;
     private final Provider sourceFactoriesProvider;
@@ -30,7 +37,7 @@ public final class RecoveryManagerFactory implements Factory {
     }
 
     @Override
-    public Object get() {
-        throw new UnsupportedOperationException("RecoveryManagerFactory");
+    public RetryPlaybackHandler get() {
+        return new RetryPlaybackHandler((PlayerConfig) configProvider.get(), (PlayerStore) playlistStoreProvider.get(), (ExoPlayerErrorTranslator) sourceFactoriesProvider.get(), (SourceProvider) playlistBuilderProvider.get(), (ExceptionRecoveryHandler) recoveryProvider.get(), (ExoPlayerConfig) exoPlayerConfigProvider.get(), (AdPlaybackSource) sourceSettingsProvider.get());
     }
 }

@@ -1,12 +1,15 @@
 package com.bitmovin.player.core.scope;
 
+import com.bitmovin.player.base.dispatcher.DispatcherProviderImpl;
+import com.bitmovin.player.base.internal.util.BitmovinCoroutineScope;
+
 import dagger.internal.Factory;
 import dagger.internal.Provider;
 
 /**
- * The playlist graph's retryScopeProvider binding (core/di/PlayerComponentFactory).
+ * Builds the playlist's retry scope, a new root coroutine scope shared by the sources' network loaders and media sources.
  */
-public final class RetryScopeFactory implements Factory {
+public final class RetryScopeFactory implements Factory<BitmovinCoroutineScope> {
     private final Provider playbackProvider;
     private final Provider retryProvider;
 
@@ -20,7 +23,7 @@ public final class RetryScopeFactory implements Factory {
     }
 
     @Override
-    public Object get() {
-        throw new UnsupportedOperationException("RetryScopeFactory");
+    public BitmovinCoroutineScope get() {
+        return BitmovinCoroutineScope.Companion.create(new DispatcherProviderImpl());
     }
 }

@@ -1,12 +1,32 @@
 package com.bitmovin.player.core.source2;
 
+import com.bitmovin.media3.exoplayer.recovery.ExoPlaybackExceptionHandler;
+import com.bitmovin.player.api.live.LowLatencyApi;
+import com.bitmovin.player.api.vr.VrApi;
+import com.bitmovin.player.core.abr.AdaptiveTrackSelector;
+import com.bitmovin.player.core.ads.AdVolumeController;
+import com.bitmovin.player.core.ads.AdsAdapter;
+import com.bitmovin.player.core.audioquality.AudioQualityService;
+import com.bitmovin.player.core.error.ExoPlayerErrorHandler;
+import com.bitmovin.player.core.event.EventEmitter2;
+import com.bitmovin.player.core.exoplayer.ExoPlayerAdapter;
+import com.bitmovin.player.core.sourcestate.PlayerStore;
+import com.bitmovin.player.core.subtitle.SubtitleDefaults;
+import com.bitmovin.player.core.timeline.LiveSynchronizer;
+import com.bitmovin.player.core.timeline.PlaybackTimeEmitter;
+import com.bitmovin.player.core.timeline.PlaybackTimeSource;
+import com.bitmovin.player.core.timeline.TargetLatencyHolder;
+import com.bitmovin.player.core.video.FrameRateService;
+import com.bitmovin.player.core.video.QualityConstants;
+import com.bitmovin.player.core.vr.VrService;
+
 import dagger.internal.Factory;
 import dagger.internal.Provider;
 
 /**
- * The playlist graph's playlistItemProvider binding (core/di/PlayerComponentFactory).
+ * Builds the playlist's PlaybackFacade, the local player of the playback session.
  */
-public final class PlaylistItemFactory implements Factory {
+public final class PlaylistItemFactory implements Factory<PlaybackFacade> {
     private final Provider playlistStoreProvider;
     private final Provider eventEmitterProvider;
     private final Provider sourceProvider;
@@ -60,7 +80,7 @@ public final class PlaylistItemFactory implements Factory {
     }
 
     @Override
-    public Object get() {
-        throw new UnsupportedOperationException("PlaylistItemFactory");
+    public PlaybackFacade get() {
+        return new PlaybackFacade((PlayerStore) playlistStoreProvider.get(), (EventEmitter2) eventEmitterProvider.get(), (ConfigService) sourceProvider.get(), (LiveSynchronizer) timelineProvider.get(), (PlaybackTimeSource) sourceTimelineProvider.get(), (PlaybackTimeEmitter) timelineConfigProvider.get(), (PlaybackService) liveProvider.get(), (SubtitleDefaults) subtitleTrackProvider.get(), (QualityConstants) audioTrackProvider.get(), (AudioQualityService) videoQualityProvider.get(), (TargetLatencyHolder) timeShiftProvider.get(), (AdsAdapter) adManagerProvider.get(), (AdVolumeController) adPlaybackProvider.get(), (FrameRateService) exoPlayerMetricsProvider.get(), (ExoPlayerErrorHandler) sourceTransitionProvider.get(), (ExoPlaybackExceptionHandler) recoveryManagerProvider.get(), (CodecCoordinator) sourceSettingsUpdaterProvider.get(), (LowLatencyApi) latencyControllerProvider.get(), (VrService) vrControllerProvider.get(), (VrApi) vrManagerProvider.get(), (AdaptiveTrackSelector) adaptiveTrackSelectorProvider.get(), (ExoPlayerAdapter) playbackProvider.get());
     }
 }

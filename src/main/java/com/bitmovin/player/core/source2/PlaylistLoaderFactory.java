@@ -1,12 +1,17 @@
 package com.bitmovin.player.core.source2;
 
+import com.bitmovin.player.core.coroutine.CoroutineScopeProvider;
+import com.bitmovin.player.core.event.EventEmitter2;
+import com.bitmovin.player.core.sourcestate.PlayerStore;
+import com.bitmovin.player.core.timeline.PlaybackTimeTranslator;
+
 import dagger.internal.Factory;
 import dagger.internal.Provider;
 
 /**
- * The playlist graph's playlistLoaderProvider binding (core/di/PlayerComponentFactory).
+ * Builds the playlist's PlaybackStateController from the local and the cast playback services.
  */
-public final class PlaylistLoaderFactory implements Factory {
+public final class PlaylistLoaderFactory implements Factory<PlaybackStateController> {
     private final Provider playlistScopeProvider;
     private final Provider playlistStoreProvider;
     private final Provider eventEmitterProvider;
@@ -28,7 +33,7 @@ public final class PlaylistLoaderFactory implements Factory {
     }
 
     @Override
-    public Object get() {
-        throw new UnsupportedOperationException("PlaylistLoaderFactory");
+    public PlaybackStateController get() {
+        return new PlaybackStateController((CoroutineScopeProvider) playlistScopeProvider.get(), (PlayerStore) playlistStoreProvider.get(), (EventEmitter2) eventEmitterProvider.get(), (PlaybackService) liveProvider.get(), (PlaybackService) progressProvider.get(), (PlaybackTimeTranslator) timelineRequestProvider.get());
     }
 }

@@ -1,12 +1,15 @@
 package com.bitmovin.player.core.source2;
 
+import com.bitmovin.player.core.exoplayer.ExoPlayerAdapter;
+import com.bitmovin.player.core.sourcestate.PlayerStore;
+
 import dagger.internal.Factory;
 import dagger.internal.Provider;
 
 /**
- * The playlist graph's playlistManagerProvider binding (core/di/PlayerComponentFactory).
+ * Builds the playlist's ExoPlayerPlaybackStateTranslator, which puts the engine's playback states into the store.
  */
-public final class PlaylistManagerFactory implements Factory {
+public final class PlaylistManagerFactory implements Factory<ExoPlayerPlaybackStateTranslator> {
     private final Provider playlistStoreProvider;
     private final Provider eventEmitterProvider;
     private final Provider playbackProvider;
@@ -22,7 +25,7 @@ public final class PlaylistManagerFactory implements Factory {
     }
 
     @Override
-    public Object get() {
-        throw new UnsupportedOperationException("PlaylistManagerFactory");
+    public ExoPlayerPlaybackStateTranslator get() {
+        return new DefaultExoPlayerPlaybackStateTranslator((PlayerStore) playlistStoreProvider.get(), (ExoPlayerAdapter) playbackProvider.get());
     }
 }

@@ -1,12 +1,18 @@
 package com.bitmovin.player.core.source2;
 
+import com.bitmovin.player.core.coroutine.CoroutineScopeProvider;
+import com.bitmovin.player.core.event.EventEmitter2;
+import com.bitmovin.player.core.exoplayer.ExoPlayerAdapter;
+import com.bitmovin.player.core.exoplayer.ExoPlayerConfig;
+import com.bitmovin.player.core.sourcestate.PlayerStore;
+
 import dagger.internal.Factory;
 import dagger.internal.Provider;
 
 /**
- * The playlist graph's sourceSettingsUpdaterProvider binding (core/di/PlayerComponentFactory).
+ * Builds the playlist's AdCodecCoordinator, the codec coordinator of the playback session.
  */
-public final class SourceSettingsUpdaterFactory implements Factory {
+public final class SourceSettingsUpdaterFactory implements Factory<AdCodecCoordinator> {
     private final Provider playlistStoreProvider;
     private final Provider sourceSettingsProvider;
     private final Provider playbackProvider;
@@ -28,7 +34,7 @@ public final class SourceSettingsUpdaterFactory implements Factory {
     }
 
     @Override
-    public Object get() {
-        throw new UnsupportedOperationException("SourceSettingsUpdaterFactory");
+    public AdCodecCoordinator get() {
+        return new AdCodecCoordinator((PlayerStore) playlistStoreProvider.get(), (AdPlaybackSource) sourceSettingsProvider.get(), (ExoPlayerAdapter) playbackProvider.get(), (EventEmitter2) eventEmitterProvider.get(), (ExoPlayerConfig) exoPlayerConfigProvider.get(), (CoroutineScopeProvider) playlistScopeProvider.get());
     }
 }

@@ -12,4 +12,6 @@ internal class SubtitleController(
     private val playerStore: PlayerStore,
     private val coroutineScopeProvider: CoroutineScopeProvider,
     private val subtitleTrackController: SubtitleTrackController,
-)
+) : ExternallyControlledSubtitleHandler {
+    override fun dispose() = Unit
+}

@@ -1,12 +1,15 @@
 package com.bitmovin.player.core.timeline;
 
+import com.bitmovin.player.core.coroutine.CoroutineScopeProvider;
+import com.bitmovin.player.core.sourcestate.PlayerStore;
+
 import dagger.internal.Factory;
 import dagger.internal.Provider;
 
 /**
- * The playlist graph's timelineRequestProvider binding (core/di/PlayerComponentFactory).
+ * Builds the playlist's PlaybackTimeSynchronizer from the local and the remote playback time sources.
  */
-public final class TimelineRequestFactory implements Factory {
+public final class TimelineRequestFactory implements Factory<PlaybackTimeSynchronizer> {
     private final Provider playlistScopeProvider;
     private final Provider playlistStoreProvider;
     private final Provider sourceTimelineProvider;
@@ -24,7 +27,7 @@ public final class TimelineRequestFactory implements Factory {
     }
 
     @Override
-    public Object get() {
-        throw new UnsupportedOperationException("TimelineRequestFactory");
+    public PlaybackTimeSynchronizer get() {
+        return new PlaybackTimeSynchronizer((CoroutineScopeProvider) playlistScopeProvider.get(), (PlayerStore) playlistStoreProvider.get(), (PlaybackTimeSource) sourceTimelineProvider.get(), (PlaybackTimeSource) requestProvider.get());
     }
 }

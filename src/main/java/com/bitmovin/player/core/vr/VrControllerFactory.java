@@ -4,9 +4,9 @@ import dagger.internal.Factory;
 import dagger.internal.Provider;
 
 /**
- * The playlist graph's vrControllerProvider binding (core/di/PlayerComponentFactory).
+ * Builds the playlist's VrService.
  */
-public final class VrControllerFactory implements Factory {
+public final class VrControllerFactory implements Factory<DefaultVrService> {
     private final Provider eventEmitterProvider;
     private final Provider playlistBuilderProvider;
     private final Provider bandwidthProvider;
@@ -26,7 +26,7 @@ public final class VrControllerFactory implements Factory {
     }
 
     @Override
-    public Object get() {
-        throw new UnsupportedOperationException("VrControllerFactory");
+    public DefaultVrService get() {
+        return new DefaultVrService();
     }
 }
