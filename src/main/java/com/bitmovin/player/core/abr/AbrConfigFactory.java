@@ -4,9 +4,9 @@ import dagger.internal.Factory;
 import dagger.internal.Provider;
 
 /**
- * The source graph's abrConfigProvider binding (core/di/PlayerComponentFactory).
+ * Builds the source's ABR config: the adaptive selection parameters at their defaults.
  */
-public final class AbrConfigFactory implements Factory {
+public final class AbrConfigFactory implements Factory<AdaptiveSelectionParameters> {
     private final Provider xmlProvider;
 
     private AbrConfigFactory(Provider xmlProvider) {
@@ -18,7 +18,7 @@ public final class AbrConfigFactory implements Factory {
     }
 
     @Override
-    public Object get() {
-        throw new UnsupportedOperationException("AbrConfigFactory");
+    public AdaptiveSelectionParameters get() {
+        return new AdaptiveSelectionParameters();
     }
 }

@@ -4,9 +4,9 @@ import dagger.internal.Factory;
 import dagger.internal.Provider;
 
 /**
- * The source graph's abrProvider binding (core/di/PlayerComponentFactory).
+ * Yields the adaptive selection parameters of the source's ABR config.
  */
-public final class AbrFactory implements Factory {
+public final class AbrFactory implements Factory<AdaptiveSelectionParameters> {
     private final Provider bitrateEstimatorProvider;
     private final Provider abrConfigProvider;
     private final Provider deficiencyServiceProvider;
@@ -22,7 +22,7 @@ public final class AbrFactory implements Factory {
     }
 
     @Override
-    public Object get() {
-        throw new UnsupportedOperationException("AbrFactory");
+    public AdaptiveSelectionParameters get() {
+        return (AdaptiveSelectionParameters) abrConfigProvider.get();
     }
 }

@@ -4,9 +4,9 @@ import dagger.internal.Factory;
 import dagger.internal.Provider;
 
 /**
- * The source graph's audioTrackProvider binding (core/di/PlayerComponentFactory).
+ * Yields the AudioTrackMapper that labels the source's audio qualities.
  */
-public final class SourceAudioTrackFactory implements Factory {
+public final class SourceAudioTrackFactory implements Factory<AudioTrackMapper> {
     private final Provider sourceConfigProvider;
     private final Provider mediaConfigProvider;
     private final Provider deficiencyServiceProvider;
@@ -22,7 +22,7 @@ public final class SourceAudioTrackFactory implements Factory {
     }
 
     @Override
-    public Object get() {
-        throw new UnsupportedOperationException("SourceAudioTrackFactory");
+    public AudioTrackMapper get() {
+        return AudioTrackMapper.INSTANCE;
     }
 }

@@ -1,12 +1,15 @@
 package com.bitmovin.player.core.bitrate;
 
+import com.bitmovin.player.core.thumbnail.DefaultThumbnailService;
+import com.bitmovin.player.core.thumbnail.ThumbnailService;
+
 import dagger.internal.Factory;
 import dagger.internal.Provider;
 
 /**
- * The source graph's bitrateControllerProvider binding (core/di/PlayerComponentFactory).
+ * Builds the source's ThumbnailService.
  */
-public final class BitrateControllerFactory implements Factory {
+public final class BitrateControllerFactory implements Factory<ThumbnailService> {
     private final Provider sourceIdProvider;
     private final Provider sourceScopeProvider;
     private final Provider sourceStoreProvider;
@@ -48,7 +51,7 @@ public final class BitrateControllerFactory implements Factory {
     }
 
     @Override
-    public Object get() {
-        throw new UnsupportedOperationException("BitrateControllerFactory");
+    public ThumbnailService get() {
+        return new DefaultThumbnailService();
     }
 }

@@ -1,12 +1,14 @@
 package com.bitmovin.player.core.bitrate;
 
+import com.bitmovin.media3.exoplayer.upstream.experimental.CombinedParallelSampleBandwidthEstimator;
+
 import dagger.internal.Factory;
 import dagger.internal.Provider;
 
 /**
- * The source graph's bitrateEstimatorProvider binding (core/di/PlayerComponentFactory).
+ * Builds the engine's bandwidth estimator of the source.
  */
-public final class BitrateEstimatorFactory implements Factory {
+public final class BitrateEstimatorFactory implements Factory<CombinedParallelSampleBandwidthEstimator> {
     private final Provider globalProvider;
     private final Provider sourceScopeProvider;
 
@@ -20,7 +22,7 @@ public final class BitrateEstimatorFactory implements Factory {
     }
 
     @Override
-    public Object get() {
-        throw new UnsupportedOperationException("BitrateEstimatorFactory");
+    public CombinedParallelSampleBandwidthEstimator get() {
+        return new CombinedParallelSampleBandwidthEstimator.Builder().build();
     }
 }

@@ -1,12 +1,14 @@
 package com.bitmovin.player.core.bitrate;
 
+import com.bitmovin.player.core.abr.AdaptiveSelectionParameters;
+
 import dagger.internal.Factory;
 import dagger.internal.Provider;
 
 /**
- * The source graph's bitrateConfigProvider binding (core/di/PlayerComponentFactory).
+ * Builds the source's adaptive selection parameters, at their defaults.
  */
-public final class SourceBitrateConfigFactory implements Factory {
+public final class SourceBitrateConfigFactory implements Factory<AdaptiveSelectionParameters> {
 
 
     private SourceBitrateConfigFactory() {
@@ -18,7 +20,7 @@ public final class SourceBitrateConfigFactory implements Factory {
     }
 
     @Override
-    public Object get() {
-        throw new UnsupportedOperationException("SourceBitrateConfigFactory");
+    public AdaptiveSelectionParameters get() {
+        return new AdaptiveSelectionParameters();
     }
 }

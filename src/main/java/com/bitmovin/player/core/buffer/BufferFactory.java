@@ -1,12 +1,14 @@
 package com.bitmovin.player.core.buffer;
 
+import com.bitmovin.media3.exoplayer.upstream.experimental.CombinedParallelSampleBandwidthEstimator;
+
 import dagger.internal.Factory;
 import dagger.internal.Provider;
 
 /**
- * The source graph's bufferProvider binding (core/di/PlayerComponentFactory).
+ * Yields the source's bandwidth estimator, which its buffering follows.
  */
-public final class BufferFactory implements Factory {
+public final class BufferFactory implements Factory<CombinedParallelSampleBandwidthEstimator> {
     private final Provider sourceScopeProvider;
     private final Provider bitrateEstimatorProvider;
     private final Provider deficiencyServiceProvider;
@@ -26,7 +28,7 @@ public final class BufferFactory implements Factory {
     }
 
     @Override
-    public Object get() {
-        throw new UnsupportedOperationException("BufferFactory");
+    public CombinedParallelSampleBandwidthEstimator get() {
+        return (CombinedParallelSampleBandwidthEstimator) bitrateEstimatorProvider.get();
     }
 }

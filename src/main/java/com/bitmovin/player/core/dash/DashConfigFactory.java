@@ -1,12 +1,14 @@
 package com.bitmovin.player.core.dash;
 
+import com.bitmovin.media3.exoplayer.dash.BaseUrlExclusionList;
+
 import dagger.internal.Factory;
 import dagger.internal.Provider;
 
 /**
- * The source graph's dashConfigProvider binding (core/di/PlayerComponentFactory).
+ * Builds the BaseUrlSelector that picks the source's DASH base URLs.
  */
-public final class DashConfigFactory implements Factory {
+public final class DashConfigFactory implements Factory<BaseUrlSelector> {
     private final Provider loadConfigProvider;
 
     private DashConfigFactory(Provider loadConfigProvider) {
@@ -18,7 +20,7 @@ public final class DashConfigFactory implements Factory {
     }
 
     @Override
-    public Object get() {
-        throw new UnsupportedOperationException("DashConfigFactory");
+    public BaseUrlSelector get() {
+        return new BaseUrlSelector((BaseUrlExclusionList) loadConfigProvider.get());
     }
 }

@@ -1,12 +1,15 @@
 package com.bitmovin.player.core.deficiency;
 
+import com.bitmovin.player.core.event.SourceEventEmitter;
+
 import dagger.internal.Factory;
 import dagger.internal.Provider;
 
 /**
- * The source graph's deficiencyServiceProvider binding (core/di/PlayerComponentFactory).
+ * Builds the source's DeficiencyService, which emits its warnings and errors on the source's
+ * event emitter.
  */
-public final class SourceDeficiencyServiceFactory implements Factory {
+public final class SourceDeficiencyServiceFactory implements Factory<DeficiencyService> {
     private final Provider deficiencyServiceProvider;
     private final Provider sourceEventsProvider;
 
@@ -20,7 +23,7 @@ public final class SourceDeficiencyServiceFactory implements Factory {
     }
 
     @Override
-    public Object get() {
-        throw new UnsupportedOperationException("SourceDeficiencyServiceFactory");
+    public DeficiencyService get() {
+        return new DefaultSourceDeficiencyReporter((DeficiencyFactory) deficiencyServiceProvider.get(), (SourceEventEmitter) sourceEventsProvider.get());
     }
 }

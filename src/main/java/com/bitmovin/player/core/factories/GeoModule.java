@@ -1,12 +1,14 @@
 package com.bitmovin.player.core.factories;
 
+import com.bitmovin.player.core.common.ScheduleList;
+
 import dagger.internal.Factory;
 import dagger.internal.Provider;
 
 /**
- * The source graph's geoProvider binding (core/di/PlayerComponentFactory).
+ * Builds the source's date-range schedule.
  */
-public final class GeoModule implements Factory {
+public final class GeoModule implements Factory<ScheduleList> {
 
 
     private GeoModule() {
@@ -18,7 +20,7 @@ public final class GeoModule implements Factory {
     }
 
     @Override
-    public Object get() {
-        throw new UnsupportedOperationException("GeoModule");
+    public ScheduleList get() {
+        return ScheduleFactories.Companion.createDateRangeSchedule();
     }
 }

@@ -1,12 +1,14 @@
 package com.bitmovin.player.core.factories;
 
+import com.bitmovin.player.core.common.ScheduleList;
+
 import dagger.internal.Factory;
 import dagger.internal.Provider;
 
 /**
- * The source graph's idProvider binding (core/di/PlayerComponentFactory).
+ * Builds the source's SCTE schedule.
  */
-public final class IdModule implements Factory {
+public final class IdModule implements Factory<ScheduleList> {
 
 
     private IdModule() {
@@ -18,7 +20,7 @@ public final class IdModule implements Factory {
     }
 
     @Override
-    public Object get() {
-        throw new UnsupportedOperationException("IdModule");
+    public ScheduleList get() {
+        return ScheduleFactories.Companion.createScteSchedule();
     }
 }

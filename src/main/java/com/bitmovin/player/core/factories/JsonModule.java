@@ -1,12 +1,16 @@
 package com.bitmovin.player.core.factories;
 
+import com.bitmovin.player.core.common.ScheduleList;
+import com.bitmovin.player.core.metadata.InterstitialSchedules;
+
 import dagger.internal.Factory;
 import dagger.internal.Provider;
 
 /**
- * The source graph's jsonProvider binding (core/di/PlayerComponentFactory).
+ * Builds the source's interstitial schedules from its SCTE, date-range and event-stream
+ * schedules.
  */
-public final class JsonModule implements Factory {
+public final class JsonModule implements Factory<InterstitialSchedules> {
     private final Provider idProvider;
     private final Provider geoProvider;
     private final Provider timeProvider;
@@ -22,7 +26,8 @@ public final class JsonModule implements Factory {
     }
 
     @Override
-    public Object get() {
-        throw new UnsupportedOperationException("JsonModule");
+    public InterstitialSchedules get() {
+        return ScheduleFactories.Companion.createInterstitialSchedules((ScheduleList) idProvider.get(), (ScheduleList) geoProvider.get(),
+                (ScheduleList) timeProvider.get());
     }
 }

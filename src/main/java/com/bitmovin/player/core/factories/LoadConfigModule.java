@@ -1,12 +1,14 @@
 package com.bitmovin.player.core.factories;
 
+import com.bitmovin.media3.exoplayer.dash.BaseUrlExclusionList;
+
 import dagger.internal.Factory;
 import dagger.internal.Provider;
 
 /**
- * The source graph's loadConfigProvider binding (core/di/PlayerComponentFactory).
+ * Builds the engine's BaseUrlExclusionList of the source's DASH loads.
  */
-public final class LoadConfigModule implements Factory {
+public final class LoadConfigModule implements Factory<BaseUrlExclusionList> {
 
 
     private LoadConfigModule() {
@@ -18,7 +20,7 @@ public final class LoadConfigModule implements Factory {
     }
 
     @Override
-    public Object get() {
-        throw new UnsupportedOperationException("LoadConfigModule");
+    public BaseUrlExclusionList get() {
+        return new BaseUrlExclusionList();
     }
 }

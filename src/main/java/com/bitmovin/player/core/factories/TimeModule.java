@@ -1,12 +1,14 @@
 package com.bitmovin.player.core.factories;
 
+import com.bitmovin.player.core.common.ScheduleList;
+
 import dagger.internal.Factory;
 import dagger.internal.Provider;
 
 /**
- * The source graph's timeProvider binding (core/di/PlayerComponentFactory).
+ * Builds the source's event-stream schedule.
  */
-public final class TimeModule implements Factory {
+public final class TimeModule implements Factory<ScheduleList> {
 
 
     private TimeModule() {
@@ -18,7 +20,7 @@ public final class TimeModule implements Factory {
     }
 
     @Override
-    public Object get() {
-        throw new UnsupportedOperationException("TimeModule");
+    public ScheduleList get() {
+        return ScheduleFactories.Companion.createEventStreamSchedule();
     }
 }

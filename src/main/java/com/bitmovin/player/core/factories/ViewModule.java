@@ -1,12 +1,16 @@
 package com.bitmovin.player.core.factories;
 
+import com.bitmovin.player.core.event.EventEmitter3;
+import com.bitmovin.player.core.event.EventEmitter;
+
 import dagger.internal.Factory;
 import dagger.internal.Provider;
 
 /**
- * The source graph's sourceEventsProvider binding (core/di/PlayerComponentFactory).
+ * Yields the source's event emitter, bound to the player's emitter so that the player's
+ * listeners hear the source's events.
  */
-public final class ViewModule implements Factory {
+public final class ViewModule implements Factory<EventEmitter3> {
     private final Provider sourceEventEmitterProvider;
     private final Provider eventEmitterProvider;
 
@@ -20,7 +24,9 @@ public final class ViewModule implements Factory {
     }
 
     @Override
-    public Object get() {
-        throw new UnsupportedOperationException("ViewModule");
+    public EventEmitter3 get() {
+        EventEmitter3 sourceEventEmitter = (EventEmitter3) sourceEventEmitterProvider.get();
+        sourceEventEmitter.setPlayerEventEmitter((EventEmitter) eventEmitterProvider.get());
+        return sourceEventEmitter;
     }
 }

@@ -2,11 +2,13 @@ package com.bitmovin.player.core.factories;
 
 import dagger.internal.Factory;
 import dagger.internal.Provider;
+import org.xmlpull.v1.XmlPullParserException;
+import org.xmlpull.v1.XmlPullParserFactory;
 
 /**
- * The source graph's xmlProvider binding (core/di/PlayerComponentFactory).
+ * Builds the XmlPullParserFactory for the source's XML manifests.
  */
-public final class XmlModule implements Factory {
+public final class XmlModule implements Factory<XmlPullParserFactory> {
 
 
     private XmlModule() {
@@ -18,7 +20,11 @@ public final class XmlModule implements Factory {
     }
 
     @Override
-    public Object get() {
-        throw new UnsupportedOperationException("XmlModule");
+    public XmlPullParserFactory get() {
+        try {
+            return XmlPullParserFactory.newInstance();
+        } catch (XmlPullParserException e) {
+            throw new IllegalStateException(e);
+        }
     }
 }

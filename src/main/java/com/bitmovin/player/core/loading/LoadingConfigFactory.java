@@ -1,12 +1,21 @@
 package com.bitmovin.player.core.loading;
 
+import com.bitmovin.media3.exoplayer.dash.BaseUrlExclusionList;
+import com.bitmovin.player.core.dash.PlayerDashMediaSource;
+import com.bitmovin.player.core.datasource.MediaSourceFactoryProvider;
+import com.bitmovin.player.core.datasource.SourceLoaderFactory;
+import com.bitmovin.player.core.event.EventEmitter3;
+import com.bitmovin.player.core.mediasource.LoaderFactory;
+import com.bitmovin.player.core.source2.ConfigService;
+import com.bitmovin.player.core.sourcestate.SourceStore;
+
 import dagger.internal.Factory;
 import dagger.internal.Provider;
 
 /**
- * The source graph's loadingConfigProvider binding (core/di/PlayerComponentFactory).
+ * Builds the source's media source factories (MediaSourceFactoryProvider).
  */
-public final class LoadingConfigFactory implements Factory {
+public final class LoadingConfigFactory implements Factory<MediaSourceFactoryProvider> {
     private final Provider sourceProvider;
     private final Provider sourceStoreProvider;
     private final Provider dashProvider;
@@ -28,7 +37,9 @@ public final class LoadingConfigFactory implements Factory {
     }
 
     @Override
-    public Object get() {
-        throw new UnsupportedOperationException("LoadingConfigFactory");
+    public MediaSourceFactoryProvider get() {
+        return SourceLoaderFactory.newInstance((ConfigService) sourceProvider.get(), (SourceStore) sourceStoreProvider.get(),
+                (PlayerDashMediaSource.ClockProvider) dashProvider.get(), (LoaderFactory) mediaSourceConfigProvider.get(),
+                (BaseUrlExclusionList) loadConfigProvider.get(), (EventEmitter3) sourceEventsProvider.get());
     }
 }

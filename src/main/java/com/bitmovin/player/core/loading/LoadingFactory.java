@@ -1,12 +1,18 @@
 package com.bitmovin.player.core.loading;
 
+import android.content.Context;
+import com.bitmovin.player.api.PlayerConfig;
+import com.bitmovin.player.core.datasource.CoreFactory;
+import com.bitmovin.player.core.datasource.DefaultDataSourceFactoryHolderProvider;
+import com.bitmovin.player.core.http.DataSourceFactoryCreator;
+
 import dagger.internal.Factory;
 import dagger.internal.Provider;
 
 /**
- * The source graph's loadingProvider binding (core/di/PlayerComponentFactory).
+ * Builds the source's data source factories over the playlist's data source registry.
  */
-public final class LoadingFactory implements Factory {
+public final class LoadingFactory implements Factory<DefaultDataSourceFactoryHolderProvider> {
     private final Provider contextProvider;
     private final Provider configProvider;
     private final Provider dataSourceRegistryProvider;
@@ -22,7 +28,8 @@ public final class LoadingFactory implements Factory {
     }
 
     @Override
-    public Object get() {
-        throw new UnsupportedOperationException("LoadingFactory");
+    public DefaultDataSourceFactoryHolderProvider get() {
+        return CoreFactory.newInstance((Context) contextProvider.get(), (PlayerConfig) configProvider.get(),
+                (DataSourceFactoryCreator) dataSourceRegistryProvider.get());
     }
 }

@@ -1,12 +1,14 @@
 package com.bitmovin.player.core.media;
 
+import com.bitmovin.player.core.source2.ConfigService;
+
 import dagger.internal.Factory;
 import dagger.internal.Provider;
 
 /**
- * The source graph's mediaConfigProvider binding (core/di/PlayerComponentFactory).
+ * Yields the player's ConfigService, from which the source's media settings are read.
  */
-public final class MediaConfigFactory implements Factory {
+public final class MediaConfigFactory implements Factory<ConfigService> {
     private final Provider sourceProvider;
 
     private MediaConfigFactory(Provider sourceProvider) {
@@ -18,7 +20,7 @@ public final class MediaConfigFactory implements Factory {
     }
 
     @Override
-    public Object get() {
-        throw new UnsupportedOperationException("MediaConfigFactory");
+    public ConfigService get() {
+        return (ConfigService) sourceProvider.get();
     }
 }

@@ -1,12 +1,14 @@
 package com.bitmovin.player.core.media;
 
+import com.bitmovin.media3.extractor.text.DefaultSubtitleParserFactory;
+
 import dagger.internal.Factory;
 import dagger.internal.Provider;
 
 /**
- * The source graph's mediaParserProvider binding (core/di/PlayerComponentFactory).
+ * Builds the engine's subtitle parser factory for the source's media.
  */
-public final class MediaParserFactory implements Factory {
+public final class MediaParserFactory implements Factory<DefaultSubtitleParserFactory> {
 
 
     private MediaParserFactory() {
@@ -18,7 +20,7 @@ public final class MediaParserFactory implements Factory {
     }
 
     @Override
-    public Object get() {
-        throw new UnsupportedOperationException("MediaParserFactory");
+    public DefaultSubtitleParserFactory get() {
+        return new DefaultSubtitleParserFactory();
     }
 }

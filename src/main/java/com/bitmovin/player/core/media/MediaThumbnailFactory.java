@@ -1,12 +1,16 @@
 package com.bitmovin.player.core.media;
 
+import com.bitmovin.player.core.audio.AudioTrackIdStorage;
+import com.bitmovin.player.core.sourcestate.SourceStore;
+
 import dagger.internal.Factory;
 import dagger.internal.Provider;
 
 /**
- * The source graph's mediaThumbnailProvider binding (core/di/PlayerComponentFactory).
+ * Builds the AudioTrackSelectionListener that dispatches the source's selected audio track and
+ * quality.
  */
-public final class MediaThumbnailFactory implements Factory {
+public final class MediaThumbnailFactory implements Factory<AudioTrackSelectionListener> {
     private final Provider sourceIdProvider;
     private final Provider sourceStoreProvider;
     private final Provider thumbnailParserProvider;
@@ -22,7 +26,7 @@ public final class MediaThumbnailFactory implements Factory {
     }
 
     @Override
-    public Object get() {
-        throw new UnsupportedOperationException("MediaThumbnailFactory");
+    public AudioTrackSelectionListener get() {
+        return new AudioTrackSelectionListener((String) sourceIdProvider.get(), (SourceStore) sourceStoreProvider.get(), (AudioTrackIdStorage) thumbnailParserProvider.get());
     }
 }

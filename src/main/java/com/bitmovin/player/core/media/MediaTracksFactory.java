@@ -1,12 +1,15 @@
 package com.bitmovin.player.core.media;
 
+import com.bitmovin.player.core.audio.DefaultAudioTrackIdStorage;
+import com.bitmovin.player.core.sourcestate.SourceStore;
+
 import dagger.internal.Factory;
 import dagger.internal.Provider;
 
 /**
- * The source graph's mediaTracksProvider binding (core/di/PlayerComponentFactory).
+ * Builds the source's MediaTrackTranslator, which also fills its audio track id storage.
  */
-public final class MediaTracksFactory implements Factory {
+public final class MediaTracksFactory implements Factory<MediaTrackTranslator> {
     private final Provider sourceIdProvider;
     private final Provider sourceStoreProvider;
     private final Provider audioTrackProvider;
@@ -28,7 +31,7 @@ public final class MediaTracksFactory implements Factory {
     }
 
     @Override
-    public Object get() {
-        throw new UnsupportedOperationException("MediaTracksFactory");
+    public MediaTrackTranslator get() {
+        return new DefaultMediaTrackTranslator((String) sourceIdProvider.get(), (SourceStore) sourceStoreProvider.get(), (DefaultAudioTrackIdStorage) thumbnailTrackProvider.get());
     }
 }

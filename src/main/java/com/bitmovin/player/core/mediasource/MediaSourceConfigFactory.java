@@ -1,12 +1,14 @@
 package com.bitmovin.player.core.mediasource;
 
+import com.bitmovin.player.core.source2.ConfigService;
+
 import dagger.internal.Factory;
 import dagger.internal.Provider;
 
 /**
- * The source graph's mediaSourceConfigProvider binding (core/di/PlayerComponentFactory).
+ * Builds the LoaderFactory of the source's media.
  */
-public final class MediaSourceConfigFactory implements Factory {
+public final class MediaSourceConfigFactory implements Factory<LoaderFactory> {
     private final Provider sourceProvider;
 
     private MediaSourceConfigFactory(Provider sourceProvider) {
@@ -18,7 +20,7 @@ public final class MediaSourceConfigFactory implements Factory {
     }
 
     @Override
-    public Object get() {
-        throw new UnsupportedOperationException("MediaSourceConfigFactory");
+    public LoaderFactory get() {
+        return SourceFactory.newInstance((ConfigService) sourceProvider.get());
     }
 }

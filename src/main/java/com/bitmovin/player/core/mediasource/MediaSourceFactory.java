@@ -1,12 +1,23 @@
 package com.bitmovin.player.core.mediasource;
 
+import com.bitmovin.player.core.abr.AdaptiveTrackSelector;
+import com.bitmovin.player.core.event.EventEmitter3;
+import com.bitmovin.player.core.exoplayer.ExoPlayerAdapter;
+import com.bitmovin.player.core.media.AudioTrackSelectionSource;
+import com.bitmovin.player.core.media.MediaTrackTranslator;
+import com.bitmovin.player.core.metadata.MetadataHandler;
+import com.bitmovin.player.core.observer.DefaultSourceObserver;
+import com.bitmovin.player.core.scope.CoroutineScopeProvider3;
+import com.bitmovin.player.core.source2.TimelineMapper;
+import com.bitmovin.player.core.sourcestate.SourceStore;
+
 import dagger.internal.Factory;
 import dagger.internal.Provider;
 
 /**
- * The source graph's mediaSourceProvider binding (core/di/PlayerComponentFactory).
+ * Builds the source's MediaSourceImpl, its media SourceListener.
  */
-public final class MediaSourceFactory implements Factory {
+public final class MediaSourceFactory implements Factory<MediaSourceImpl> {
     private final Provider sourceIdProvider;
     private final Provider sourceScopeProvider;
     private final Provider sourceStoreProvider;
@@ -38,7 +49,12 @@ public final class MediaSourceFactory implements Factory {
     }
 
     @Override
-    public Object get() {
-        throw new UnsupportedOperationException("MediaSourceFactory");
+    public MediaSourceImpl get() {
+        return new MediaSourceImpl((String) sourceIdProvider.get(), (CoroutineScopeProvider3) sourceScopeProvider.get(),
+                (SourceStore) sourceStoreProvider.get(), (ExoPlayerAdapter) playbackProvider.get(),
+                (TimelineMapper) sourceDetailsProvider.get(), (MediaTrackTranslator) mediaTracksProvider.get(),
+                (MetadataHandler) networkLoaderProvider.get(), (AudioTrackSelectionSource) mediaThumbnailProvider.get(),
+                (AdaptiveTrackSelector) adaptiveTrackSelectorProvider.get(), (EventEmitter3) sourceEventsProvider.get(),
+                new DefaultSourceObserver());
     }
 }

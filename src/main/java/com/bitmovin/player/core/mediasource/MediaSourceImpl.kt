@@ -1,5 +1,9 @@
 package com.bitmovin.player.core.mediasource
 
+import com.bitmovin.media3.exoplayer.source.MediaPeriod
+import com.bitmovin.media3.exoplayer.source.MediaSource
+import com.bitmovin.media3.exoplayer.trackselection.ExoTrackSelection
+import com.bitmovin.media3.common.Timeline
 import com.bitmovin.player.core.abr.AdaptiveTrackSelector
 import com.bitmovin.player.core.event.EventEmitter3
 import com.bitmovin.player.core.exoplayer.ExoPlayerAdapter
@@ -28,4 +32,18 @@ internal class MediaSourceImpl(
     private val trackSelector: AdaptiveTrackSelector,
     private val eventEmitter: EventEmitter3,
     private val sourceObserver: SourceObserver,
-)
+) : SourceListener {
+    override fun onPeriodReady(obj: Any, mediaPeriod: MediaPeriod) {}
+
+    override fun onSourceInfoRefreshed(mediaSource: MediaSource, timeline: Timeline) {}
+
+    override fun onSourcePrepared(mediaSource: MediaSource) {}
+
+    override fun onTracksSelected(obj: Any, exoTrackSelectionArr: Array<ExoTrackSelection>) {}
+
+    override fun releaseSource(mediaSource: MediaSource) {}
+
+    override fun reset() {}
+
+    override fun dispose() {}
+}

@@ -1,12 +1,15 @@
 package com.bitmovin.player.core.network;
 
+import com.bitmovin.player.core.metadata.DefaultMetadataHandler;
+import com.bitmovin.player.core.metadata.MetadataHandler;
+
 import dagger.internal.Factory;
 import dagger.internal.Provider;
 
 /**
- * The source graph's networkLoaderProvider binding (core/di/PlayerComponentFactory).
+ * Builds the source's MetadataHandler.
  */
-public final class NetworkLoaderFactory implements Factory {
+public final class NetworkLoaderFactory implements Factory<MetadataHandler> {
     private final Provider sourceIdProvider;
     private final Provider sourceStoreProvider;
     private final Provider sourceScopeProvider;
@@ -30,7 +33,7 @@ public final class NetworkLoaderFactory implements Factory {
     }
 
     @Override
-    public Object get() {
-        throw new UnsupportedOperationException("NetworkLoaderFactory");
+    public MetadataHandler get() {
+        return new DefaultMetadataHandler();
     }
 }

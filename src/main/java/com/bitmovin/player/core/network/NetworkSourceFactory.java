@@ -1,12 +1,14 @@
 package com.bitmovin.player.core.network;
 
+import com.bitmovin.player.core.mediasource.LoaderFactory;
+
 import dagger.internal.Factory;
 import dagger.internal.Provider;
 
 /**
- * The source graph's networkSourceProvider binding (core/di/PlayerComponentFactory).
+ * Yields the source's LoaderFactory, through which its network loads are joined.
  */
-public final class NetworkSourceFactory implements Factory {
+public final class NetworkSourceFactory implements Factory<LoaderFactory> {
     private final Provider sourceIdProvider;
     private final Provider sourceStoreProvider;
     private final Provider mediaSourceConfigProvider;
@@ -22,7 +24,7 @@ public final class NetworkSourceFactory implements Factory {
     }
 
     @Override
-    public Object get() {
-        throw new UnsupportedOperationException("NetworkSourceFactory");
+    public LoaderFactory get() {
+        return (LoaderFactory) mediaSourceConfigProvider.get();
     }
 }

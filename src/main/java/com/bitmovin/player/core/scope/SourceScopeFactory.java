@@ -1,12 +1,14 @@
 package com.bitmovin.player.core.scope;
 
+import com.bitmovin.player.core.coroutine.CoroutineScopeProvider;
+
 import dagger.internal.Factory;
 import dagger.internal.Provider;
 
 /**
- * The source graph's sourceScopeProvider binding (core/di/PlayerComponentFactory).
+ * Builds the source's coroutine scope as a child of the playlist's scope.
  */
-public final class SourceScopeFactory implements Factory {
+public final class SourceScopeFactory implements Factory<SourceCoroutineScope> {
     private final Provider playlistScopeProvider;
 
     private SourceScopeFactory(Provider playlistScopeProvider) {
@@ -18,7 +20,7 @@ public final class SourceScopeFactory implements Factory {
     }
 
     @Override
-    public Object get() {
-        throw new UnsupportedOperationException("SourceScopeFactory");
+    public SourceCoroutineScope get() {
+        return new SourceCoroutineScope((CoroutineScopeProvider) playlistScopeProvider.get());
     }
 }

@@ -4,9 +4,9 @@ import dagger.internal.Factory;
 import dagger.internal.Provider;
 
 /**
- * The source graph's sourceDetailsProvider binding (core/di/PlayerComponentFactory).
+ * Builds the source's TimelineMapper.
  */
-public final class SourceDetailsFactory implements Factory {
+public final class SourceDetailsFactory implements Factory<TimelineMapper> {
     private final Provider sourceIdProvider;
     private final Provider sourceEventsProvider;
     private final Provider sourceStoreProvider;
@@ -24,7 +24,7 @@ public final class SourceDetailsFactory implements Factory {
     }
 
     @Override
-    public Object get() {
-        throw new UnsupportedOperationException("SourceDetailsFactory");
+    public TimelineMapper get() {
+        return new DefaultTimelineMapper();
     }
 }

@@ -1,12 +1,16 @@
 package com.bitmovin.player.core.store;
 
+import com.bitmovin.player.api.PlayerConfig;
+import com.bitmovin.player.api.source.SourceConfig;
+import com.bitmovin.player.core.sourcestate.SourceState;
+
 import dagger.internal.Factory;
 import dagger.internal.Provider;
 
 /**
- * The source graph's sourceStateProvider binding (core/di/PlayerComponentFactory).
+ * Builds the source's state from its id, its config and the player config.
  */
-public final class SourceStateFactory implements Factory {
+public final class SourceStateFactory implements Factory<SourceState> {
     private final Provider sourceIdProvider;
     private final Provider sourceConfigProvider;
     private final Provider configProvider;
@@ -22,7 +26,7 @@ public final class SourceStateFactory implements Factory {
     }
 
     @Override
-    public Object get() {
-        throw new UnsupportedOperationException("SourceStateFactory");
+    public SourceState get() {
+        return new SourceState((String) sourceIdProvider.get(), (SourceConfig) sourceConfigProvider.get(), (PlayerConfig) configProvider.get());
     }
 }

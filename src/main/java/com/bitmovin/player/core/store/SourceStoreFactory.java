@@ -1,12 +1,16 @@
 package com.bitmovin.player.core.store;
 
+import com.bitmovin.player.core.sourcestate.DefaultSourceStore;
+import com.bitmovin.player.core.sourcestate.PlayerStore;
+import com.bitmovin.player.core.sourcestate.SourceState;
+
 import dagger.internal.Factory;
 import dagger.internal.Provider;
 
 /**
- * The source graph's sourceStoreProvider binding (core/di/PlayerComponentFactory).
+ * Builds the source's store over the playlist's store, which gets the source's state.
  */
-public final class SourceStoreFactory implements Factory {
+public final class SourceStoreFactory implements Factory<DefaultSourceStore> {
     private final Provider playlistStoreProvider;
     private final Provider sourceStateProvider;
 
@@ -20,7 +24,7 @@ public final class SourceStoreFactory implements Factory {
     }
 
     @Override
-    public Object get() {
-        throw new UnsupportedOperationException("SourceStoreFactory");
+    public DefaultSourceStore get() {
+        return new DefaultSourceStore((PlayerStore) playlistStoreProvider.get(), (SourceState) sourceStateProvider.get());
     }
 }

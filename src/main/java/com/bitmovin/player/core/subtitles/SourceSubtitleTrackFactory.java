@@ -1,12 +1,16 @@
 package com.bitmovin.player.core.subtitles;
 
+import com.bitmovin.player.api.media.subtitle.SubtitleTrack;
+import com.bitmovin.player.api.source.SourceConfig;
+
 import dagger.internal.Factory;
 import dagger.internal.Provider;
+import java.util.List;
 
 /**
- * The source graph's subtitleTrackProvider binding (core/di/PlayerComponentFactory).
+ * Yields the source's side-loaded subtitle tracks from its config.
  */
-public final class SourceSubtitleTrackFactory implements Factory {
+public final class SourceSubtitleTrackFactory implements Factory<List<SubtitleTrack>> {
     private final Provider configProvider;
     private final Provider sourceConfigProvider;
     private final Provider mediaParserProvider;
@@ -22,7 +26,7 @@ public final class SourceSubtitleTrackFactory implements Factory {
     }
 
     @Override
-    public Object get() {
-        throw new UnsupportedOperationException("SourceSubtitleTrackFactory");
+    public List<SubtitleTrack> get() {
+        return ((SourceConfig) sourceConfigProvider.get()).getSubtitleTracks();
     }
 }

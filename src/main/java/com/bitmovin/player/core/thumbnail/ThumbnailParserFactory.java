@@ -1,12 +1,14 @@
 package com.bitmovin.player.core.thumbnail;
 
+import com.bitmovin.player.core.audio.DefaultAudioTrackIdStorage;
+
 import dagger.internal.Factory;
 import dagger.internal.Provider;
 
 /**
- * The source graph's thumbnailParserProvider binding (core/di/PlayerComponentFactory).
+ * Builds the source's AudioTrackIdStorage.
  */
-public final class ThumbnailParserFactory implements Factory {
+public final class ThumbnailParserFactory implements Factory<DefaultAudioTrackIdStorage> {
 
 
     private ThumbnailParserFactory() {
@@ -18,7 +20,7 @@ public final class ThumbnailParserFactory implements Factory {
     }
 
     @Override
-    public Object get() {
-        throw new UnsupportedOperationException("ThumbnailParserFactory");
+    public DefaultAudioTrackIdStorage get() {
+        return new DefaultAudioTrackIdStorage();
     }
 }

@@ -1,12 +1,14 @@
 package com.bitmovin.player.core.thumbnail;
 
+import com.bitmovin.player.core.audio.AudioTrackIdStorage;
+
 import dagger.internal.Factory;
 import dagger.internal.Provider;
 
 /**
- * The source graph's thumbnailTrackProvider binding (core/di/PlayerComponentFactory).
+ * Yields the source's AudioTrackIdStorage, for the source's track translator.
  */
-public final class ThumbnailTrackFactory implements Factory {
+public final class ThumbnailTrackFactory implements Factory<AudioTrackIdStorage> {
     private final Provider sourceConfigProvider;
     private final Provider videoQualityProvider;
     private final Provider deficiencyServiceProvider;
@@ -24,7 +26,7 @@ public final class ThumbnailTrackFactory implements Factory {
     }
 
     @Override
-    public Object get() {
-        throw new UnsupportedOperationException("ThumbnailTrackFactory");
+    public AudioTrackIdStorage get() {
+        return (AudioTrackIdStorage) thumbnailParserProvider.get();
     }
 }

@@ -1,12 +1,16 @@
 package com.bitmovin.player.core.timeline;
 
+import com.bitmovin.player.core.coroutine.CoroutineScopeProvider;
+import com.bitmovin.player.core.event.SourceEventEmitter;
+import com.bitmovin.player.core.sourcestate.SourceStore;
+
 import dagger.internal.Factory;
 import dagger.internal.Provider;
 
 /**
- * The source graph's timelineTrackerProvider binding (core/di/PlayerComponentFactory).
+ * Builds the DurationTracker that emits the source's duration changes.
  */
-public final class TimelineTrackerFactory implements Factory {
+public final class TimelineTrackerFactory implements Factory<DurationTracker> {
     private final Provider sourceScopeProvider;
     private final Provider sourceStoreProvider;
     private final Provider sourceEventsProvider;
@@ -22,7 +26,7 @@ public final class TimelineTrackerFactory implements Factory {
     }
 
     @Override
-    public Object get() {
-        throw new UnsupportedOperationException("TimelineTrackerFactory");
+    public DurationTracker get() {
+        return new DurationTracker((CoroutineScopeProvider) sourceScopeProvider.get(), (SourceStore) sourceStoreProvider.get(), (SourceEventEmitter) sourceEventsProvider.get());
     }
 }

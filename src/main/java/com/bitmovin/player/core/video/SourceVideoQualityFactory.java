@@ -1,12 +1,15 @@
 package com.bitmovin.player.core.video;
 
+import com.bitmovin.player.api.source.SourceAdaptationConfig;
+import com.bitmovin.player.api.source.SourceConfig;
+
 import dagger.internal.Factory;
 import dagger.internal.Provider;
 
 /**
- * The source graph's videoQualityProvider binding (core/di/PlayerComponentFactory).
+ * Yields the source's adaptation config, which bounds its video qualities.
  */
-public final class SourceVideoQualityFactory implements Factory {
+public final class SourceVideoQualityFactory implements Factory<SourceAdaptationConfig> {
     private final Provider sourceConfigProvider;
     private final Provider mediaConfigProvider;
     private final Provider deficiencyServiceProvider;
@@ -22,7 +25,7 @@ public final class SourceVideoQualityFactory implements Factory {
     }
 
     @Override
-    public Object get() {
-        throw new UnsupportedOperationException("SourceVideoQualityFactory");
+    public SourceAdaptationConfig get() {
+        return ((SourceConfig) sourceConfigProvider.get()).getAdaptationConfig();
     }
 }
