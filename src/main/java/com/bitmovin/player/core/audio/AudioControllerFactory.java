@@ -1,12 +1,17 @@
 package com.bitmovin.player.core.audio;
 
+import com.bitmovin.player.core.event.EventEmitter3;
+import com.bitmovin.player.core.scope.CoroutineScopeProvider3;
+import com.bitmovin.player.core.sourcestate.SourceStore;
+import com.bitmovin.player.core.videoquality.AvailableVideoQualityProcessor;
+import com.bitmovin.player.core.videoquality.DefaultAvailableVideoQualityProcessor;
 import dagger.internal.Factory;
 import dagger.internal.Provider;
 
 /**
- * The source graph's audioControllerProvider binding (core/di/PlayerComponentFactory).
+ * Builds the source's available video quality processor.
  */
-public final class AudioControllerFactory implements Factory {
+public final class AudioControllerFactory implements Factory<AvailableVideoQualityProcessor> {
     private final Provider sourceScopeProvider;
     private final Provider sourceStoreProvider;
     private final Provider sourceEventsProvider;
@@ -22,7 +27,7 @@ public final class AudioControllerFactory implements Factory {
     }
 
     @Override
-    public Object get() {
-        throw new UnsupportedOperationException("AudioControllerFactory");
+    public AvailableVideoQualityProcessor get() {
+        return new DefaultAvailableVideoQualityProcessor((CoroutineScopeProvider3) sourceScopeProvider.get(), (SourceStore) sourceStoreProvider.get(), (EventEmitter3) sourceEventsProvider.get());
     }
 }

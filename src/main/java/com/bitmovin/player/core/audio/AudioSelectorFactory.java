@@ -1,12 +1,18 @@
 package com.bitmovin.player.core.audio;
 
+import com.bitmovin.player.core.abr.AdaptiveTrackSelector;
+import com.bitmovin.player.core.event.EventEmitter3;
+import com.bitmovin.player.core.scope.CoroutineScopeProvider3;
+import com.bitmovin.player.core.sourcestate.SourceStore;
+import com.bitmovin.player.core.videoquality.DefaultSelectedVideoQualityProcessor;
+import com.bitmovin.player.core.videoquality.SelectedVideoQualityProcessor;
 import dagger.internal.Factory;
 import dagger.internal.Provider;
 
 /**
- * The source graph's audioSelectorProvider binding (core/di/PlayerComponentFactory).
+ * Builds the source's selected video quality processor.
  */
-public final class AudioSelectorFactory implements Factory {
+public final class AudioSelectorFactory implements Factory<SelectedVideoQualityProcessor> {
     private final Provider sourceStoreProvider;
     private final Provider sourceEventsProvider;
     private final Provider adaptiveTrackSelectorProvider;
@@ -24,7 +30,7 @@ public final class AudioSelectorFactory implements Factory {
     }
 
     @Override
-    public Object get() {
-        throw new UnsupportedOperationException("AudioSelectorFactory");
+    public SelectedVideoQualityProcessor get() {
+        return new DefaultSelectedVideoQualityProcessor((SourceStore) sourceStoreProvider.get(), (EventEmitter3) sourceEventsProvider.get(), (AdaptiveTrackSelector) adaptiveTrackSelectorProvider.get(), (CoroutineScopeProvider3) sourceScopeProvider.get());
     }
 }

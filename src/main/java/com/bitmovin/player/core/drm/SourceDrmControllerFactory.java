@@ -1,12 +1,16 @@
 package com.bitmovin.player.core.drm;
 
+import com.bitmovin.player.api.source.SourceConfig;
+import com.bitmovin.player.core.coroutine.CoroutineScopeProvider;
+import com.bitmovin.player.core.event.EventEmitter;
+import com.bitmovin.player.core.sourcestate.SourceStore;
 import dagger.internal.Factory;
 import dagger.internal.Provider;
 
 /**
- * The source graph's drmControllerProvider binding (core/di/PlayerComponentFactory).
+ * Builds the source's DRM preloader.
  */
-public final class SourceDrmControllerFactory implements Factory {
+public final class SourceDrmControllerFactory implements Factory<DrmPreloader> {
     private final Provider sourceIdProvider;
     private final Provider sourceStoreProvider;
     private final Provider sourceEventsProvider;
@@ -28,7 +32,7 @@ public final class SourceDrmControllerFactory implements Factory {
     }
 
     @Override
-    public Object get() {
-        throw new UnsupportedOperationException("SourceDrmControllerFactory");
+    public DrmPreloader get() {
+        return new DrmPreloader((String) sourceIdProvider.get(), (SourceStore) sourceStoreProvider.get(), (EventEmitter) sourceEventsProvider.get(), (DrmSessionManagerProvider) drmServiceProvider.get(), (SourceConfig) sourceConfigProvider.get(), (CoroutineScopeProvider) sourceScopeProvider.get());
     }
 }

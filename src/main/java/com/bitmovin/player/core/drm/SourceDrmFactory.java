@@ -4,9 +4,9 @@ import dagger.internal.Factory;
 import dagger.internal.Provider;
 
 /**
- * The source graph's drmSourceProvider binding (core/di/PlayerComponentFactory).
+ * Builds the source's DRM service.
  */
-public final class SourceDrmFactory implements Factory {
+public final class SourceDrmFactory implements Factory<Disposable2> {
     private final Provider sourceIdProvider;
     private final Provider sourceScopeProvider;
     private final Provider sourceStoreProvider;
@@ -24,7 +24,7 @@ public final class SourceDrmFactory implements Factory {
     }
 
     @Override
-    public Object get() {
-        throw new UnsupportedOperationException("SourceDrmFactory");
+    public Disposable2 get() {
+        return new SourceDrmService();
     }
 }

@@ -1,12 +1,13 @@
 package com.bitmovin.player.core.loadcontrol;
 
+import com.bitmovin.media3.extractor.text.DefaultSubtitleParserFactory;
+import com.bitmovin.media3.extractor.text.SubtitleParser;
 import dagger.internal.Factory;
-import dagger.internal.Provider;
 
 /**
- * The source graph's ? binding (core/di/PlayerComponentFactory).
+ * Builds the engine's subtitle parser factory that the source's media sources parse subtitles with.
  */
-public final class LoadControlFactory implements Factory {
+public final class LoadControlFactory implements Factory<SubtitleParser.Factory> {
 
 
     private LoadControlFactory() {
@@ -18,7 +19,7 @@ public final class LoadControlFactory implements Factory {
     }
 
     @Override
-    public Object get() {
-        throw new UnsupportedOperationException("LoadControlFactory");
+    public SubtitleParser.Factory get() {
+        return new DefaultSubtitleParserFactory();
     }
 }

@@ -1,12 +1,17 @@
 package com.bitmovin.player.core.loading;
 
+import com.bitmovin.player.core.datasource.SideloadedTextLoader;
+import com.bitmovin.player.core.datasource.SubtitleMediaSourceFactory;
+import com.bitmovin.player.core.datasource.SubtitleSourceCreator;
+import com.bitmovin.player.core.deficiency.DeficiencyService;
+import com.bitmovin.player.core.exoplayer.ExoPlayerAdapter;
 import dagger.internal.Factory;
 import dagger.internal.Provider;
 
 /**
- * The source graph's loadErrorHandlerProvider binding (core/di/PlayerComponentFactory).
+ * Builds the source's loader of side-loaded subtitles.
  */
-public final class LoadErrorHandlerFactory implements Factory {
+public final class LoadErrorHandlerFactory implements Factory<SideloadedTextLoader> {
     private final Provider deficiencyServiceProvider;
     private final Provider playbackProvider;
     private final Provider loadErrorPolicyProvider;
@@ -22,7 +27,7 @@ public final class LoadErrorHandlerFactory implements Factory {
     }
 
     @Override
-    public Object get() {
-        throw new UnsupportedOperationException("LoadErrorHandlerFactory");
+    public SideloadedTextLoader get() {
+        return new SubtitleSourceCreator((DeficiencyService) deficiencyServiceProvider.get(), (ExoPlayerAdapter) playbackProvider.get(), (SubtitleMediaSourceFactory) loadErrorPolicyProvider.get());
     }
 }

@@ -1,12 +1,12 @@
 package com.bitmovin.player.core.loading;
 
+import com.bitmovin.player.core.datasource.SubtitleMediaSourceFactory;
 import dagger.internal.Factory;
-import dagger.internal.Provider;
 
 /**
- * The source graph's loadErrorPolicyProvider binding (core/di/PlayerComponentFactory).
+ * Builds the source's factory of side-loaded subtitle media sources.
  */
-public final class LoadErrorPolicyFactory implements Factory {
+public final class LoadErrorPolicyFactory implements Factory<SubtitleMediaSourceFactory> {
 
 
     private LoadErrorPolicyFactory() {
@@ -18,7 +18,7 @@ public final class LoadErrorPolicyFactory implements Factory {
     }
 
     @Override
-    public Object get() {
-        throw new UnsupportedOperationException("LoadErrorPolicyFactory");
+    public SubtitleMediaSourceFactory get() {
+        return new SubtitleMediaSourceFactory();
     }
 }

@@ -1,12 +1,27 @@
 package com.bitmovin.player.core.loading;
 
+import android.os.Handler;
+import com.bitmovin.media3.extractor.text.SubtitleParser;
+import com.bitmovin.player.api.PlayerConfig;
+import com.bitmovin.player.core.datasource.ComponentFactory;
+import com.bitmovin.player.core.datasource.DefaultMediaSourceProvider;
+import com.bitmovin.player.core.datasource.MediaSourceFactories;
+import com.bitmovin.player.core.datasource.MediaSourceProvider;
+import com.bitmovin.player.core.datasource.SideloadedTextLoader;
+import com.bitmovin.player.core.exoplayer.ExoPlayerAdapter;
+import com.bitmovin.player.core.exoplayer.LoadErrorHandlingPolicy2;
+import com.bitmovin.player.core.media.DownloadQualityListener;
+import com.bitmovin.player.core.mediasource.SourceInfoProvider;
+import com.bitmovin.player.core.mediasource.SourceListener;
+import com.bitmovin.player.core.source2.SourceProvider;
+import com.bitmovin.player.core.sourcestate.SourceStore;
 import dagger.internal.Factory;
 import dagger.internal.Provider;
 
 /**
- * The source graph's mediaLoaderProvider binding (core/di/PlayerComponentFactory).
+ * Builds the source's media source provider.
  */
-public final class MediaLoaderFactory implements Factory {
+public final class MediaLoaderFactory implements Factory<MediaSourceProvider> {
     private final Provider sourceIdProvider;
     private final Provider configProvider;
     private final Provider mainHandlerProvider;
@@ -44,7 +59,7 @@ public final class MediaLoaderFactory implements Factory {
     }
 
     @Override
-    public Object get() {
-        throw new UnsupportedOperationException("MediaLoaderFactory");
+    public MediaSourceProvider get() {
+        return new DefaultMediaSourceProvider((String) sourceIdProvider.get(), (PlayerConfig) configProvider.get(), (Handler) mainHandlerProvider.get(), (SourceProvider) playlistBuilderProvider.get(), (SourceListener) mediaSourceProvider.get(), (ComponentFactory) loadingProvider.get(), (MediaSourceFactories) loadingConfigProvider.get(), (SideloadedTextLoader) loadErrorHandlerProvider.get(), (DownloadQualityListener) mediaEventsProvider.get(), (LoadErrorHandlingPolicy2) playerAdapterProvider.get(), (SubtitleParser.Factory) loadControlProvider.get(), (SourceStore) sourceStoreProvider.get(), (ExoPlayerAdapter) playbackProvider.get(), (SourceInfoProvider) mediaSourceBuilderProvider.get());
     }
 }

@@ -4,9 +4,9 @@ import dagger.internal.Factory;
 import dagger.internal.Provider;
 
 /**
- * The source graph's mediaControllerProvider binding (core/di/PlayerComponentFactory).
+ * Builds the source's active period processor.
  */
-public final class MediaControllerFactory implements Factory {
+public final class MediaControllerFactory implements Factory<ActivePeriodProcessor> {
     private final Provider sourceIdProvider;
     private final Provider sourceScopeProvider;
     private final Provider sourceConfigProvider;
@@ -30,7 +30,7 @@ public final class MediaControllerFactory implements Factory {
     }
 
     @Override
-    public Object get() {
-        throw new UnsupportedOperationException("MediaControllerFactory");
+    public ActivePeriodProcessor get() {
+        return new DefaultActivePeriodProcessor();
     }
 }

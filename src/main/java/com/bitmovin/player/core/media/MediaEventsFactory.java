@@ -1,12 +1,14 @@
 package com.bitmovin.player.core.media;
 
+import com.bitmovin.player.core.event.EventEmitter;
+import com.bitmovin.player.core.sourcestate.SourceStore;
 import dagger.internal.Factory;
 import dagger.internal.Provider;
 
 /**
- * The source graph's mediaEventsProvider binding (core/di/PlayerComponentFactory).
+ * Builds the source's listener of downloaded qualities.
  */
-public final class MediaEventsFactory implements Factory {
+public final class MediaEventsFactory implements Factory<DownloadQualityListener> {
     private final Provider sourceIdProvider;
     private final Provider sourceStoreProvider;
     private final Provider sourceEventsProvider;
@@ -22,7 +24,7 @@ public final class MediaEventsFactory implements Factory {
     }
 
     @Override
-    public Object get() {
-        throw new UnsupportedOperationException("MediaEventsFactory");
+    public DownloadQualityListener get() {
+        return new DownloadQualityListener((String) sourceIdProvider.get(), (SourceStore) sourceStoreProvider.get(), (EventEmitter) sourceEventsProvider.get());
     }
 }

@@ -1,12 +1,14 @@
 package com.bitmovin.player.core.media;
 
+import com.bitmovin.player.core.event.EventEmitter;
+import com.bitmovin.player.core.sourcestate.SourceStore;
 import dagger.internal.Factory;
 import dagger.internal.Provider;
 
 /**
- * The source graph's mediaInfoProvider binding (core/di/PlayerComponentFactory).
+ * Builds the source's producer reference time handler.
  */
-public final class MediaInfoFactory implements Factory {
+public final class MediaInfoFactory implements Factory<ProducerReferenceTimeListener> {
     private final Provider sourceIdProvider;
     private final Provider sourceStoreProvider;
     private final Provider sourceEventsProvider;
@@ -22,7 +24,7 @@ public final class MediaInfoFactory implements Factory {
     }
 
     @Override
-    public Object get() {
-        throw new UnsupportedOperationException("MediaInfoFactory");
+    public ProducerReferenceTimeListener get() {
+        return new ProducerReferenceTimeHandler((String) sourceIdProvider.get(), (SourceStore) sourceStoreProvider.get(), (EventEmitter) sourceEventsProvider.get());
     }
 }

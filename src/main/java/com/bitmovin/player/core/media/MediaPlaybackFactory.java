@@ -1,12 +1,14 @@
 package com.bitmovin.player.core.media;
 
+import com.bitmovin.player.core.exoplayer.ExoPlayerAdapter;
+import com.bitmovin.player.core.sourcestate.SourceStore;
 import dagger.internal.Factory;
 import dagger.internal.Provider;
 
 /**
- * The source graph's mediaPlaybackProvider binding (core/di/PlayerComponentFactory).
+ * Builds the source's track change tracker.
  */
-public final class MediaPlaybackFactory implements Factory {
+public final class MediaPlaybackFactory implements Factory<TrackChangeTracker> {
     private final Provider sourceIdProvider;
     private final Provider sourceStoreProvider;
     private final Provider mediaTracksProvider;
@@ -24,7 +26,7 @@ public final class MediaPlaybackFactory implements Factory {
     }
 
     @Override
-    public Object get() {
-        throw new UnsupportedOperationException("MediaPlaybackFactory");
+    public TrackChangeTracker get() {
+        return new TrackChangeTracker((String) sourceIdProvider.get(), (SourceStore) sourceStoreProvider.get(), (MediaTrackTranslator) mediaTracksProvider.get(), (ExoPlayerAdapter) playbackProvider.get());
     }
 }

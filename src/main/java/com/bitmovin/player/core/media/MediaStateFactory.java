@@ -4,9 +4,9 @@ import dagger.internal.Factory;
 import dagger.internal.Provider;
 
 /**
- * The source graph's mediaStateProvider binding (core/di/PlayerComponentFactory).
+ * Builds the source's track selector.
  */
-public final class MediaStateFactory implements Factory {
+public final class MediaStateFactory implements Factory<MediaTrackSelector> {
     private final Provider sourceIdProvider;
     private final Provider sourceStoreProvider;
 
@@ -20,7 +20,7 @@ public final class MediaStateFactory implements Factory {
     }
 
     @Override
-    public Object get() {
-        throw new UnsupportedOperationException("MediaStateFactory");
+    public MediaTrackSelector get() {
+        return new DefaultMediaTrackSelector();
     }
 }

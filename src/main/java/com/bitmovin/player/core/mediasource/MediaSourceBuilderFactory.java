@@ -1,12 +1,11 @@
 package com.bitmovin.player.core.mediasource;
 
 import dagger.internal.Factory;
-import dagger.internal.Provider;
 
 /**
- * The source graph's mediaSourceBuilderFactory binding (core/di/PlayerComponentFactory).
+ * Builds the creator of the source's timelines with window options.
  */
-public final class MediaSourceBuilderFactory implements Factory {
+public final class MediaSourceBuilderFactory implements Factory<SourceInfoCreator> {
 
 
     private MediaSourceBuilderFactory() {
@@ -18,7 +17,7 @@ public final class MediaSourceBuilderFactory implements Factory {
     }
 
     @Override
-    public Object get() {
-        throw new UnsupportedOperationException("MediaSourceBuilderFactory");
+    public SourceInfoCreator get() {
+        return new SourceInfoCreator();
     }
 }

@@ -1,12 +1,11 @@
 package com.bitmovin.player.core.mediasource;
 
 import dagger.internal.Factory;
-import dagger.internal.Provider;
 
 /**
- * The source graph's mediaSourceBuilderProvider binding (core/di/PlayerComponentFactory).
+ * Builds the source's timeline wrapper.
  */
-public final class MediaSourceBuilderProviderFactory implements Factory {
+public final class MediaSourceBuilderProviderFactory implements Factory<SourceInfoProvider> {
     private final MediaSourceBuilderFactory mediaSourceBuilderFactory;
 
     private MediaSourceBuilderProviderFactory(MediaSourceBuilderFactory mediaSourceBuilderFactory) {
@@ -18,7 +17,7 @@ public final class MediaSourceBuilderProviderFactory implements Factory {
     }
 
     @Override
-    public Object get() {
-        throw new UnsupportedOperationException("MediaSourceBuilderProviderFactory");
+    public SourceInfoProvider get() {
+        return new SourceInfoProviderImpl((SourceInfoCreator) mediaSourceBuilderFactory.get());
     }
 }

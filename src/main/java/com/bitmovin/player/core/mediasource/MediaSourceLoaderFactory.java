@@ -1,12 +1,13 @@
 package com.bitmovin.player.core.mediasource;
 
+import com.bitmovin.player.core.drm.DrmSessionManagerProvider;
 import dagger.internal.Factory;
 import dagger.internal.Provider;
 
 /**
- * The source graph's mediaSourceLoaderProvider binding (core/di/PlayerComponentFactory).
+ * Builds the source's DRM session manager provider, over the player's.
  */
-public final class MediaSourceLoaderFactory implements Factory {
+public final class MediaSourceLoaderFactory implements Factory<DrmSessionManagerProvider2> {
     private final Provider sourceIdProvider;
     private final Provider configProvider;
     private final Provider playlistStoreProvider;
@@ -30,7 +31,7 @@ public final class MediaSourceLoaderFactory implements Factory {
     }
 
     @Override
-    public Object get() {
-        throw new UnsupportedOperationException("MediaSourceLoaderFactory");
+    public DrmSessionManagerProvider2 get() {
+        return new SourceDrmSessionManagerProvider((DrmSessionManagerProvider) drmServiceProvider.get());
     }
 }

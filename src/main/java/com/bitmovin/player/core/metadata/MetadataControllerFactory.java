@@ -1,12 +1,14 @@
 package com.bitmovin.player.core.metadata;
 
+import com.bitmovin.player.core.eventmetadata.DashEventStreamMetadataTranslator;
+import com.bitmovin.player.core.eventmetadata.DefaultDashEventStreamMetadataTranslator;
 import dagger.internal.Factory;
 import dagger.internal.Provider;
 
 /**
- * The source graph's metadataControllerProvider binding (core/di/PlayerComponentFactory).
+ * Builds the source's DASH event-stream metadata translator.
  */
-public final class MetadataControllerFactory implements Factory {
+public final class MetadataControllerFactory implements Factory<DashEventStreamMetadataTranslator> {
     private final Provider sourceScopeProvider;
     private final Provider sourceIdProvider;
     private final Provider sourceStoreProvider;
@@ -28,7 +30,7 @@ public final class MetadataControllerFactory implements Factory {
     }
 
     @Override
-    public Object get() {
-        throw new UnsupportedOperationException("MetadataControllerFactory");
+    public DashEventStreamMetadataTranslator get() {
+        return new DefaultDashEventStreamMetadataTranslator();
     }
 }

@@ -1,12 +1,14 @@
 package com.bitmovin.player.core.metadata;
 
+import com.bitmovin.player.core.eventmetadata.DefaultScteMetadataTranslator;
+import com.bitmovin.player.core.eventmetadata.ScteMetadataTranslator;
 import dagger.internal.Factory;
 import dagger.internal.Provider;
 
 /**
- * The source graph's metadataTrackerProvider binding (core/di/PlayerComponentFactory).
+ * Builds the source's SCTE metadata translator.
  */
-public final class MetadataTrackerFactory implements Factory {
+public final class MetadataTrackerFactory implements Factory<ScteMetadataTranslator> {
     private final Provider sourceIdProvider;
     private final Provider sourceScopeProvider;
     private final Provider sourceStoreProvider;
@@ -28,7 +30,7 @@ public final class MetadataTrackerFactory implements Factory {
     }
 
     @Override
-    public Object get() {
-        throw new UnsupportedOperationException("MetadataTrackerFactory");
+    public ScteMetadataTranslator get() {
+        return new DefaultScteMetadataTranslator();
     }
 }

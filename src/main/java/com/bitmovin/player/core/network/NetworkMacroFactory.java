@@ -1,12 +1,13 @@
 package com.bitmovin.player.core.network;
 
+import com.bitmovin.player.core.exoplayer.LoadControlWrapper;
 import dagger.internal.Factory;
 import dagger.internal.Provider;
 
 /**
- * The source graph's networkMacroProvider binding (core/di/PlayerComponentFactory).
+ * Builds the player's load control, as the source's network requests use it.
  */
-public final class NetworkMacroFactory implements Factory {
+public final class NetworkMacroFactory implements Factory<LoadControlWrapper> {
     private final Provider sourceIdProvider;
     private final Provider sourceStoreProvider;
     private final Provider macroProvider;
@@ -22,7 +23,7 @@ public final class NetworkMacroFactory implements Factory {
     }
 
     @Override
-    public Object get() {
-        throw new UnsupportedOperationException("NetworkMacroFactory");
+    public LoadControlWrapper get() {
+        return (LoadControlWrapper) macroProvider.get();
     }
 }

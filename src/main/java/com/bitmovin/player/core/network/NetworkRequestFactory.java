@@ -1,12 +1,14 @@
 package com.bitmovin.player.core.network;
 
+import com.bitmovin.player.core.buffer.BufferLevelProvider;
+import com.bitmovin.player.core.buffer.DefaultBufferLevelProvider;
 import dagger.internal.Factory;
 import dagger.internal.Provider;
 
 /**
- * The source graph's networkRequestProvider binding (core/di/PlayerComponentFactory).
+ * Builds the source's buffer level provider.
  */
-public final class NetworkRequestFactory implements Factory {
+public final class NetworkRequestFactory implements Factory<BufferLevelProvider> {
     private final Provider sourceStoreProvider;
     private final Provider networkMacroProvider;
 
@@ -20,7 +22,7 @@ public final class NetworkRequestFactory implements Factory {
     }
 
     @Override
-    public Object get() {
-        throw new UnsupportedOperationException("NetworkRequestFactory");
+    public BufferLevelProvider get() {
+        return new DefaultBufferLevelProvider();
     }
 }

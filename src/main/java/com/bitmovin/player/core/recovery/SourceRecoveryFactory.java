@@ -1,12 +1,15 @@
 package com.bitmovin.player.core.recovery;
 
+import com.bitmovin.player.core.coroutine.CoroutineScopeProvider;
+import com.bitmovin.player.core.event.EventEmitter;
+import com.bitmovin.player.core.sourcestate.SourceStore;
 import dagger.internal.Factory;
 import dagger.internal.Provider;
 
 /**
- * The source graph's sourceRecoveryProvider binding (core/di/PlayerComponentFactory).
+ * Builds the source's retry playback attempt emitter.
  */
-public final class SourceRecoveryFactory implements Factory {
+public final class SourceRecoveryFactory implements Factory<RetryPlaybackAttemptEmitter> {
     private final Provider sourceScopeProvider;
     private final Provider sourceStoreProvider;
     private final Provider sourceEventsProvider;
@@ -22,7 +25,7 @@ public final class SourceRecoveryFactory implements Factory {
     }
 
     @Override
-    public Object get() {
-        throw new UnsupportedOperationException("SourceRecoveryFactory");
+    public RetryPlaybackAttemptEmitter get() {
+        return new RetryPlaybackAttemptEmitter((CoroutineScopeProvider) sourceScopeProvider.get(), (SourceStore) sourceStoreProvider.get(), (EventEmitter) sourceEventsProvider.get());
     }
 }

@@ -1,12 +1,13 @@
 package com.bitmovin.player.core.seeking;
 
+import com.bitmovin.player.api.PlaybackConfig;
 import dagger.internal.Factory;
 import dagger.internal.Provider;
 
 /**
- * The source graph's seekConfigProvider binding (core/di/PlayerComponentFactory).
+ * Builds the playback config whose seek mode the source's seeks take: the default one.
  */
-public final class SeekConfigFactory implements Factory {
+public final class SeekConfigFactory implements Factory<PlaybackConfig> {
     private final Provider playlistMetricsProvider;
 
     private SeekConfigFactory(Provider playlistMetricsProvider) {
@@ -18,7 +19,7 @@ public final class SeekConfigFactory implements Factory {
     }
 
     @Override
-    public Object get() {
-        throw new UnsupportedOperationException("SeekConfigFactory");
+    public PlaybackConfig get() {
+        return new PlaybackConfig();
     }
 }

@@ -1,12 +1,14 @@
 package com.bitmovin.player.core.seeking;
 
+import com.bitmovin.player.core.daterange.DateRangeMetadataTranslator;
+import com.bitmovin.player.core.daterange.DefaultDateRangeMetadataTranslator;
 import dagger.internal.Factory;
 import dagger.internal.Provider;
 
 /**
- * The source graph's seekControllerProvider binding (core/di/PlayerComponentFactory).
+ * Builds the source's date-range metadata translator.
  */
-public final class SeekControllerFactory implements Factory {
+public final class SeekControllerFactory implements Factory<DateRangeMetadataTranslator> {
     private final Provider sourceIdProvider;
     private final Provider sourceScopeProvider;
     private final Provider sourceStoreProvider;
@@ -32,7 +34,7 @@ public final class SeekControllerFactory implements Factory {
     }
 
     @Override
-    public Object get() {
-        throw new UnsupportedOperationException("SeekControllerFactory");
+    public DateRangeMetadataTranslator get() {
+        return new DefaultDateRangeMetadataTranslator();
     }
 }

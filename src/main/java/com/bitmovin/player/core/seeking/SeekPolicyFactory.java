@@ -1,12 +1,14 @@
 package com.bitmovin.player.core.seeking;
 
+import com.bitmovin.player.api.PlaybackConfig;
+import com.bitmovin.player.api.SeekMode;
 import dagger.internal.Factory;
 import dagger.internal.Provider;
 
 /**
- * The source graph's seekPolicyProvider binding (core/di/PlayerComponentFactory).
+ * Builds the seek mode the source's seeks take, from the seek config.
  */
-public final class SeekPolicyFactory implements Factory {
+public final class SeekPolicyFactory implements Factory<SeekMode> {
     private final Provider seekConfigProvider;
     private final Provider seekStateProvider;
 
@@ -20,7 +22,7 @@ public final class SeekPolicyFactory implements Factory {
     }
 
     @Override
-    public Object get() {
-        throw new UnsupportedOperationException("SeekPolicyFactory");
+    public SeekMode get() {
+        return ((PlaybackConfig) seekConfigProvider.get()).getSeekMode();
     }
 }

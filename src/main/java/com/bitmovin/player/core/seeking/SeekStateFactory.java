@@ -1,12 +1,13 @@
 package com.bitmovin.player.core.seeking;
 
+import kotlinx.coroutines.flow.MutableStateFlow;
+import kotlinx.coroutines.flow.StateFlowKt;
 import dagger.internal.Factory;
-import dagger.internal.Provider;
 
 /**
- * The source graph's seekStateProvider binding (core/di/PlayerComponentFactory).
+ * Builds the source's seek state: whether a seek is in progress, none at first.
  */
-public final class SeekStateFactory implements Factory {
+public final class SeekStateFactory implements Factory<MutableStateFlow<?>> {
 
 
     private SeekStateFactory() {
@@ -18,7 +19,7 @@ public final class SeekStateFactory implements Factory {
     }
 
     @Override
-    public Object get() {
-        throw new UnsupportedOperationException("SeekStateFactory");
+    public MutableStateFlow<?> get() {
+        return StateFlowKt.MutableStateFlow(false);
     }
 }

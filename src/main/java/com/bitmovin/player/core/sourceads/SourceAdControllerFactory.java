@@ -1,12 +1,19 @@
 package com.bitmovin.player.core.sourceads;
 
+import com.bitmovin.player.api.PlayerConfig;
+import com.bitmovin.player.core.coroutine.CoroutineScopeProvider;
+import com.bitmovin.player.core.exoplayer.ExoPlayerAdapter;
+import com.bitmovin.player.core.hlsinterstitial.InterstitialScheduler;
+import com.bitmovin.player.core.hlsinterstitial.InterstitialsProcessingService;
+import com.bitmovin.player.core.hlsinterstitial.InterstitialsProcessingService2;
+import com.bitmovin.player.core.sourcestate.SourceStore;
 import dagger.internal.Factory;
 import dagger.internal.Provider;
 
 /**
- * The source graph's sourceAdControllerProvider binding (core/di/PlayerComponentFactory).
+ * Builds the source's HLS interstitials processing service.
  */
-public final class SourceAdControllerFactory implements Factory {
+public final class SourceAdControllerFactory implements Factory<InterstitialsProcessingService2> {
     private final Provider sourceIdProvider;
     private final Provider sourceScopeProvider;
     private final Provider sourceStoreProvider;
@@ -28,7 +35,7 @@ public final class SourceAdControllerFactory implements Factory {
     }
 
     @Override
-    public Object get() {
-        throw new UnsupportedOperationException("SourceAdControllerFactory");
+    public InterstitialsProcessingService2 get() {
+        return new InterstitialsProcessingService((String) sourceIdProvider.get(), (CoroutineScopeProvider) sourceScopeProvider.get(), (SourceStore) sourceStoreProvider.get(), (ExoPlayerAdapter) playbackProvider.get(), (PlayerConfig) configProvider.get(), (InterstitialScheduler) sourceAdProvider.get());
     }
 }

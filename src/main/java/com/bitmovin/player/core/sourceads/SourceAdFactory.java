@@ -1,12 +1,16 @@
 package com.bitmovin.player.core.sourceads;
 
+import com.bitmovin.player.core.ads.AdsAdapter;
+import com.bitmovin.player.core.coroutine.CoroutineScopeProvider;
+import com.bitmovin.player.core.hlsinterstitial.InterstitialHandler;
+import com.bitmovin.player.core.hlsinterstitial.InterstitialScheduler;
 import dagger.internal.Factory;
 import dagger.internal.Provider;
 
 /**
- * The source graph's sourceAdProvider binding (core/di/PlayerComponentFactory).
+ * Builds the source's interstitial scheduler, over the playlist's ad manager.
  */
-public final class SourceAdFactory implements Factory {
+public final class SourceAdFactory implements Factory<InterstitialScheduler> {
     private final Provider adManagerProvider;
     private final Provider sourceScopeProvider;
 
@@ -20,7 +24,7 @@ public final class SourceAdFactory implements Factory {
     }
 
     @Override
-    public Object get() {
-        throw new UnsupportedOperationException("SourceAdFactory");
+    public InterstitialScheduler get() {
+        return new InterstitialHandler((AdsAdapter) adManagerProvider.get(), (CoroutineScopeProvider) sourceScopeProvider.get());
     }
 }

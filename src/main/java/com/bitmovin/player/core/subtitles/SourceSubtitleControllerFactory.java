@@ -1,12 +1,16 @@
 package com.bitmovin.player.core.subtitles;
 
+import com.bitmovin.player.core.event.EventEmitter3;
+import com.bitmovin.player.core.scope.CoroutineScopeProvider3;
+import com.bitmovin.player.core.sourcestate.SourceStore;
+import com.bitmovin.player.core.subtitle.AvailableSubtitleTrackProcessor;
 import dagger.internal.Factory;
 import dagger.internal.Provider;
 
 /**
- * The source graph's subtitleControllerProvider binding (core/di/PlayerComponentFactory).
+ * Builds the source's available subtitle track processor.
  */
-public final class SourceSubtitleControllerFactory implements Factory {
+public final class SourceSubtitleControllerFactory implements Factory<AvailableSubtitleTrackProcessor> {
     private final Provider sourceScopeProvider;
     private final Provider sourceStoreProvider;
     private final Provider sourceEventsProvider;
@@ -22,7 +26,7 @@ public final class SourceSubtitleControllerFactory implements Factory {
     }
 
     @Override
-    public Object get() {
-        throw new UnsupportedOperationException("SourceSubtitleControllerFactory");
+    public AvailableSubtitleTrackProcessor get() {
+        return new AvailableSubtitleTrackProcessor((CoroutineScopeProvider3) sourceScopeProvider.get(), (SourceStore) sourceStoreProvider.get(), (EventEmitter3) sourceEventsProvider.get());
     }
 }

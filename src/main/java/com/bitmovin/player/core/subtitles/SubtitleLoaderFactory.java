@@ -1,12 +1,15 @@
 package com.bitmovin.player.core.subtitles;
 
+import com.bitmovin.player.core.scope.CoroutineScopeProvider3;
+import com.bitmovin.player.core.sourcestate.SourceStore;
+import com.bitmovin.player.core.subtitle.ForcedSubtitleTrackProcessor;
 import dagger.internal.Factory;
 import dagger.internal.Provider;
 
 /**
- * The source graph's subtitleLoaderProvider binding (core/di/PlayerComponentFactory).
+ * Builds the source's forced subtitle track processor.
  */
-public final class SubtitleLoaderFactory implements Factory {
+public final class SubtitleLoaderFactory implements Factory<ForcedSubtitleTrackProcessor> {
     private final Provider sourceIdProvider;
     private final Provider sourceStoreProvider;
     private final Provider sourceScopeProvider;
@@ -22,7 +25,7 @@ public final class SubtitleLoaderFactory implements Factory {
     }
 
     @Override
-    public Object get() {
-        throw new UnsupportedOperationException("SubtitleLoaderFactory");
+    public ForcedSubtitleTrackProcessor get() {
+        return new ForcedSubtitleTrackProcessor((String) sourceIdProvider.get(), (SourceStore) sourceStoreProvider.get(), (CoroutineScopeProvider3) sourceScopeProvider.get());
     }
 }

@@ -1,12 +1,17 @@
 package com.bitmovin.player.core.subtitles;
 
+import com.bitmovin.player.core.abr.AdaptiveTrackSelector;
+import com.bitmovin.player.core.event.EventEmitter3;
+import com.bitmovin.player.core.scope.CoroutineScopeProvider3;
+import com.bitmovin.player.core.sourcestate.SourceStore;
+import com.bitmovin.player.core.subtitle.SelectedSubtitleTrackProcessor;
 import dagger.internal.Factory;
 import dagger.internal.Provider;
 
 /**
- * The source graph's subtitleSelectorProvider binding (core/di/PlayerComponentFactory).
+ * Builds the source's selected subtitle track processor.
  */
-public final class SubtitleSelectorFactory implements Factory {
+public final class SubtitleSelectorFactory implements Factory<SelectedSubtitleTrackProcessor> {
     private final Provider sourceStoreProvider;
     private final Provider sourceEventsProvider;
     private final Provider adaptiveTrackSelectorProvider;
@@ -24,7 +29,7 @@ public final class SubtitleSelectorFactory implements Factory {
     }
 
     @Override
-    public Object get() {
-        throw new UnsupportedOperationException("SubtitleSelectorFactory");
+    public SelectedSubtitleTrackProcessor get() {
+        return new SelectedSubtitleTrackProcessor((SourceStore) sourceStoreProvider.get(), (EventEmitter3) sourceEventsProvider.get(), (AdaptiveTrackSelector) adaptiveTrackSelectorProvider.get(), (CoroutineScopeProvider3) sourceScopeProvider.get());
     }
 }

@@ -1,12 +1,17 @@
 package com.bitmovin.player.core.thumbnail;
 
+import com.bitmovin.player.core.audio.AvailableAudioProcessor;
+import com.bitmovin.player.core.audio.DefaultAvailableAudioProcessor;
+import com.bitmovin.player.core.event.EventEmitter3;
+import com.bitmovin.player.core.scope.CoroutineScopeProvider3;
+import com.bitmovin.player.core.sourcestate.SourceStore;
 import dagger.internal.Factory;
 import dagger.internal.Provider;
 
 /**
- * The source graph's thumbnailControllerProvider binding (core/di/PlayerComponentFactory).
+ * Builds the source's available audio processor.
  */
-public final class ThumbnailControllerFactory implements Factory {
+public final class ThumbnailControllerFactory implements Factory<AvailableAudioProcessor> {
     private final Provider sourceScopeProvider;
     private final Provider sourceStoreProvider;
     private final Provider sourceEventsProvider;
@@ -22,7 +27,7 @@ public final class ThumbnailControllerFactory implements Factory {
     }
 
     @Override
-    public Object get() {
-        throw new UnsupportedOperationException("ThumbnailControllerFactory");
+    public AvailableAudioProcessor get() {
+        return new DefaultAvailableAudioProcessor((CoroutineScopeProvider3) sourceScopeProvider.get(), (SourceStore) sourceStoreProvider.get(), (EventEmitter3) sourceEventsProvider.get());
     }
 }

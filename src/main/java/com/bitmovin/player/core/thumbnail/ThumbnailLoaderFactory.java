@@ -1,12 +1,17 @@
 package com.bitmovin.player.core.thumbnail;
 
+import com.bitmovin.player.core.audio.DefaultSelectedAudioProcessor;
+import com.bitmovin.player.core.audio.SelectedAudioProcessor;
+import com.bitmovin.player.core.event.EventEmitter3;
+import com.bitmovin.player.core.scope.CoroutineScopeProvider3;
+import com.bitmovin.player.core.sourcestate.SourceStore;
 import dagger.internal.Factory;
 import dagger.internal.Provider;
 
 /**
- * The source graph's thumbnailLoaderProvider binding (core/di/PlayerComponentFactory).
+ * Builds the source's selected audio processor.
  */
-public final class ThumbnailLoaderFactory implements Factory {
+public final class ThumbnailLoaderFactory implements Factory<SelectedAudioProcessor> {
     private final Provider sourceScopeProvider;
     private final Provider sourceStoreProvider;
     private final Provider sourceEventsProvider;
@@ -22,7 +27,7 @@ public final class ThumbnailLoaderFactory implements Factory {
     }
 
     @Override
-    public Object get() {
-        throw new UnsupportedOperationException("ThumbnailLoaderFactory");
+    public SelectedAudioProcessor get() {
+        return new DefaultSelectedAudioProcessor((CoroutineScopeProvider3) sourceScopeProvider.get(), (SourceStore) sourceStoreProvider.get(), (EventEmitter3) sourceEventsProvider.get());
     }
 }

@@ -1,12 +1,17 @@
 package com.bitmovin.player.core.thumbnail;
 
+import com.bitmovin.player.core.abr.AdaptiveTrackSelector;
+import com.bitmovin.player.core.audio.DefaultPreferredAudioProcessor;
+import com.bitmovin.player.core.audio.PreferredAudioProcessor;
+import com.bitmovin.player.core.scope.CoroutineScopeProvider3;
+import com.bitmovin.player.core.sourcestate.SourceStore;
 import dagger.internal.Factory;
 import dagger.internal.Provider;
 
 /**
- * The source graph's thumbnailSelectorProvider binding (core/di/PlayerComponentFactory).
+ * Builds the source's preferred audio processor.
  */
-public final class ThumbnailSelectorFactory implements Factory {
+public final class ThumbnailSelectorFactory implements Factory<PreferredAudioProcessor> {
     private final Provider sourceStoreProvider;
     private final Provider adaptiveTrackSelectorProvider;
     private final Provider sourceScopeProvider;
@@ -22,7 +27,7 @@ public final class ThumbnailSelectorFactory implements Factory {
     }
 
     @Override
-    public Object get() {
-        throw new UnsupportedOperationException("ThumbnailSelectorFactory");
+    public PreferredAudioProcessor get() {
+        return new DefaultPreferredAudioProcessor((SourceStore) sourceStoreProvider.get(), (AdaptiveTrackSelector) adaptiveTrackSelectorProvider.get(), (CoroutineScopeProvider3) sourceScopeProvider.get());
     }
 }

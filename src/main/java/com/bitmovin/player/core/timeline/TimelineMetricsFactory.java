@@ -1,12 +1,17 @@
 package com.bitmovin.player.core.timeline;
 
+import com.bitmovin.player.api.PlayerConfig;
+import com.bitmovin.player.core.coroutine.CoroutineScopeProvider;
+import com.bitmovin.player.core.exoplayer.ExoPlayerAdapter;
+import com.bitmovin.player.core.sourcestate.SourceStore;
+import com.bitmovin.player.core.time.TimeProvider;
 import dagger.internal.Factory;
 import dagger.internal.Provider;
 
 /**
- * The source graph's timelineMetricsProvider binding (core/di/PlayerComponentFactory).
+ * Builds the source's live edge provider.
  */
-public final class TimelineMetricsFactory implements Factory {
+public final class TimelineMetricsFactory implements Factory<LiveEdgeProvider> {
     private final Provider sourceStoreProvider;
     private final Provider playbackProvider;
     private final Provider metricsProvider;
@@ -26,7 +31,7 @@ public final class TimelineMetricsFactory implements Factory {
     }
 
     @Override
-    public Object get() {
-        throw new UnsupportedOperationException("TimelineMetricsFactory");
+    public LiveEdgeProvider get() {
+        return new LiveTimeShiftTracker((SourceStore) sourceStoreProvider.get(), (ExoPlayerAdapter) playbackProvider.get(), (TimeProvider) metricsProvider.get(), (CoroutineScopeProvider) sourceScopeProvider.get(), (PlayerConfig) configProvider.get());
     }
 }

@@ -1,12 +1,15 @@
 package com.bitmovin.player.core.timeline;
 
+import com.bitmovin.player.core.event.SourceEventEmitter;
+import com.bitmovin.player.core.exoplayer.ExoPlayerAdapter;
+import com.bitmovin.player.core.sourcestate.SourceStore;
 import dagger.internal.Factory;
 import dagger.internal.Provider;
 
 /**
- * The source graph's timelineUpdaterProvider binding (core/di/PlayerComponentFactory).
+ * Builds the source's DVR window listener.
  */
-public final class TimelineUpdaterFactory implements Factory {
+public final class TimelineUpdaterFactory implements Factory<DvrWindowListener> {
     private final Provider sourceIdProvider;
     private final Provider sourceStoreProvider;
     private final Provider sourceEventsProvider;
@@ -24,7 +27,7 @@ public final class TimelineUpdaterFactory implements Factory {
     }
 
     @Override
-    public Object get() {
-        throw new UnsupportedOperationException("TimelineUpdaterFactory");
+    public DvrWindowListener get() {
+        return new DvrWindowListener((String) sourceIdProvider.get(), (SourceStore) sourceStoreProvider.get(), (SourceEventEmitter) sourceEventsProvider.get(), (ExoPlayerAdapter) playbackProvider.get());
     }
 }

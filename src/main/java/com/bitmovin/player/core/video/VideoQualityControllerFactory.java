@@ -1,12 +1,16 @@
 package com.bitmovin.player.core.video;
 
+import com.bitmovin.player.core.audioquality.AutoPreferredAudioQualityProcessor;
+import com.bitmovin.player.core.audioquality.DefaultAutoPreferredAudioQualityProcessor;
+import com.bitmovin.player.core.scope.CoroutineScopeProvider3;
+import com.bitmovin.player.core.sourcestate.SourceStore;
 import dagger.internal.Factory;
 import dagger.internal.Provider;
 
 /**
- * The source graph's videoQualityControllerProvider binding (core/di/PlayerComponentFactory).
+ * Builds the source's processor that sets the preferred audio quality back to automatic.
  */
-public final class VideoQualityControllerFactory implements Factory {
+public final class VideoQualityControllerFactory implements Factory<AutoPreferredAudioQualityProcessor> {
     private final Provider sourceIdProvider;
     private final Provider sourceStoreProvider;
     private final Provider sourceScopeProvider;
@@ -22,7 +26,7 @@ public final class VideoQualityControllerFactory implements Factory {
     }
 
     @Override
-    public Object get() {
-        throw new UnsupportedOperationException("VideoQualityControllerFactory");
+    public AutoPreferredAudioQualityProcessor get() {
+        return new DefaultAutoPreferredAudioQualityProcessor((String) sourceIdProvider.get(), (SourceStore) sourceStoreProvider.get(), (CoroutineScopeProvider3) sourceScopeProvider.get());
     }
 }

@@ -1,0 +1,6 @@
+package com.bitmovin.player.core.media
+
+/**
+ * The source's track selector.
+ */
+internal class DefaultMediaTrackSelector : MediaTrackSelector
