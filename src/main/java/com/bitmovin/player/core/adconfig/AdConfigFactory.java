@@ -1,10 +1,12 @@
 package com.bitmovin.player.core.adconfig;
 
+import com.bitmovin.player.core.adevent.AdEventChannel;
+
 import dagger.internal.Factory;
 import dagger.internal.Provider;
 
 /**
- * The playlist graph's adConfigProvider binding (core/di/PlayerComponentFactory).
+ * Builds the playlist's AdEventChannel, through which the ad parts pass their ad events.
  */
 public final class AdConfigFactory implements Factory {
 
@@ -19,6 +21,6 @@ public final class AdConfigFactory implements Factory {
 
     @Override
     public Object get() {
-        throw new UnsupportedOperationException("AdConfigFactory");
+        return new AdEventChannel();
     }
 }

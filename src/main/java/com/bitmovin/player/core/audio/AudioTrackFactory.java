@@ -1,10 +1,17 @@
 package com.bitmovin.player.core.audio;
 
+import com.bitmovin.player.core.abr.AdaptiveTrackSelector;
+import com.bitmovin.player.core.event.EventHub;
+import com.bitmovin.player.core.exoplayer.ExoPlayerAdapter;
+import com.bitmovin.player.core.media.VideoQualityManager;
+import com.bitmovin.player.core.source2.ConfigService;
+import com.bitmovin.player.core.source2.SourceProvider;
+
 import dagger.internal.Factory;
 import dagger.internal.Provider;
 
 /**
- * The playlist graph's audioTrackProvider binding (core/di/PlayerComponentFactory).
+ * Builds the VideoQualityManager, the playlist's video quality service (video.QualityConstants).
  */
 public final class AudioTrackFactory implements Factory {
     private final Provider eventEmitterProvider;
@@ -29,6 +36,8 @@ public final class AudioTrackFactory implements Factory {
 
     @Override
     public Object get() {
-        throw new UnsupportedOperationException("AudioTrackFactory");
+        return new VideoQualityManager((EventHub) eventEmitterProvider.get(), (SourceProvider) playlistBuilderProvider.get(),
+                (ConfigService) sourceProvider.get(), (ExoPlayerAdapter) playbackProvider.get(),
+                (AdaptiveTrackSelector) adaptiveTrackSelectorProvider.get());
     }
 }

@@ -1,11 +1,19 @@
 package com.bitmovin.player.core.datasource;
 
 import com.bitmovin.media3.exoplayer.dash.BaseUrlExclusionList;
+import com.bitmovin.player.core.coroutine.CoroutineScopeProvider;
 import com.bitmovin.player.core.dash.PlayerDashMediaSource;
+import com.bitmovin.player.core.event.EventEmitter2;
 import com.bitmovin.player.core.event.EventEmitter3;
+import com.bitmovin.player.core.exoplayer.ExoPlayerAdapter;
 import com.bitmovin.player.core.mediasource.LoaderFactory;
 import com.bitmovin.player.core.source2.ConfigService;
+import com.bitmovin.player.core.source2.PlaybackServiceImpl;
+import com.bitmovin.player.core.source2.SourceProvider;
+import com.bitmovin.player.core.source2.TimeShifter;
+import com.bitmovin.player.core.sourcestate.PlayerStore;
 import com.bitmovin.player.core.sourcestate.SourceStore;
+import com.bitmovin.player.core.timeline.SeekHandler2;
 
 import dagger.internal.Factory;
 import dagger.internal.Provider;
@@ -63,7 +71,14 @@ public final class SourceLoaderFactory implements Factory<MediaSourceFactoryProv
         return new MediaSourceFactoryProvider(configService, sourceStore, clockProvider, loaderFactory, baseUrlExclusionList, eventEmitter3);
     }
 
+    /**
+     * The playlist graph's call: builds the playlist's PlaybackServiceImpl.
+     */
     public static Provider create(Provider playlistScopeProvider, Provider playlistStoreProvider, Provider eventEmitterProvider, Provider sourceProvider, Provider playbackProvider, Provider playlistBuilderProvider, Provider sourceResolverProvider, Provider timelineEventProvider) {
-        return () -> { throw new UnsupportedOperationException("SourceLoaderFactory"); };
+        return () -> new PlaybackServiceImpl((CoroutineScopeProvider) playlistScopeProvider.get(),
+                (PlayerStore) playlistStoreProvider.get(), (EventEmitter2) eventEmitterProvider.get(),
+                (ConfigService) sourceProvider.get(), (ExoPlayerAdapter) playbackProvider.get(),
+                (SourceProvider) playlistBuilderProvider.get(), (TimeShifter) sourceResolverProvider.get(),
+                (SeekHandler2) timelineEventProvider.get());
     }
 }

@@ -957,7 +957,7 @@ public abstract class PlayerComponentFactory {
             this.playlistScopeProvider = DoubleCheck.provider(
                     com.bitmovin.player.core.scope.PlaylistScopeFactory.create(player.subtitleProvider));
             this.networkStateProvider = DoubleCheck.provider(
-                    com.bitmovin.player.core.network.NetworkStateFactory.create(this.playlistBuilderProvider));
+                    com.bitmovin.player.core.network.NetworkStateFactory.create(player.playbackProvider));
             this.timelineNetworkProvider = DoubleCheck.provider(
                     com.bitmovin.player.core.timeline.TimelineNetworkFactory.create(this.networkStateProvider));
             this.playbackTimelineProvider = DoubleCheck.provider(
@@ -992,7 +992,7 @@ public abstract class PlayerComponentFactory {
             this.liveProvider = DoubleCheck.provider(LiveModule.create(this.sourceLoaderProvider,
                     this.timelineProvider));
             this.subtitleTrackProvider = DoubleCheck.provider(
-                    com.bitmovin.player.core.subtitle.SubtitleTrackFactory.create(this.playlistStoreProvider,
+                    com.bitmovin.player.core.subtitle.SubtitleCueFactory.create(this.playlistStoreProvider,
                             player.eventEmitterProvider, player.playbackProvider));
             this.audioTrackProvider = DoubleCheck.provider(
                     com.bitmovin.player.core.audio.AudioTrackFactory.create(player.eventEmitterProvider,

@@ -1,10 +1,13 @@
 package com.bitmovin.player.core.factories;
 
+import com.bitmovin.player.core.source2.PlaybackServiceImpl;
+import com.bitmovin.player.core.timeline.LiveSynchronizer;
+
 import dagger.internal.Factory;
 import dagger.internal.Provider;
 
 /**
- * The playlist graph's liveProvider binding (core/di/PlayerComponentFactory).
+ * The playlist's PlaybackService: the PlaybackServiceImpl, bound to the LiveSynchronizer.
  */
 public final class LiveModule implements Factory {
     private final Provider sourceLoaderProvider;
@@ -21,6 +24,6 @@ public final class LiveModule implements Factory {
 
     @Override
     public Object get() {
-        throw new UnsupportedOperationException("LiveModule");
+        return PlaylistFactories.Companion.bindPlaybackService((PlaybackServiceImpl) sourceLoaderProvider.get(), (LiveSynchronizer) timelineProvider.get());
     }
 }

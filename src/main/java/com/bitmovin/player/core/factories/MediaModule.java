@@ -1,10 +1,13 @@
 package com.bitmovin.player.core.factories;
 
+import com.bitmovin.player.api.PlayerConfig;
+import com.bitmovin.player.api.playlist.PlaylistConfig;
+
 import dagger.internal.Factory;
 import dagger.internal.Provider;
 
 /**
- * The playlist graph's mediaProvider binding (core/di/PlayerComponentFactory).
+ * Builds the playlist's state (sourcestate.PlaylistState) from the player and playlist configs.
  */
 public final class MediaModule implements Factory {
     private final Provider configProvider;
@@ -21,6 +24,6 @@ public final class MediaModule implements Factory {
 
     @Override
     public Object get() {
-        throw new UnsupportedOperationException("MediaModule");
+        return PlaylistFactories.Companion.createPlaylistState((PlayerConfig) configProvider.get(), (PlaylistConfig) playlistConfigProvider.get());
     }
 }

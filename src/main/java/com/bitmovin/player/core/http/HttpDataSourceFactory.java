@@ -4,7 +4,7 @@ import dagger.internal.Factory;
 import dagger.internal.Provider;
 
 /**
- * The playlist graph's httpDataSourceFactory binding (core/di/PlayerComponentFactory).
+ * Gives the CachingDataSourceFactory, which makes the HTTP data source factories.
  */
 public final class HttpDataSourceFactory implements Factory {
 
@@ -19,6 +19,6 @@ public final class HttpDataSourceFactory implements Factory {
 
     @Override
     public Object get() {
-        throw new UnsupportedOperationException("HttpDataSourceFactory");
+        return CachingDataSourceFactory.getInstance();
     }
 }

@@ -32,7 +32,7 @@ internal class AudioQualityManager(
     configService,
     exoPlayer,
     trackSelector,
-) {
+), AudioQualityService {
     override fun onInitialized() {
         registerListeners()
     }

@@ -32,7 +32,7 @@ internal class VideoQualityManager(
     configService,
     exoPlayer,
     trackSelector,
-) {
+), com.bitmovin.player.core.video.QualityConstants {
     override fun onInitialized() {
         registerListeners()
     }

@@ -1,24 +1,27 @@
 package com.bitmovin.player.core.network;
 
+import com.bitmovin.player.core.buffer.BufferGuard;
+import com.bitmovin.player.core.exoplayer.ExoPlayerAdapter;
+
 import dagger.internal.Factory;
 import dagger.internal.Provider;
 
 /**
- * The playlist graph's networkStateProvider binding (core/di/PlayerComponentFactory).
+ * Builds the BufferGuard, which tells whether the media ahead of the playhead is loaded.
  */
 public final class NetworkStateFactory implements Factory {
-    private final Provider playlistBuilderProvider;
+    private final Provider playbackProvider;
 
-    private NetworkStateFactory(Provider playlistBuilderProvider) {
-        this.playlistBuilderProvider = playlistBuilderProvider;
+    private NetworkStateFactory(Provider playbackProvider) {
+        this.playbackProvider = playbackProvider;
     }
 
-    public static NetworkStateFactory create(Provider playlistBuilderProvider) {
-        return new NetworkStateFactory(playlistBuilderProvider);
+    public static NetworkStateFactory create(Provider playbackProvider) {
+        return new NetworkStateFactory(playbackProvider);
     }
 
     @Override
     public Object get() {
-        throw new UnsupportedOperationException("NetworkStateFactory");
+        return new BufferGuard((ExoPlayerAdapter) playbackProvider.get());
     }
 }

@@ -1,10 +1,12 @@
 package com.bitmovin.player.core.scope;
 
+import com.bitmovin.player.core.coroutine.CoroutineScopeProvider;
+
 import dagger.internal.Factory;
 import dagger.internal.Provider;
 
 /**
- * The playlist graph's playlistScopeProvider binding (core/di/PlayerComponentFactory).
+ * The playlist's coroutine scope: the player's CoroutineScopeProvider, from which each component makes its own child scope.
  */
 public final class PlaylistScopeFactory implements Factory {
     private final Provider subtitleProvider;
@@ -19,6 +21,6 @@ public final class PlaylistScopeFactory implements Factory {
 
     @Override
     public Object get() {
-        throw new UnsupportedOperationException("PlaylistScopeFactory");
+        return (CoroutineScopeProvider) subtitleProvider.get();
     }
 }

@@ -1,10 +1,19 @@
 package com.bitmovin.player.core.source2;
 
+import com.bitmovin.player.api.PlayerConfig;
+import com.bitmovin.player.core.abr.AdaptiveTrackSelector;
+import com.bitmovin.player.core.abr.BitmovinTrackSelection;
+import com.bitmovin.player.core.abr.TrackParametersOverride;
+import com.bitmovin.player.core.abr.TrackParametersTransformer;
+import com.bitmovin.player.core.deficiency.DeficiencyFactory;
+import com.bitmovin.player.core.event.EventEmitter;
+import com.bitmovin.player.core.exoplayer.ExoPlayerAdapter;
+
 import dagger.internal.Factory;
 import dagger.internal.Provider;
 
 /**
- * The playlist graph's sourceFactoryProvider binding (core/di/PlayerComponentFactory).
+ * Builds the PlaylistManager, which creates the playlist's media sources.
  */
 public final class SourceCreatorFactory implements Factory {
     private final Provider eventEmitterProvider;
@@ -35,6 +44,11 @@ public final class SourceCreatorFactory implements Factory {
 
     @Override
     public Object get() {
-        throw new UnsupportedOperationException("SourceCreatorFactory");
+        return new PlaylistManager((EventEmitter) eventEmitterProvider.get(), (PlayerConfig) configProvider.get(),
+                (SourceProvider) playlistBuilderProvider.get(), (AdaptiveTrackSelector) adaptiveTrackSelectorProvider.get(),
+                (TrackParametersOverride) playlistTrackSelectionProvider.get(),
+                (BitmovinTrackSelection.BitmovinTrackSelectionFactory) trackSelectionProvider.get(),
+                (TrackParametersTransformer) trackSelectionConfigProvider.get(), (ExoPlayerAdapter) playbackProvider.get(),
+                (DeficiencyFactory) deficiencyServiceProvider.get());
     }
 }

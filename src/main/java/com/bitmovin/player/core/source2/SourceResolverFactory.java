@@ -1,10 +1,13 @@
 package com.bitmovin.player.core.source2;
 
+import com.bitmovin.player.core.event.EventEmitter2;
+import com.bitmovin.player.core.sourcestate.PlayerStore;
+
 import dagger.internal.Factory;
 import dagger.internal.Provider;
 
 /**
- * The playlist graph's sourceResolverProvider binding (core/di/PlayerComponentFactory).
+ * Builds the PlaybackSeeker, which time-shifts the playlist.
  */
 public final class SourceResolverFactory implements Factory {
     private final Provider playlistStoreProvider;
@@ -23,6 +26,7 @@ public final class SourceResolverFactory implements Factory {
 
     @Override
     public Object get() {
-        throw new UnsupportedOperationException("SourceResolverFactory");
+        return new PlaybackSeeker((PlayerStore) playlistStoreProvider.get(), (SourceProvider) playlistBuilderProvider.get(),
+                (EventEmitter2) eventEmitterProvider.get());
     }
 }

@@ -1,10 +1,14 @@
 package com.bitmovin.player.core.store;
 
+import com.bitmovin.player.core.sourcestate.PlayerStore2;
+import com.bitmovin.player.core.sourcestate.PlaylistState;
+import kotlin.jvm.JvmClassMappingKt;
+
 import dagger.internal.Factory;
 import dagger.internal.Provider;
 
 /**
- * The playlist graph's playlistStoreProvider binding (core/di/PlayerComponentFactory).
+ * The playlist's store: the player's store, with the playlist's state added to it.
  */
 public final class PlaylistStoreFactory implements Factory {
     private final Provider sourceStateManagerProvider;
@@ -21,6 +25,8 @@ public final class PlaylistStoreFactory implements Factory {
 
     @Override
     public Object get() {
-        throw new UnsupportedOperationException("PlaylistStoreFactory");
+        PlayerStore2 store = (PlayerStore2) sourceStateManagerProvider.get();
+        store.addState(JvmClassMappingKt.getKotlinClass(PlaylistState.class), null, (PlaylistState) mediaProvider.get());
+        return store;
     }
 }

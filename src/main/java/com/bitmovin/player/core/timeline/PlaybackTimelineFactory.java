@@ -1,10 +1,12 @@
 package com.bitmovin.player.core.timeline;
 
+import com.bitmovin.player.core.exoplayer.ExoPlayerAdapter;
+
 import dagger.internal.Factory;
 import dagger.internal.Provider;
 
 /**
- * The playlist graph's playbackTimelineProvider binding (core/di/PlayerComponentFactory).
+ * Builds the ExoLiveOffsetController over the engine.
  */
 public final class PlaybackTimelineFactory implements Factory {
     private final Provider playbackProvider;
@@ -19,6 +21,6 @@ public final class PlaybackTimelineFactory implements Factory {
 
     @Override
     public Object get() {
-        throw new UnsupportedOperationException("PlaybackTimelineFactory");
+        return new ExoLiveOffsetController((ExoPlayerAdapter) playbackProvider.get());
     }
 }

@@ -1,10 +1,14 @@
 package com.bitmovin.player.core.timeline;
 
+import com.bitmovin.player.core.exoplayer.ExoPlayerAdapter;
+import com.bitmovin.player.core.source2.SourceProvider;
+import com.bitmovin.player.core.sourcestate.PlayerStore;
+
 import dagger.internal.Factory;
 import dagger.internal.Provider;
 
 /**
- * The playlist graph's sourceTimelineProvider binding (core/di/PlayerComponentFactory).
+ * Builds the PlaybackTimeProvider, the playlist's current time and duration.
  */
 public final class SourceTimelineFactory implements Factory {
     private final Provider playlistStoreProvider;
@@ -23,6 +27,7 @@ public final class SourceTimelineFactory implements Factory {
 
     @Override
     public Object get() {
-        throw new UnsupportedOperationException("SourceTimelineFactory");
+        return new PlaybackTimeProvider((PlayerStore) playlistStoreProvider.get(), (SourceProvider) playlistBuilderProvider.get(),
+                (ExoPlayerAdapter) playbackProvider.get());
     }
 }

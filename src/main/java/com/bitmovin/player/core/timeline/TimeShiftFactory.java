@@ -1,10 +1,13 @@
 package com.bitmovin.player.core.timeline;
 
+import com.bitmovin.player.api.PlayerConfig;
+import com.bitmovin.player.core.coroutine.CoroutineScopeProvider;
+
 import dagger.internal.Factory;
 import dagger.internal.Provider;
 
 /**
- * The playlist graph's timeShiftProvider binding (core/di/PlayerComponentFactory).
+ * Builds the TargetLatencyHolder, the live target latency of the playlist.
  */
 public final class TimeShiftFactory implements Factory {
     private final Provider playlistScopeProvider;
@@ -25,6 +28,7 @@ public final class TimeShiftFactory implements Factory {
 
     @Override
     public Object get() {
-        throw new UnsupportedOperationException("TimeShiftFactory");
+        return new TargetLatencyHolder((CoroutineScopeProvider) playlistScopeProvider.get(), (PlayerConfig) configProvider.get(),
+                (LiveSynchronizer) timelineProvider.get(), (LiveOffsetTranslator) playbackTimelineProvider.get());
     }
 }

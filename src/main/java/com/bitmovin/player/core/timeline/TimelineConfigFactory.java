@@ -1,10 +1,15 @@
 package com.bitmovin.player.core.timeline;
 
+import com.bitmovin.player.api.PlayerConfig;
+import com.bitmovin.player.core.coroutine.CoroutineScopeProvider;
+import com.bitmovin.player.core.event.PlayerEventEmitter;
+import com.bitmovin.player.core.sourcestate.PlayerStore;
+
 import dagger.internal.Factory;
 import dagger.internal.Provider;
 
 /**
- * The playlist graph's timelineConfigProvider binding (core/di/PlayerComponentFactory).
+ * Builds the PlaybackTimeEmitter, which emits the playlist's time changes.
  */
 public final class TimelineConfigFactory implements Factory {
     private final Provider playlistScopeProvider;
@@ -25,6 +30,7 @@ public final class TimelineConfigFactory implements Factory {
 
     @Override
     public Object get() {
-        throw new UnsupportedOperationException("TimelineConfigFactory");
+        return new PlaybackTimeEmitter((CoroutineScopeProvider) playlistScopeProvider.get(), (PlayerStore) playlistStoreProvider.get(),
+                (PlayerConfig) configProvider.get(), (PlayerEventEmitter) eventEmitterProvider.get());
     }
 }

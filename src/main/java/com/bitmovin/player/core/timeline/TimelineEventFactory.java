@@ -1,10 +1,13 @@
 package com.bitmovin.player.core.timeline;
 
+import com.bitmovin.player.core.event.EventEmitter2;
+import com.bitmovin.player.core.sourcestate.PlayerStore;
+
 import dagger.internal.Factory;
 import dagger.internal.Provider;
 
 /**
- * The playlist graph's timelineEventProvider binding (core/di/PlayerComponentFactory).
+ * Builds the SeekController, which seeks a source of the playlist.
  */
 public final class TimelineEventFactory implements Factory {
     private final Provider playlistStoreProvider;
@@ -21,6 +24,6 @@ public final class TimelineEventFactory implements Factory {
 
     @Override
     public Object get() {
-        throw new UnsupportedOperationException("TimelineEventFactory");
+        return new SeekController((PlayerStore) playlistStoreProvider.get(), (EventEmitter2) eventEmitterProvider.get());
     }
 }

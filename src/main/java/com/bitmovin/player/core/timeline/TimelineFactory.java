@@ -1,10 +1,17 @@
 package com.bitmovin.player.core.timeline;
 
+import com.bitmovin.player.core.coroutine.CoroutineScopeProvider;
+import com.bitmovin.player.core.event.EventEmitter2;
+import com.bitmovin.player.core.exoplayer.ExoPlayerAdapter;
+import com.bitmovin.player.core.source2.ConfigService;
+import com.bitmovin.player.core.source2.SourceProvider;
+import com.bitmovin.player.core.sourcestate.PlayerStore;
+
 import dagger.internal.Factory;
 import dagger.internal.Provider;
 
 /**
- * The playlist graph's timelineProvider binding (core/di/PlayerComponentFactory).
+ * Builds the playlist's LiveLatencyController.
  */
 public final class TimelineFactory implements Factory {
     private final Provider playlistScopeProvider;
@@ -33,6 +40,9 @@ public final class TimelineFactory implements Factory {
 
     @Override
     public Object get() {
-        throw new UnsupportedOperationException("TimelineFactory");
+        return new LiveLatencyController((CoroutineScopeProvider) playlistScopeProvider.get(), (PlayerStore) playlistStoreProvider.get(),
+                (EventEmitter2) eventEmitterProvider.get(), (ConfigService) sourceProvider.get(),
+                (ExoPlayerAdapter) playbackProvider.get(), (TargetSynchronizer) timelineNetworkProvider.get(),
+                (LiveOffsetTranslator) playbackTimelineProvider.get(), (SourceProvider) playlistBuilderProvider.get());
     }
 }

@@ -1,10 +1,12 @@
 package com.bitmovin.player.core.timeline;
 
+import com.bitmovin.player.core.buffer.BufferGuard;
+
 import dagger.internal.Factory;
 import dagger.internal.Provider;
 
 /**
- * The playlist graph's timelineNetworkProvider binding (core/di/PlayerComponentFactory).
+ * Builds the TargetSyncController, which seeks a live stream back to its target latency.
  */
 public final class TimelineNetworkFactory implements Factory {
     private final Provider networkStateProvider;
@@ -19,6 +21,6 @@ public final class TimelineNetworkFactory implements Factory {
 
     @Override
     public Object get() {
-        throw new UnsupportedOperationException("TimelineNetworkFactory");
+        return new TargetSyncController((BufferGuard) networkStateProvider.get());
     }
 }

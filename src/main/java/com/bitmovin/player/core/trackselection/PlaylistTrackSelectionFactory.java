@@ -1,10 +1,14 @@
 package com.bitmovin.player.core.trackselection;
 
+import com.bitmovin.player.core.abr.SourceTrackParametersResolver;
+import com.bitmovin.player.core.source2.SourceProvider;
+import com.bitmovin.player.core.sourcestate.PlayerStore2;
+
 import dagger.internal.Factory;
 import dagger.internal.Provider;
 
 /**
- * The playlist graph's playlistTrackSelectionProvider binding (core/di/PlayerComponentFactory).
+ * Builds the SourceTrackParametersResolver from the store and the playlist's source provider.
  */
 public final class PlaylistTrackSelectionFactory implements Factory {
     private final Provider sourceStateManagerProvider;
@@ -21,6 +25,6 @@ public final class PlaylistTrackSelectionFactory implements Factory {
 
     @Override
     public Object get() {
-        throw new UnsupportedOperationException("PlaylistTrackSelectionFactory");
+        return new SourceTrackParametersResolver((PlayerStore2) sourceStateManagerProvider.get(), (SourceProvider) playlistBuilderProvider.get());
     }
 }

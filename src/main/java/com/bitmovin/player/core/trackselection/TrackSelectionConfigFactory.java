@@ -1,10 +1,13 @@
 package com.bitmovin.player.core.trackselection;
 
+import com.bitmovin.player.core.abr.SourceAbrParametersProvider;
+import com.bitmovin.player.core.source2.SourceProvider;
+
 import dagger.internal.Factory;
 import dagger.internal.Provider;
 
 /**
- * The playlist graph's trackSelectionConfigProvider binding (core/di/PlayerComponentFactory).
+ * Builds the SourceAbrParametersProvider from the playlist's source provider.
  */
 public final class TrackSelectionConfigFactory implements Factory {
     private final Provider playlistBuilderProvider;
@@ -19,6 +22,6 @@ public final class TrackSelectionConfigFactory implements Factory {
 
     @Override
     public Object get() {
-        throw new UnsupportedOperationException("TrackSelectionConfigFactory");
+        return new SourceAbrParametersProvider((SourceProvider) playlistBuilderProvider.get());
     }
 }

@@ -1,10 +1,17 @@
 package com.bitmovin.player.core.video;
 
+import com.bitmovin.player.core.abr.AdaptiveTrackSelector;
+import com.bitmovin.player.core.event.EventHub;
+import com.bitmovin.player.core.exoplayer.ExoPlayerAdapter;
+import com.bitmovin.player.core.media.AudioQualityManager;
+import com.bitmovin.player.core.source2.ConfigService;
+import com.bitmovin.player.core.source2.SourceProvider;
+
 import dagger.internal.Factory;
 import dagger.internal.Provider;
 
 /**
- * The playlist graph's videoQualityProvider binding (core/di/PlayerComponentFactory).
+ * Builds the AudioQualityManager, the playlist's AudioQualityService.
  */
 public final class VideoQualityFactory implements Factory {
     private final Provider eventEmitterProvider;
@@ -27,6 +34,8 @@ public final class VideoQualityFactory implements Factory {
 
     @Override
     public Object get() {
-        throw new UnsupportedOperationException("VideoQualityFactory");
+        return new AudioQualityManager((EventHub) eventEmitterProvider.get(), (SourceProvider) playlistBuilderProvider.get(),
+                (ConfigService) sourceProvider.get(), (ExoPlayerAdapter) playbackProvider.get(),
+                (AdaptiveTrackSelector) adaptiveTrackSelectorProvider.get());
     }
 }
