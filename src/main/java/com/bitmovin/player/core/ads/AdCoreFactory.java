@@ -1,10 +1,15 @@
 package com.bitmovin.player.core.ads;
 
+import android.content.Context;
+import com.bitmovin.player.api.PlayerConfig;
+import com.bitmovin.player.core.di.AdvertisingPlayerComponent;
+import com.bitmovin.player.core.source2.CodecCoordinator;
+import com.bitmovin.player.core.sourcestate.PlayerStore2;
 import dagger.internal.Factory;
 import dagger.internal.Provider;
 
 /**
- * The player graph's adCoreProvider binding (core/di/PlayerComponentFactory).
+ * Builds the DefaultLazyVideoAdPlayer, which makes the video ad player on first use.
  */
 public final class AdCoreFactory implements Factory {
     private final Provider contextProvider;
@@ -29,6 +34,8 @@ public final class AdCoreFactory implements Factory {
 
     @Override
     public Object get() {
-        throw new UnsupportedOperationException("AdCoreFactory");
+        return new DefaultLazyVideoAdPlayer((Context) contextProvider.get(), (PlayerConfig) configProvider.get(),
+                (PlayerStore2) sourceStateManagerProvider.get(), (AdPlaybackEventSender) adsProvider.get(),
+                (CodecCoordinator) sourceSettingsProvider.get(), (AdvertisingPlayerComponent.Factory) loggerProvider.get());
     }
 }

@@ -4,7 +4,7 @@ import dagger.internal.Factory;
 import dagger.internal.Provider;
 
 /**
- * The player graph's adsProvider binding (core/di/PlayerComponentFactory).
+ * Builds the DefaultAdPlaybackEventSender attached to the video ad player.
  */
 public final class AdsFactory implements Factory {
     private final Provider eventEmitterProvider;
@@ -19,6 +19,6 @@ public final class AdsFactory implements Factory {
 
     @Override
     public Object get() {
-        throw new UnsupportedOperationException("AdsFactory");
+        return new DefaultAdPlaybackEventSender();
     }
 }

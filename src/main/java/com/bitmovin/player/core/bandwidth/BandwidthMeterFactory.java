@@ -4,7 +4,8 @@ import dagger.internal.Factory;
 import dagger.internal.Provider;
 
 /**
- * The player graph's bandwidthProvider binding (core/di/PlayerComponentFactory).
+ * The player scope's cast player: none, as a cast player plays a loaded playlist's sources
+ * (its consumers take a CastPlayer that may be null).
  */
 public final class BandwidthMeterFactory implements Factory {
     private final Provider contextProvider;
@@ -21,6 +22,6 @@ public final class BandwidthMeterFactory implements Factory {
 
     @Override
     public Object get() {
-        throw new UnsupportedOperationException("BandwidthMeterFactory");
+        return null;
     }
 }

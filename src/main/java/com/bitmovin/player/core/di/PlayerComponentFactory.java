@@ -190,7 +190,7 @@ public abstract class PlayerComponentFactory {
             // component.
             this.exoPlayerProvider = DoubleCheck.provider(
                     com.bitmovin.player.core.exoplayer.ExoPlayerFactory.create(this.subtitleProvider,
-                            this.sourceNetworkProvider, this.deficiencyManagerProvider));
+                            this.sourceNetworkProvider, this.eventEmitterProvider));
             // Wraps the caller-supplied ExoPlayer config so that it can be injected. Every get()
             // returns that same object. It must be assigned before downloadManagerProvider and
             // playbackProvider, which capture it.

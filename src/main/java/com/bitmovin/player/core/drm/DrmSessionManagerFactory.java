@@ -4,7 +4,7 @@ import dagger.internal.Factory;
 import dagger.internal.Provider;
 
 /**
- * The player graph's drmSessionManagerProvider binding (core/di/PlayerComponentFactory).
+ * Builds the player's DrmSessionManagerRegistry.
  */
 public final class DrmSessionManagerFactory implements Factory {
 
@@ -19,6 +19,6 @@ public final class DrmSessionManagerFactory implements Factory {
 
     @Override
     public Object get() {
-        throw new UnsupportedOperationException("DrmSessionManagerFactory");
+        return new DrmSessionManagerRegistry();
     }
 }

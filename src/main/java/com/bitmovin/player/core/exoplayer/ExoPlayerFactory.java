@@ -1,28 +1,29 @@
 package com.bitmovin.player.core.exoplayer;
 
+import com.bitmovin.player.core.event.EventEmitter2;
 import dagger.internal.Factory;
 import dagger.internal.Provider;
 
 /**
- * The player graph's exoPlayerProvider binding (core/di/PlayerComponentFactory).
+ * Builds the RendererReportProcessor that reports the engine renderers' decoder fallbacks.
  */
 public final class ExoPlayerFactory implements Factory {
     private final Provider subtitleProvider;
     private final Provider sourceNetworkProvider;
-    private final Provider deficiencyManagerProvider;
+    private final Provider eventEmitterProvider;
 
-    private ExoPlayerFactory(Provider subtitleProvider, Provider sourceNetworkProvider, Provider deficiencyManagerProvider) {
+    private ExoPlayerFactory(Provider subtitleProvider, Provider sourceNetworkProvider, Provider eventEmitterProvider) {
         this.subtitleProvider = subtitleProvider;
         this.sourceNetworkProvider = sourceNetworkProvider;
-        this.deficiencyManagerProvider = deficiencyManagerProvider;
+        this.eventEmitterProvider = eventEmitterProvider;
     }
 
-    public static ExoPlayerFactory create(Provider subtitleProvider, Provider sourceNetworkProvider, Provider deficiencyManagerProvider) {
-        return new ExoPlayerFactory(subtitleProvider, sourceNetworkProvider, deficiencyManagerProvider);
+    public static ExoPlayerFactory create(Provider subtitleProvider, Provider sourceNetworkProvider, Provider eventEmitterProvider) {
+        return new ExoPlayerFactory(subtitleProvider, sourceNetworkProvider, eventEmitterProvider);
     }
 
     @Override
     public Object get() {
-        throw new UnsupportedOperationException("ExoPlayerFactory");
+        return new RendererReportProcessor((EventEmitter2) eventEmitterProvider.get());
     }
 }

@@ -1,10 +1,19 @@
 package com.bitmovin.player.core.exoplayer;
 
+import android.content.Context;
+import com.bitmovin.player.core.abr.AdaptiveTrackSelector;
+import com.bitmovin.player.core.analytics.AnalyticsCollector;
+import com.bitmovin.player.core.coroutine.CoroutineScopeProvider;
+import com.bitmovin.player.core.event.EventEmitter2;
+import com.bitmovin.player.core.http.TransferTrackingBandwidthMeter;
+import com.bitmovin.player.core.recovery.ExceptionRecoveryHandler;
+import com.bitmovin.player.core.renderer.CustomRenderersFactory;
+import com.bitmovin.player.core.sourcestate.PlayerStore;
 import dagger.internal.Factory;
 import dagger.internal.Provider;
 
 /**
- * The player graph's playbackProvider binding (core/di/PlayerComponentFactory).
+ * Builds the ExoPlayerWrapper, the player's engine.
  */
 public final class PlaybackFactory implements Factory {
     private final Provider contextProvider;
@@ -41,6 +50,11 @@ public final class PlaybackFactory implements Factory {
 
     @Override
     public Object get() {
-        throw new UnsupportedOperationException("PlaybackFactory");
+        return new ExoPlayerWrapper((Context) contextProvider.get(), (PlayerStore) sourceStateManagerProvider.get(),
+                (CoroutineScopeProvider) subtitleProvider.get(), (EventEmitter2) eventEmitterProvider.get(),
+                (AdaptiveTrackSelector) adaptiveTrackSelectorProvider.get(), (LoadControlWrapper) macroProvider.get(),
+                (AnalyticsCollector) sourceNetworkProvider.get(), (RendererReportProcessor) exoPlayerProvider.get(),
+                (CustomRenderersFactory) downloadManagerProvider.get(), (TransferTrackingBandwidthMeter) rendererProvider.get(),
+                (ExceptionRecoveryHandler) recoveryProvider.get(), (ExoPlayerConfig) exoPlayerConfigProvider.get());
     }
 }

@@ -1,10 +1,11 @@
 package com.bitmovin.player.core.factories;
 
+import com.bitmovin.player.core.di.AdvertisingPlayerComponent;
 import dagger.internal.Factory;
 import dagger.internal.Provider;
 
 /**
- * The player graph's loggerProvider binding (core/di/PlayerComponentFactory).
+ * Gives the factory of the ad player's component.
  */
 public final class LoggerModule implements Factory {
 
@@ -19,6 +20,6 @@ public final class LoggerModule implements Factory {
 
     @Override
     public Object get() {
-        throw new UnsupportedOperationException("LoggerModule");
+        return AdvertisingPlayerComponent.Companion.factory();
     }
 }

@@ -1,10 +1,12 @@
 package com.bitmovin.player.core.factories;
 
+import android.content.Context;
+import com.bitmovin.player.api.PlayerConfig;
 import dagger.internal.Factory;
 import dagger.internal.Provider;
 
 /**
- * The player graph's rendererProvider binding (core/di/PlayerComponentFactory).
+ * Builds the player's bandwidth meter, of the type the config's tweaks name.
  */
 public final class RendererModule implements Factory {
     private final Provider contextProvider;
@@ -21,6 +23,6 @@ public final class RendererModule implements Factory {
 
     @Override
     public Object get() {
-        throw new UnsupportedOperationException("RendererModule");
+        return CoreServiceFactories.Companion.createBandwidthMeter((Context) contextProvider.get(), (PlayerConfig) configProvider.get());
     }
 }

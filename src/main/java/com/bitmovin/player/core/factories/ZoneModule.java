@@ -1,10 +1,11 @@
 package com.bitmovin.player.core.factories;
 
+import com.bitmovin.player.core.cast.CastContextProvider;
 import dagger.internal.Factory;
 import dagger.internal.Provider;
 
 /**
- * The player graph's zoneProvider binding (core/di/PlayerComponentFactory).
+ * Builds the CastContextProvider.
  */
 public final class ZoneModule implements Factory {
 
@@ -19,6 +20,6 @@ public final class ZoneModule implements Factory {
 
     @Override
     public Object get() {
-        throw new UnsupportedOperationException("ZoneModule");
+        return new CastContextProvider();
     }
 }

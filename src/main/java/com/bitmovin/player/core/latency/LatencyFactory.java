@@ -1,10 +1,11 @@
 package com.bitmovin.player.core.latency;
 
+import com.bitmovin.player.core.event.EventEmitter2;
 import dagger.internal.Factory;
 import dagger.internal.Provider;
 
 /**
- * The player graph's latencyProvider binding (core/di/PlayerComponentFactory).
+ * Builds the UnsupportedLowLatencyApi.
  */
 public final class LatencyFactory implements Factory {
     private final Provider eventEmitterProvider;
@@ -19,6 +20,6 @@ public final class LatencyFactory implements Factory {
 
     @Override
     public Object get() {
-        throw new UnsupportedOperationException("LatencyFactory");
+        return new UnsupportedLowLatencyApi((EventEmitter2) eventEmitterProvider.get());
     }
 }

@@ -4,7 +4,7 @@ import dagger.internal.Factory;
 import dagger.internal.Provider;
 
 /**
- * The player graph's recoveryProvider binding (core/di/PlayerComponentFactory).
+ * Builds the exception handler that the engine is given, which hands its calls to the handler set now.
  */
 public final class RecoveryFactory implements Factory {
 
@@ -19,6 +19,6 @@ public final class RecoveryFactory implements Factory {
 
     @Override
     public Object get() {
-        throw new UnsupportedOperationException("RecoveryFactory");
+        return new DelegatingExceptionHandler();
     }
 }

@@ -1,10 +1,11 @@
 package com.bitmovin.player.core.rendering;
 
+import com.bitmovin.player.core.http.DefaultHttpDataSourceFactoryProvider;
 import dagger.internal.Factory;
 import dagger.internal.Provider;
 
 /**
- * The player graph's rendererLoaderProvider binding (core/di/PlayerComponentFactory).
+ * Builds the DefaultHttpDataSourceFactoryProvider.
  */
 public final class RendererLoaderFactory implements Factory {
 
@@ -19,6 +20,6 @@ public final class RendererLoaderFactory implements Factory {
 
     @Override
     public Object get() {
-        throw new UnsupportedOperationException("RendererLoaderFactory");
+        return new DefaultHttpDataSourceFactoryProvider();
     }
 }

@@ -4,7 +4,7 @@ import com.bitmovin.player.api.PlayerConfig
 
 internal class AdPlaybackController(
     playerConfig: PlayerConfig,
-) : AdPlaybackSource {
+) : AdPlaybackSource, CodecCoordinator {
     private val enableMainContentDecoding = playerConfig.tweaksConfig.enableMainContentDecodingDuringAds
     override var mainContent: CodecCoordinator? = null
     override var adContent: CodecCoordinator? = null
@@ -19,5 +19,12 @@ internal class AdPlaybackController(
         // Resumes main content only while suppression holds, otherwise does nothing.
         val mainContent = mainContent.takeIf { isDecodingSuppressed() }
         mainContent?.restoreMainContentCodec()
+    }
+
+    override suspend fun restoreMainContentCodec() = playMainContent()
+
+    override fun dispose() {
+        mainContent = null
+        adContent = null
     }
 }

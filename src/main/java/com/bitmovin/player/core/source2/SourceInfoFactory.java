@@ -1,10 +1,14 @@
 package com.bitmovin.player.core.source2;
 
+import com.bitmovin.player.core.coroutine.CoroutineScopeProvider;
+import com.bitmovin.player.core.event.EventEmitter2;
+import com.bitmovin.player.core.exoplayer.ExoPlayerAdapter;
+import com.bitmovin.player.core.sourcestate.PlayerStore2;
 import dagger.internal.Factory;
 import dagger.internal.Provider;
 
 /**
- * The player graph's sourceInfoProvider binding (core/di/PlayerComponentFactory).
+ * Builds the player's VolumeController.
  */
 public final class SourceInfoFactory implements Factory {
     private final Provider subtitleProvider;
@@ -25,6 +29,7 @@ public final class SourceInfoFactory implements Factory {
 
     @Override
     public Object get() {
-        throw new UnsupportedOperationException("SourceInfoFactory");
+        return new VolumeController((CoroutineScopeProvider) subtitleProvider.get(), (PlayerStore2) sourceStateManagerProvider.get(),
+                (EventEmitter2) eventEmitterProvider.get(), (ExoPlayerAdapter) playbackProvider.get());
     }
 }

@@ -1,10 +1,11 @@
 package com.bitmovin.player.core.source2;
 
+import com.bitmovin.player.api.PlayerConfig;
 import dagger.internal.Factory;
 import dagger.internal.Provider;
 
 /**
- * The player graph's sourceSettingsProvider binding (core/di/PlayerComponentFactory).
+ * Builds the AdPlaybackController that coordinates the content's decoders with the ad player's.
  */
 public final class SourceSettingsFactory implements Factory {
     private final Provider configProvider;
@@ -19,6 +20,6 @@ public final class SourceSettingsFactory implements Factory {
 
     @Override
     public Object get() {
-        throw new UnsupportedOperationException("SourceSettingsFactory");
+        return new AdPlaybackController((PlayerConfig) configProvider.get());
     }
 }

@@ -1,10 +1,11 @@
 package com.bitmovin.player.core.timer;
 
+import com.bitmovin.player.core.time.TimeProvider;
 import dagger.internal.Factory;
 import dagger.internal.Provider;
 
 /**
- * The player graph's clockProvider binding (core/di/PlayerComponentFactory).
+ * Builds the device clocks' TimeProvider.
  */
 public final class ClockFactory implements Factory {
 
@@ -19,6 +20,6 @@ public final class ClockFactory implements Factory {
 
     @Override
     public Object get() {
-        throw new UnsupportedOperationException("ClockFactory");
+        return new TimeProvider();
     }
 }

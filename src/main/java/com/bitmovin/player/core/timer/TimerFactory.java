@@ -1,10 +1,12 @@
 package com.bitmovin.player.core.timer;
 
+import com.bitmovin.player.core.admanager.ClockService;
+import com.bitmovin.player.core.time.TimeProvider;
 import dagger.internal.Factory;
 import dagger.internal.Provider;
 
 /**
- * The player graph's timerProvider binding (core/di/PlayerComponentFactory).
+ * Builds the player's ClockService.
  */
 public final class TimerFactory implements Factory {
     private final Provider eventEmitterProvider;
@@ -23,6 +25,6 @@ public final class TimerFactory implements Factory {
 
     @Override
     public Object get() {
-        throw new UnsupportedOperationException("TimerFactory");
+        return new ClockService((TimeProvider) clockProvider.get());
     }
 }

@@ -9,7 +9,7 @@ import com.bitmovin.player.core.source2.PlaybackFacade
  * The VR controls of the local player or, while casting, of the cast player.
  */
 internal class RoutingVrApi(
-    private val localPlayer: PlaybackFacade,
+    private val localPlayer: PlaybackFacade?,
     private val castPlayer: CastPlayer?,
     private val remoteControl: RemoteControl?,
 ) : VrApi

@@ -4,7 +4,8 @@ import dagger.internal.Factory;
 import dagger.internal.Provider;
 
 /**
- * The player graph's vrProvider binding (core/di/PlayerComponentFactory).
+ * The player scope's remote control for VR: none (RoutingVrApi takes a RemoteControl that may be
+ * null).
  */
 public final class VrFactory implements Factory {
     private final Provider zoneProvider;
@@ -19,6 +20,6 @@ public final class VrFactory implements Factory {
 
     @Override
     public Object get() {
-        throw new UnsupportedOperationException("VrFactory");
+        return null;
     }
 }

@@ -1,10 +1,12 @@
 package com.bitmovin.player.core.vr;
 
+import com.bitmovin.player.core.cast.RemoteControl;
+import com.bitmovin.player.core.source2.CastPlayer;
 import dagger.internal.Factory;
 import dagger.internal.Provider;
 
 /**
- * The player graph's vrManagerProvider binding (core/di/PlayerComponentFactory).
+ * Builds the player's RoutingVrApi, which has no local playback of its own at the player's scope.
  */
 public final class VrManagerFactory implements Factory {
     private final Provider eventEmitterProvider;
@@ -23,6 +25,6 @@ public final class VrManagerFactory implements Factory {
 
     @Override
     public Object get() {
-        throw new UnsupportedOperationException("VrManagerFactory");
+        return new RoutingVrApi(null, (CastPlayer) bandwidthProvider.get(), (RemoteControl) vrProvider.get());
     }
 }

@@ -3,7 +3,7 @@ package com.bitmovin.player.core.factories
 import com.bitmovin.player.api.PlayerConfig
 import com.bitmovin.player.core.ads.AdViewGroupHolder
 import com.bitmovin.player.core.ads.InternalAdConfig
-import com.bitmovin.player.core.di.DaggerPlayerComponent
+import com.bitmovin.player.core.di.PlayerComponentFactory
 import com.bitmovin.player.core.di.PlayerComponent
 import com.bitmovin.player.core.ima.toInternalImaConfig
 
@@ -12,7 +12,7 @@ internal abstract class AdConfigFactories {
 
         fun createAdTrackingFactory(): PlayerComponent.Factory {
             // Returns the factory of the Dagger-generated component.
-            return DaggerPlayerComponent.factory()
+            return PlayerComponentFactory.newFactory()
         }
 
         fun createAdContainer(): AdViewGroupHolder {
@@ -27,7 +27,7 @@ internal abstract class AdConfigFactories {
             return InternalAdConfig(
                 companionAdContainers = advertisingConfig.companionAdContainers,
                 discardAdsWhileCasting = playerConfig.tweaksConfig.discardAdsWhileCasting,
-                imaConfig = advertisingConfig.toInternalImaConfig(),
+                imaConfig = toInternalImaConfig(advertisingConfig),
             )
         }
     }
