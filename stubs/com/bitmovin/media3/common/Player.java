@@ -66,5 +66,8 @@ public interface Player {
 
         default void onPlaybackStateChanged(int playbackState) {
         }
+
+        default void onPlayerError(PlaybackException error) {
+        }
     }
 }

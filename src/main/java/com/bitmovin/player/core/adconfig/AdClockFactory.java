@@ -1,10 +1,11 @@
 package com.bitmovin.player.core.adconfig;
 
+import com.bitmovin.player.core.adevent.ViewabilityEventChannel;
 import dagger.internal.Factory;
 import dagger.internal.Provider;
 
 /**
- * The playlist graph's adClockProvider binding (core/di/PlayerComponentFactory).
+ * Builds the playlist's ViewabilityEventChannel, through which the ad breaks' viewability events flow to the ad break tracker.
  */
 public final class AdClockFactory implements Factory {
 
@@ -18,7 +19,7 @@ public final class AdClockFactory implements Factory {
     }
 
     @Override
-    public Object get() {
-        throw new UnsupportedOperationException("AdClockFactory");
+    public ViewabilityEventChannel get() {
+        return new ViewabilityEventChannel();
     }
 }

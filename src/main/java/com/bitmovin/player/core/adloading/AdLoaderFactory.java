@@ -1,10 +1,15 @@
 package com.bitmovin.player.core.adloading;
 
+import com.bitmovin.player.core.adevent.ProgressFlowSource;
+import com.bitmovin.player.core.ads.tracking.AdTrackingManager;
+import com.bitmovin.player.core.ads.tracking.EventTracker;
+import com.bitmovin.player.core.ads.tracking.EventTrackerFactory;
+import com.bitmovin.player.core.coroutine.CoroutineScopeProvider;
 import dagger.internal.Factory;
 import dagger.internal.Provider;
 
 /**
- * The playlist graph's adLoaderProvider binding (core/di/PlayerComponentFactory).
+ * Builds the playlist's AdTrackingManager, which sends the tracking requests of the ads' events.
  */
 public final class AdLoaderFactory implements Factory {
     private final Provider playlistScopeProvider;
@@ -22,7 +27,8 @@ public final class AdLoaderFactory implements Factory {
     }
 
     @Override
-    public Object get() {
-        throw new UnsupportedOperationException("AdLoaderFactory");
+    public AdTrackingManager get() {
+        return EventTrackerFactory.newInstance((CoroutineScopeProvider) playlistScopeProvider.get(),
+                (EventTracker) licenseHandlerProvider.get(), (ProgressFlowSource) adConfigProvider.get());
     }
 }

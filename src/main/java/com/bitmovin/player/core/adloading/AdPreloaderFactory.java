@@ -1,10 +1,15 @@
 package com.bitmovin.player.core.adloading;
 
+import com.bitmovin.player.core.adevent.EventFlowProvider;
+import com.bitmovin.player.core.ads.tracking.AdBreakTracker;
+import com.bitmovin.player.core.ads.tracking.EventTracker;
+import com.bitmovin.player.core.ads.tracking.TrackerFactory;
+import com.bitmovin.player.core.coroutine.CoroutineScopeProvider;
 import dagger.internal.Factory;
 import dagger.internal.Provider;
 
 /**
- * The playlist graph's adPreloaderProvider binding (core/di/PlayerComponentFactory).
+ * Builds the playlist's AdBreakTracker, which sends the tracking requests of the ad breaks' events.
  */
 public final class AdPreloaderFactory implements Factory {
     private final Provider playlistScopeProvider;
@@ -22,7 +27,8 @@ public final class AdPreloaderFactory implements Factory {
     }
 
     @Override
-    public Object get() {
-        throw new UnsupportedOperationException("AdPreloaderFactory");
+    public AdBreakTracker get() {
+        return TrackerFactory.newInstance((CoroutineScopeProvider) playlistScopeProvider.get(),
+                (EventTracker) licenseHandlerProvider.get(), (EventFlowProvider) adClockProvider.get());
     }
 }

@@ -1,10 +1,12 @@
 package com.bitmovin.player.core.ads;
 
+import com.bitmovin.player.core.ads.tracking.AdBreakTracker;
+import com.bitmovin.player.core.ads.tracking.AdTrackingManager;
 import dagger.internal.Factory;
 import dagger.internal.Provider;
 
 /**
- * The playlist graph's adManagerProvider binding (core/di/PlayerComponentFactory).
+ * Builds the playlist's ScheduledAdsAdapter, which keeps the scheduled ad items and stops the ads' tracking when disposed.
  */
 public final class AdManagerFactory implements Factory {
     private final Provider eventEmitterProvider;
@@ -32,7 +34,7 @@ public final class AdManagerFactory implements Factory {
     }
 
     @Override
-    public Object get() {
-        throw new UnsupportedOperationException("AdManagerFactory");
+    public ScheduledAdsAdapter get() {
+        return new ScheduledAdsAdapter((AdTrackingManager) adLoaderProvider.get(), (AdBreakTracker) adPreloaderProvider.get());
     }
 }

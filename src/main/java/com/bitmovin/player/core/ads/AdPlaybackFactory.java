@@ -1,10 +1,12 @@
 package com.bitmovin.player.core.ads;
 
+import com.bitmovin.player.core.coroutine.CoroutineScopeProvider;
+import com.bitmovin.player.core.sourcestate.PlayerStore;
 import dagger.internal.Factory;
 import dagger.internal.Provider;
 
 /**
- * The playlist graph's adPlaybackProvider binding (core/di/PlayerComponentFactory).
+ * Builds the playlist's AdVolumeController, which hands the player's volume on to the ads.
  */
 public final class AdPlaybackFactory implements Factory {
     private final Provider playlistScopeProvider;
@@ -22,7 +24,8 @@ public final class AdPlaybackFactory implements Factory {
     }
 
     @Override
-    public Object get() {
-        throw new UnsupportedOperationException("AdPlaybackFactory");
+    public AdVolumeController get() {
+        return new AdVolumeController((CoroutineScopeProvider) playlistScopeProvider.get(), (PlayerStore) playlistStoreProvider.get(),
+                (AdsAdapter) adManagerProvider.get());
     }
 }

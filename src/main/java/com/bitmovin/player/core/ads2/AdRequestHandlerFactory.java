@@ -1,10 +1,12 @@
 package com.bitmovin.player.core.ads2;
 
+import com.bitmovin.player.core.event.EventEmitter2;
+import com.bitmovin.player.core.http.DataSourceFactoryCreator;
 import dagger.internal.Factory;
 import dagger.internal.Provider;
 
 /**
- * The playlist graph's adRequestHandlerProvider binding (core/di/PlayerComponentFactory).
+ * Builds the playlist's VastDataSourceFactory, through which the VAST client, the ad tracker and the VAST loading fetch over the data source registry.
  */
 public final class AdRequestHandlerFactory implements Factory {
     private final Provider dataSourceRegistryProvider;
@@ -20,7 +22,8 @@ public final class AdRequestHandlerFactory implements Factory {
     }
 
     @Override
-    public Object get() {
-        throw new UnsupportedOperationException("AdRequestHandlerFactory");
+    public VastDataSourceFactory get() {
+        return AdRepositoryFactory.newInstance((DataSourceFactoryCreator) dataSourceRegistryProvider.get(),
+                (EventEmitter2) eventEmitterProvider.get());
     }
 }

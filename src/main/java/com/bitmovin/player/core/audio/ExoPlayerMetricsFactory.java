@@ -1,10 +1,13 @@
 package com.bitmovin.player.core.audio;
 
+import com.bitmovin.player.core.exoplayer.RendererReportProcessor;
+import com.bitmovin.player.core.time.TimeProvider;
+import com.bitmovin.player.core.video.RenderedFrameRateService;
 import dagger.internal.Factory;
 import dagger.internal.Provider;
 
 /**
- * The playlist graph's exoPlayerMetricsProvider binding (core/di/PlayerComponentFactory).
+ * Builds the playlist's RenderedFrameRateService, which counts the frames that the renderers render.
  */
 public final class ExoPlayerMetricsFactory implements Factory {
     private final Provider exoPlayerProvider;
@@ -20,7 +23,7 @@ public final class ExoPlayerMetricsFactory implements Factory {
     }
 
     @Override
-    public Object get() {
-        throw new UnsupportedOperationException("ExoPlayerMetricsFactory");
+    public RenderedFrameRateService get() {
+        return new RenderedFrameRateService((RendererReportProcessor) exoPlayerProvider.get(), (TimeProvider) metricsProvider.get());
     }
 }

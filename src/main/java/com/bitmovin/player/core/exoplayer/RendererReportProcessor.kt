@@ -10,12 +10,14 @@ import com.bitmovin.player.core.renderer.RendererEvent
 /**
  * Takes the reports of the engine's renderers: a decoder that failed to initialize and was replaced
  * by another is reported to the app as a warning. Rendered frames and decoded metadata have no
- * player event of their own and are not reported. After dispose, reports are dropped.
+ * player event of their own; rendered frames are handed to [frameRenderedListener]. After dispose,
+ * reports are dropped.
  */
 internal class RendererReportProcessor(
     private val eventEmitter: EventEmitter2,
 ) : DownloadItemListener, Disposable {
     private var disposed = false
+    var frameRenderedListener: (() -> Unit)? = null
 
     override fun onItemChanged(trackType: Int, rendererEvent: RendererEvent) {
         if (disposed) return
@@ -27,7 +29,8 @@ internal class RendererReportProcessor(
                         "falling back to ${rendererEvent.fallbackMediaCodecInfo.name}",
                 ),
             )
-            RendererEvent.FrameRenderedEvent, is RendererEvent.MetadataDecodedEvent -> Unit
+            RendererEvent.FrameRenderedEvent -> frameRenderedListener?.invoke()
+            is RendererEvent.MetadataDecodedEvent -> Unit
         }
     }
 

@@ -1,10 +1,12 @@
 package com.bitmovin.player.core.factories;
 
+import com.bitmovin.player.api.PlayerConfig;
+import com.bitmovin.player.core.ads2.InternalBitmovinMacroConfig;
 import dagger.internal.Factory;
 import dagger.internal.Provider;
 
 /**
- * The playlist graph's licenseConfigProvider binding (core/di/PlayerComponentFactory).
+ * Builds the playlist's macro config (InternalBitmovinMacroConfig) from the player config's advertising and HLS interstitials macro value providers.
  */
 public final class LicenseConfigFactory implements Factory {
     private final Provider configProvider;
@@ -18,7 +20,7 @@ public final class LicenseConfigFactory implements Factory {
     }
 
     @Override
-    public Object get() {
-        throw new UnsupportedOperationException("LicenseConfigFactory");
+    public InternalBitmovinMacroConfig get() {
+        return VastComponentFactories.Companion.createMacroValueProviders((PlayerConfig) configProvider.get());
     }
 }

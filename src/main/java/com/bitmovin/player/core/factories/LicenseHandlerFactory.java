@@ -1,10 +1,13 @@
 package com.bitmovin.player.core.factories;
 
+import com.bitmovin.player.core.ads.tracking.EventTracker;
+import com.bitmovin.player.core.ads2.VastDataSourceFactory;
+import com.bitmovin.player.core.urlmacro.MacroReplacer2;
 import dagger.internal.Factory;
 import dagger.internal.Provider;
 
 /**
- * The playlist graph's licenseHandlerProvider binding (core/di/PlayerComponentFactory).
+ * Builds the playlist's ad tracker (HttpAdTracker), which sends tracking requests through the VAST data source factory with the macros replaced.
  */
 public final class LicenseHandlerFactory implements Factory {
     private final Provider adRequestHandlerProvider;
@@ -20,7 +23,8 @@ public final class LicenseHandlerFactory implements Factory {
     }
 
     @Override
-    public Object get() {
-        throw new UnsupportedOperationException("LicenseHandlerFactory");
+    public EventTracker get() {
+        return VastComponentFactories.Companion.createAdTracker((VastDataSourceFactory) adRequestHandlerProvider.get(),
+                (MacroReplacer2) licenseRequestProvider.get());
     }
 }

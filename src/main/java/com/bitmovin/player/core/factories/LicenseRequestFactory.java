@@ -1,10 +1,12 @@
 package com.bitmovin.player.core.factories;
 
+import com.bitmovin.player.core.macro.DynamicMacroProvider;
+import com.bitmovin.player.core.urlmacro.MacroReplacer2;
 import dagger.internal.Factory;
 import dagger.internal.Provider;
 
 /**
- * The playlist graph's licenseRequestProvider binding (core/di/PlayerComponentFactory).
+ * Builds the playlist's URL macro replacer over the macro resolver.
  */
 public final class LicenseRequestFactory implements Factory {
     private final Provider licenseProvider;
@@ -18,7 +20,7 @@ public final class LicenseRequestFactory implements Factory {
     }
 
     @Override
-    public Object get() {
-        throw new UnsupportedOperationException("LicenseRequestFactory");
+    public MacroReplacer2 get() {
+        return VastComponentFactories.Companion.createMacroReplacer((DynamicMacroProvider) licenseProvider.get());
     }
 }

@@ -1,10 +1,14 @@
 package com.bitmovin.player.core.factories;
 
+import com.bitmovin.player.core.ads.tracking.EventTracker;
+import com.bitmovin.player.core.ads2.VastDataSourceFactory;
+import com.bitmovin.player.core.urlmacro.MacroReplacer2;
+import com.bitmovin.vastclient.internal.AdClient;
 import dagger.internal.Factory;
 import dagger.internal.Provider;
 
 /**
- * The playlist graph's licenseServiceProvider binding (core/di/PlayerComponentFactory).
+ * Builds the playlist's VAST AdClient from the VAST data source factory, the macro replacer and the ad tracker.
  */
 public final class LicenseServiceFactory implements Factory {
     private final Provider adRequestHandlerProvider;
@@ -22,7 +26,8 @@ public final class LicenseServiceFactory implements Factory {
     }
 
     @Override
-    public Object get() {
-        throw new UnsupportedOperationException("LicenseServiceFactory");
+    public AdClient get() {
+        return VastComponentFactories.Companion.createVastAdClient((VastDataSourceFactory) adRequestHandlerProvider.get(),
+                (MacroReplacer2) licenseRequestProvider.get(), (EventTracker) licenseHandlerProvider.get());
     }
 }

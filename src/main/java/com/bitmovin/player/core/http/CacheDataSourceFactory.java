@@ -4,7 +4,7 @@ import dagger.internal.Factory;
 import dagger.internal.Provider;
 
 /**
- * The playlist graph's cacheDataSourceFactory binding (core/di/PlayerComponentFactory).
+ * Gives the shared HttpSourceFactory, which builds the playlist's network path fallback factories.
  */
 public final class CacheDataSourceFactory implements Factory {
 
@@ -18,7 +18,7 @@ public final class CacheDataSourceFactory implements Factory {
     }
 
     @Override
-    public Object get() {
-        throw new UnsupportedOperationException("CacheDataSourceFactory");
+    public HttpSourceFactory get() {
+        return HttpSourceFactory.getInstance();
     }
 }

@@ -4,7 +4,7 @@ import dagger.internal.Factory;
 import dagger.internal.Provider;
 
 /**
- * The playlist graph's cacheDataSourceProvider binding (core/di/PlayerComponentFactory).
+ * Builds the playlist's NetworkPathFallbackFactoryCreator over the HttpSourceFactory.
  */
 public final class CacheDataSourceProviderFactory implements Factory {
     private final CacheDataSourceFactory cacheDataSourceFactory;
@@ -18,7 +18,7 @@ public final class CacheDataSourceProviderFactory implements Factory {
     }
 
     @Override
-    public Object get() {
-        throw new UnsupportedOperationException("CacheDataSourceProviderFactory");
+    public HttpSourceFactoryAdapter get() {
+        return new HttpSourceFactoryAdapter((HttpSourceFactory) cacheDataSourceFactory.get());
     }
 }

@@ -4,7 +4,7 @@ import dagger.internal.Factory;
 import dagger.internal.Provider;
 
 /**
- * The playlist graph's compositeDataSourceProvider binding (core/di/PlayerComponentFactory).
+ * Builds the playlist's HttpDataSourceFactorySelector from the Cronet, sticky-redirect and default HTTP factory providers.
  */
 public final class CompositeDataSourceFactory implements Factory {
     private final Provider defaultDataSourceProvider;
@@ -22,7 +22,9 @@ public final class CompositeDataSourceFactory implements Factory {
     }
 
     @Override
-    public Object get() {
-        throw new UnsupportedOperationException("CompositeDataSourceFactory");
+    public HttpDataSourceFactorySelector get() {
+        return CompositeSourceFactory.newInstance((CronetDataSourceFactoryProvider) defaultDataSourceProvider.get(),
+                (CustomHttpDataSourceFactory.CustomHttpDataSourceFactoryCreator) httpDataSourceProvider.get(),
+                (DefaultHttpDataSourceFactoryProvider) fileDataSourceProvider.get());
     }
 }

@@ -4,7 +4,7 @@ import dagger.internal.Factory;
 import dagger.internal.Provider;
 
 /**
- * The playlist graph's configDataSourceFactory binding (core/di/PlayerComponentFactory).
+ * Builds the ConfiguredSourceFactory, which makes preprocessing HTTP factories with the player config.
  */
 public final class ConfigDataSourceFactory implements Factory {
     private final Provider configProvider;
@@ -18,7 +18,7 @@ public final class ConfigDataSourceFactory implements Factory {
     }
 
     @Override
-    public Object get() {
-        throw new UnsupportedOperationException("ConfigDataSourceFactory");
+    public ConfiguredSourceFactory get() {
+        return ConfiguredSourceFactory.create(configProvider);
     }
 }

@@ -4,7 +4,7 @@ import dagger.internal.Factory;
 import dagger.internal.Provider;
 
 /**
- * The playlist graph's configDataSourceProvider binding (core/di/PlayerComponentFactory).
+ * Builds the playlist's PreprocessingHttpDataSourceFactoryProvider over the ConfiguredSourceFactory.
  */
 public final class ConfigDataSourceProviderFactory implements Factory {
     private final ConfigDataSourceFactory configDataSourceFactory;
@@ -18,7 +18,7 @@ public final class ConfigDataSourceProviderFactory implements Factory {
     }
 
     @Override
-    public Object get() {
-        throw new UnsupportedOperationException("ConfigDataSourceProviderFactory");
+    public ConfiguredSourceFactoryAdapter get() {
+        return new ConfiguredSourceFactoryAdapter((ConfiguredSourceFactory) configDataSourceFactory.get());
     }
 }

@@ -1,10 +1,11 @@
 package com.bitmovin.player.core.http;
 
+import android.content.Context;
 import dagger.internal.Factory;
 import dagger.internal.Provider;
 
 /**
- * The playlist graph's dataSourceRegistryProvider binding (core/di/PlayerComponentFactory).
+ * Builds the playlist's DefaultNetworkDataSourceFactory, which layers the HTTP, fallback, preprocessing, tracking and routing factories.
  */
 public final class DataSourceRegistryFactory implements Factory {
     private final Provider contextProvider;
@@ -30,7 +31,13 @@ public final class DataSourceRegistryFactory implements Factory {
     }
 
     @Override
-    public Object get() {
-        throw new UnsupportedOperationException("DataSourceRegistryFactory");
+    public DefaultNetworkDataSourceFactory get() {
+        return new DefaultNetworkDataSourceFactory((Context) contextProvider.get(),
+                (TransferTrackingBandwidthMeter) rendererProvider.get(),
+                (HttpDataSourceFactoryProvider) compositeDataSourceProvider.get(),
+                (NetworkPathFallbackDataSourceFactory.NetworkPathFallbackFactoryCreator) cacheDataSourceProvider.get(),
+                (PreprocessingHttpDataSourceFactory.PreprocessingHttpDataSourceFactoryProvider) configDataSourceProvider.get(),
+                (TrackingDataSourceFactory.TrackingFactoryCreator) requestDataSourceProvider.get(),
+                (ContextDataSourceProvider.Factory2) routingDataSourceProvider.get());
     }
 }

@@ -4,7 +4,7 @@ import dagger.internal.Factory;
 import dagger.internal.Provider;
 
 /**
- * The playlist graph's compositeDataSourceProvider binding (core/di/PlayerComponentFactory).
+ * Builds the Cronet HTTP factory provider of the playlist's composite HTTP factory selector.
  */
 public final class DefaultDataSourceFactory implements Factory {
 
@@ -18,7 +18,7 @@ public final class DefaultDataSourceFactory implements Factory {
     }
 
     @Override
-    public Object get() {
-        throw new UnsupportedOperationException("DefaultDataSourceFactory");
+    public CronetDataSourceFactoryProvider get() {
+        return new CronetDataSourceFactoryProvider();
     }
 }

@@ -4,7 +4,7 @@ import dagger.internal.Factory;
 import dagger.internal.Provider;
 
 /**
- * The playlist graph's compositeDataSourceProvider binding (core/di/PlayerComponentFactory).
+ * Builds the default HTTP factory provider of the playlist's composite HTTP factory selector.
  */
 public final class FileDataSourceFactory implements Factory {
 
@@ -18,7 +18,7 @@ public final class FileDataSourceFactory implements Factory {
     }
 
     @Override
-    public Object get() {
-        throw new UnsupportedOperationException("FileDataSourceFactory");
+    public DefaultHttpDataSourceFactoryProvider get() {
+        return new DefaultHttpDataSourceFactoryProvider();
     }
 }

@@ -4,7 +4,7 @@ import dagger.internal.Factory;
 import dagger.internal.Provider;
 
 /**
- * The playlist graph's httpDataSourceProvider binding (core/di/PlayerComponentFactory).
+ * Builds the sticky-redirect HTTP factory creator (CachingDataSourceFactoryAdapter) of the playlist's composite HTTP factory selector.
  */
 public final class HttpDataSourceProviderFactory implements Factory {
     private final HttpDataSourceFactory httpDataSourceFactory;
@@ -18,7 +18,7 @@ public final class HttpDataSourceProviderFactory implements Factory {
     }
 
     @Override
-    public Object get() {
-        throw new UnsupportedOperationException("HttpDataSourceProviderFactory");
+    public CustomHttpDataSourceFactory.CustomHttpDataSourceFactoryCreator get() {
+        return new CachingDataSourceFactoryAdapter(CachingDataSourceFactory.getInstance());
     }
 }

@@ -4,7 +4,7 @@ import dagger.internal.Factory;
 import dagger.internal.Provider;
 
 /**
- * The playlist graph's requestDataSourceProvider binding (core/di/PlayerComponentFactory).
+ * Builds the playlist's TrackingFactoryCreator over the RequestDataSourceFactory.
  */
 public final class RequestDataSourceProviderFactory implements Factory {
     private final RequestDataSourceFactory requestDataSourceFactory;
@@ -18,7 +18,7 @@ public final class RequestDataSourceProviderFactory implements Factory {
     }
 
     @Override
-    public Object get() {
-        throw new UnsupportedOperationException("RequestDataSourceProviderFactory");
+    public RequestDataSourceFactoryAdapter get() {
+        return new RequestDataSourceFactoryAdapter(requestDataSourceFactory);
     }
 }

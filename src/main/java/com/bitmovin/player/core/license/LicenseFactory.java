@@ -1,10 +1,13 @@
 package com.bitmovin.player.core.license;
 
+import com.bitmovin.player.core.ads2.InternalBitmovinMacroConfig;
+import com.bitmovin.player.core.macro.MacroHandlerFactory;
+import com.bitmovin.player.core.macro.MacroResolver;
 import dagger.internal.Factory;
 import dagger.internal.Provider;
 
 /**
- * The playlist graph's licenseProvider binding (core/di/PlayerComponentFactory).
+ * Builds the playlist's MacroResolver over the macro config.
  */
 public final class LicenseFactory implements Factory {
     private final Provider licenseConfigProvider;
@@ -18,7 +21,7 @@ public final class LicenseFactory implements Factory {
     }
 
     @Override
-    public Object get() {
-        throw new UnsupportedOperationException("LicenseFactory");
+    public MacroResolver get() {
+        return MacroHandlerFactory.newInstance((InternalBitmovinMacroConfig) licenseConfigProvider.get());
     }
 }

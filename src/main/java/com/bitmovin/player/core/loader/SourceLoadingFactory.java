@@ -1,10 +1,16 @@
 package com.bitmovin.player.core.loader;
 
+import com.bitmovin.player.core.coroutine.CoroutineScopeProvider;
+import com.bitmovin.player.core.event.EventEmitter2;
+import com.bitmovin.player.core.license.LicenseService;
+import com.bitmovin.player.core.source.LicenseKey;
+import com.bitmovin.player.core.source2.ConfigService;
+import com.bitmovin.player.core.sourcestate.PlayerStore;
 import dagger.internal.Factory;
 import dagger.internal.Provider;
 
 /**
- * The playlist graph's sourceLoadingProvider binding (core/di/PlayerComponentFactory).
+ * Builds the playlist's licence check (LicenseService), which sends the player's licence key to the licensing server.
  */
 public final class SourceLoadingFactory implements Factory {
     private final Provider playlistScopeProvider;
@@ -32,7 +38,9 @@ public final class SourceLoadingFactory implements Factory {
     }
 
     @Override
-    public Object get() {
-        throw new UnsupportedOperationException("SourceLoadingFactory");
+    public LicenseService get() {
+        return new LicenseService((CoroutineScopeProvider) playlistScopeProvider.get(), (PlayerStore) playlistStoreProvider.get(),
+                (EventEmitter2) eventEmitterProvider.get(), (LicenseKey) eventSourceProvider.get(),
+                (ConfigService) sourceProvider.get());
     }
 }

@@ -1,10 +1,15 @@
 package com.bitmovin.player.core.source2;
 
+import com.bitmovin.player.core.coroutine.CoroutineScopeProvider;
+import com.bitmovin.player.core.event.EventEmitter2;
+import com.bitmovin.player.core.exoplayer.ExoPlayerAdapter;
+import com.bitmovin.player.core.sourcestate.PlayerStore;
+import com.bitmovin.player.core.timeline.LiveOffsetTranslator;
 import dagger.internal.Factory;
 import dagger.internal.Provider;
 
 /**
- * The playlist graph's sourcePlaybackProvider binding (core/di/PlayerComponentFactory).
+ * Builds the playlist's DvrRecoveryService, which prepares the engine again when playback fell behind the live window.
  */
 public final class SourcePlaybackFactory implements Factory {
     private final Provider playlistScopeProvider;
@@ -28,7 +33,9 @@ public final class SourcePlaybackFactory implements Factory {
     }
 
     @Override
-    public Object get() {
-        throw new UnsupportedOperationException("SourcePlaybackFactory");
+    public DvrRecoveryService get() {
+        return new DvrRecoveryService((CoroutineScopeProvider) playlistScopeProvider.get(), (ExoPlayerAdapter) playbackProvider.get(),
+                (EventEmitter2) eventEmitterProvider.get(), (SourceProvider) playlistBuilderProvider.get(),
+                (PlayerStore) playlistStoreProvider.get(), (LiveOffsetTranslator) playbackTimelineProvider.get());
     }
 }

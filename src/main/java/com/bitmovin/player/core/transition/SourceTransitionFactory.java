@@ -1,10 +1,16 @@
 package com.bitmovin.player.core.transition;
 
+import com.bitmovin.player.core.deficiency.PlayerDeficiencyReporter;
+import com.bitmovin.player.core.error.DefaultExoPlayerErrorHandler;
+import com.bitmovin.player.core.exoplayer.ExoPlayerAdapter;
+import com.bitmovin.player.core.source2.DvrRecoveryService;
+import com.bitmovin.player.core.source2.ExoPlayerErrorTranslator;
+import com.bitmovin.player.core.source2.SourceProvider;
 import dagger.internal.Factory;
 import dagger.internal.Provider;
 
 /**
- * The playlist graph's sourceTransitionProvider binding (core/di/PlayerComponentFactory).
+ * Builds the playlist's DefaultExoPlayerErrorHandler, which recovers or reports the engine's playback errors.
  */
 public final class SourceTransitionFactory implements Factory {
     private final Provider playlistBuilderProvider;
@@ -26,7 +32,9 @@ public final class SourceTransitionFactory implements Factory {
     }
 
     @Override
-    public Object get() {
-        throw new UnsupportedOperationException("SourceTransitionFactory");
+    public DefaultExoPlayerErrorHandler get() {
+        return new DefaultExoPlayerErrorHandler((SourceProvider) playlistBuilderProvider.get(),
+                (PlayerDeficiencyReporter) deficiencyManagerProvider.get(), (ExoPlayerAdapter) playbackProvider.get(),
+                (DvrRecoveryService) sourcePlaybackProvider.get(), (ExoPlayerErrorTranslator) sourceFactoriesProvider.get());
     }
 }

@@ -1,0 +1,31 @@
+package com.bitmovin.player.core.video
+
+import com.bitmovin.player.core.exoplayer.RendererReportProcessor
+import com.bitmovin.player.core.time.TimeProvider
+
+/**
+ * The frame rate of the video that plays now: the frames that the renderers rendered within the
+ * last second.
+ */
+internal class RenderedFrameRateService(
+    private val rendererReportProcessor: RendererReportProcessor,
+    private val timeProvider: TimeProvider,
+) : FrameRateService {
+    private val frameTimes = ArrayDeque<Long>()
+
+    init {
+        rendererReportProcessor.frameRenderedListener = {
+            synchronized(frameTimes) { frameTimes.addLast(timeProvider.elapsedRealtime()) }
+        }
+    }
+
+    override fun getCurrentVideoFrameRate(): Float = synchronized(frameTimes) {
+        val since = timeProvider.elapsedRealtime() - 1000
+        while (frameTimes.firstOrNull()?.let { it <= since } == true) frameTimes.removeFirst()
+        frameTimes.size.toFloat()
+    }
+
+    override fun dispose() {
+        rendererReportProcessor.frameRenderedListener = null
+    }
+}
