@@ -19,6 +19,6 @@ public final class HttpDataSourceProviderFactory implements Factory {
 
     @Override
     public CustomHttpDataSourceFactory.CustomHttpDataSourceFactoryCreator get() {
-        return new CachingDataSourceFactoryAdapter(CachingDataSourceFactory.getInstance());
+        return new CachingDataSourceFactoryAdapter((CachingDataSourceFactory) httpDataSourceFactory.get());
     }
 }
