@@ -2,9 +2,16 @@ package com.bitmovin.player.casting
 
 /**
  * The app's set-up of casting with the player, which it makes once before creating players that
- * cast. Nothing in this app sets casting up, so it is never initialized.
+ * cast.
  */
 object BitmovinCastManager {
+    private var initialized = false
+
     @JvmStatic
-    fun isInitialized(): Boolean = false
+    fun initialize() {
+        initialized = true
+    }
+
+    @JvmStatic
+    fun isInitialized(): Boolean = initialized
 }

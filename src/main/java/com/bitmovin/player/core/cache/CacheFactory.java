@@ -1,12 +1,14 @@
 package com.bitmovin.player.core.cache;
 
+import com.bitmovin.player.core.tracking.DefaultPlaybackTracker;
+
 import dagger.internal.Factory;
 import dagger.internal.Provider;
 
 /**
- * The player graph's cacheProvider binding (core/di/PlayerComponentFactory).
+ * Dagger factory of the player's playback tracker.
  */
-public final class CacheFactory implements Factory {
+public final class CacheFactory implements Factory<DefaultPlaybackTracker> {
     private final Provider eventEmitterProvider;
 
     private CacheFactory(Provider eventEmitterProvider) {
@@ -18,7 +20,7 @@ public final class CacheFactory implements Factory {
     }
 
     @Override
-    public Object get() {
-        throw new UnsupportedOperationException("CacheFactory");
+    public DefaultPlaybackTracker get() {
+        return new DefaultPlaybackTracker();
     }
 }

@@ -1,12 +1,12 @@
 package com.bitmovin.player.core.factories;
 
 import dagger.internal.Factory;
-import dagger.internal.Provider;
 
 /**
- * The player graph's listenerProvider binding (core/di/PlayerComponentFactory).
+ * Dagger factory of the IMA playback session manager, from the player's listener module. A player is built for local
+ * playback: its casting and IMA session parts are made by the playlist, so it gets none.
  */
-public final class ListenerProviderModule implements Factory {
+public final class ListenerProviderModule implements Factory<Object> {
     private final ListenerModule listenerModule;
 
     private ListenerProviderModule(ListenerModule listenerModule) {
@@ -19,6 +19,6 @@ public final class ListenerProviderModule implements Factory {
 
     @Override
     public Object get() {
-        throw new UnsupportedOperationException("ListenerProviderModule");
+        return null;
     }
 }

@@ -1,12 +1,13 @@
 package com.bitmovin.player.core.factories;
 
+import com.bitmovin.player.core.cast.DefaultManifestParser;
+
 import dagger.internal.Factory;
-import dagger.internal.Provider;
 
 /**
- * The player graph's sessionProvider binding (core/di/PlayerComponentFactory).
+ * Dagger factory of the cast part's manifest parser, from the player's handler module.
  */
-public final class SessionModule implements Factory {
+public final class SessionModule implements Factory<DefaultManifestParser> {
     private final HandlerModule handlerModule;
 
     private SessionModule(HandlerModule handlerModule) {
@@ -18,7 +19,7 @@ public final class SessionModule implements Factory {
     }
 
     @Override
-    public Object get() {
-        throw new UnsupportedOperationException("SessionModule");
+    public DefaultManifestParser get() {
+        return new DefaultManifestParser();
     }
 }

@@ -1,12 +1,12 @@
 package com.bitmovin.player.core.factories;
 
 import dagger.internal.Factory;
-import dagger.internal.Provider;
 
 /**
- * The player graph's subscriptionProvider binding (core/di/PlayerComponentFactory).
+ * Dagger factory of the cast remote control, from the player's handler module. A player is built for local
+ * playback: its casting and IMA session parts are made by the playlist, so it gets none.
  */
-public final class SubscriptionModule implements Factory {
+public final class SubscriptionModule implements Factory<Object> {
     private final HandlerModule handlerModule;
 
     private SubscriptionModule(HandlerModule handlerModule) {
@@ -19,6 +19,6 @@ public final class SubscriptionModule implements Factory {
 
     @Override
     public Object get() {
-        throw new UnsupportedOperationException("SubscriptionModule");
+        return null;
     }
 }
