@@ -1,12 +1,14 @@
 package com.bitmovin.player.core.adconfig;
 
+import com.bitmovin.player.core.adevent.TrackerComponent;
+
 import dagger.internal.Factory;
 import dagger.internal.Provider;
 
 /**
- * The playlist graph's adViewFactory binding (core/di/PlayerComponentFactory).
+ * Builds the TrackerComponent that makes the ads' viewability reporters.
  */
-public final class AdViewFactory implements Factory {
+public final class AdViewFactory implements Factory<TrackerComponent> {
     private final Provider adConfigProvider;
     private final Provider adMetadataProvider;
     private final Provider eventEmitterProvider;
@@ -24,7 +26,7 @@ public final class AdViewFactory implements Factory {
     }
 
     @Override
-    public Object get() {
-        throw new UnsupportedOperationException("AdViewFactory");
+    public TrackerComponent get() {
+        return TrackerComponent.create(adConfigProvider, adMetadataProvider, eventEmitterProvider, playlistScopeProvider);
     }
 }

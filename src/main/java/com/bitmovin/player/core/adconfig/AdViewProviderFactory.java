@@ -1,12 +1,15 @@
 package com.bitmovin.player.core.adconfig;
 
+import com.bitmovin.player.core.adevent.TrackerBinding;
+import com.bitmovin.player.core.adevent.ViewabilityTracker;
+
 import dagger.internal.Factory;
 import dagger.internal.Provider;
 
 /**
- * The playlist graph's adViewProvider binding (core/di/PlayerComponentFactory).
+ * Builds the viewability tracker factory, a TrackerBinding over the TrackerComponent.
  */
-public final class AdViewProviderFactory implements Factory {
+public final class AdViewProviderFactory implements Factory<ViewabilityTracker.Factory2> {
     private final AdViewFactory adViewFactory;
 
     private AdViewProviderFactory(AdViewFactory adViewFactory) {
@@ -18,7 +21,7 @@ public final class AdViewProviderFactory implements Factory {
     }
 
     @Override
-    public Object get() {
-        throw new UnsupportedOperationException("AdViewProviderFactory");
+    public ViewabilityTracker.Factory2 get() {
+        return TrackerBinding.provide(adViewFactory.get()).get();
     }
 }

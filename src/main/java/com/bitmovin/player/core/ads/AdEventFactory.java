@@ -1,12 +1,15 @@
 package com.bitmovin.player.core.ads;
 
+import com.bitmovin.player.core.event.EventEmitter2;
+import com.bitmovin.player.core.sourcestate.PlayerStore;
+
 import dagger.internal.Factory;
 import dagger.internal.Provider;
 
 /**
- * The playlist graph's adEventProvider binding (core/di/PlayerComponentFactory).
+ * Builds the main content's ad controls, a PlaybackController.
  */
-public final class AdEventFactory implements Factory {
+public final class AdEventFactory implements Factory<PlaybackController> {
     private final Provider playlistStoreProvider;
     private final Provider eventEmitterProvider;
 
@@ -20,7 +23,7 @@ public final class AdEventFactory implements Factory {
     }
 
     @Override
-    public Object get() {
-        throw new UnsupportedOperationException("AdEventFactory");
+    public PlaybackController get() {
+        return new PlaybackController((PlayerStore) playlistStoreProvider.get(), (EventEmitter2) eventEmitterProvider.get());
     }
 }

@@ -1,12 +1,14 @@
 package com.bitmovin.player.core.ads;
 
+import com.bitmovin.player.core.event.EventEmitter;
+
 import dagger.internal.Factory;
 import dagger.internal.Provider;
 
 /**
- * The source item graph's adListenerProvider binding (core/di/PlayerComponentFactory).
+ * Builds the item's ad schedule, an AdScheduler.
  */
-public final class AdListenerFactory implements Factory {
+public final class AdListenerFactory implements Factory<AdScheduler> {
     private final Provider eventEmitterProvider;
 
     private AdListenerFactory(Provider eventEmitterProvider) {
@@ -18,7 +20,7 @@ public final class AdListenerFactory implements Factory {
     }
 
     @Override
-    public Object get() {
-        throw new UnsupportedOperationException("AdListenerFactory");
+    public AdScheduler get() {
+        return new AdScheduler((EventEmitter) eventEmitterProvider.get());
     }
 }

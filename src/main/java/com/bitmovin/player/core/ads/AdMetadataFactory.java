@@ -4,9 +4,9 @@ import dagger.internal.Factory;
 import dagger.internal.Provider;
 
 /**
- * The playlist graph's adMetadataProvider binding (core/di/PlayerComponentFactory).
+ * Builds the ads' AdViewabilityTracker over the player's ad view group.
  */
-public final class AdMetadataFactory implements Factory {
+public final class AdMetadataFactory implements Factory<AdViewabilityTracker> {
     private final Provider metadataProvider;
 
     private AdMetadataFactory(Provider metadataProvider) {
@@ -18,7 +18,7 @@ public final class AdMetadataFactory implements Factory {
     }
 
     @Override
-    public Object get() {
-        throw new UnsupportedOperationException("AdMetadataFactory");
+    public AdViewabilityTracker get() {
+        return new AdViewabilityTracker((AdViewGroupHolder) metadataProvider.get());
     }
 }

@@ -1,12 +1,17 @@
 package com.bitmovin.player.core.ads;
 
+import com.bitmovin.player.core.ads2.AdStateMapper;
+import com.bitmovin.player.core.event.EventEmitter2;
+import com.bitmovin.player.core.ima.ImaAdvertisingFactory;
+import com.bitmovin.player.core.interstitial.InterstitialSource;
+
 import dagger.internal.Factory;
 import dagger.internal.Provider;
 
 /**
- * The playlist graph's adResolverProvider binding (core/di/PlayerComponentFactory).
+ * Builds the playlist's advertising factory, an AdSourceManager over the Bitmovin, IMA and interstitial ad sources.
  */
-public final class AdResolverFactory implements Factory {
+public final class AdResolverFactory implements Factory<AdSourceManager> {
     private final Provider eventEmitterProvider;
     private final Provider adControllerProvider;
     private final Provider connectionProvider;
@@ -24,7 +29,8 @@ public final class AdResolverFactory implements Factory {
     }
 
     @Override
-    public Object get() {
-        throw new UnsupportedOperationException("AdResolverFactory");
+    public AdSourceManager get() {
+        return new AdSourceManager((EventEmitter2) eventEmitterProvider.get(), (AdStateMapper) adControllerProvider.get(),
+                (ImaAdvertisingFactory) connectionProvider.get(), (InterstitialSource) imaProvider.get());
     }
 }

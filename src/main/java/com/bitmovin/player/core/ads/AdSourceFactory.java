@@ -1,12 +1,15 @@
 package com.bitmovin.player.core.ads;
 
+import com.bitmovin.player.core.coroutine.CoroutineScopeProvider;
+import com.bitmovin.player.core.event.EventEmitter;
+
 import dagger.internal.Factory;
 import dagger.internal.Provider;
 
 /**
- * The source item graph's adSourceProvider binding (core/di/PlayerComponentFactory).
+ * Builds the item's public ad break schedule, an AdScheduleController.
  */
-public final class AdSourceFactory implements Factory {
+public final class AdSourceFactory implements Factory<AdScheduleController> {
     private final Provider playlistScopeProvider;
     private final Provider adListenerProvider;
     private final Provider eventEmitterProvider;
@@ -22,7 +25,8 @@ public final class AdSourceFactory implements Factory {
     }
 
     @Override
-    public Object get() {
-        throw new UnsupportedOperationException("AdSourceFactory");
+    public AdScheduleController get() {
+        return new AdScheduleController((CoroutineScopeProvider) playlistScopeProvider.get(), (AdSchedule) adListenerProvider.get(),
+                (EventEmitter) eventEmitterProvider.get());
     }
 }

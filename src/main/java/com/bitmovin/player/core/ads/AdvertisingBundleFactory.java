@@ -1,12 +1,14 @@
 package com.bitmovin.player.core.ads;
 
+import com.bitmovin.player.core.adevent.QuartileTracker;
+
 import dagger.internal.Factory;
 import dagger.internal.Provider;
 
 /**
- * The source item graph's advertisingBundleProvider binding (core/di/PlayerComponentFactory).
+ * Builds the item's LazyAdvertisingBundle.
  */
-public final class AdvertisingBundleFactory implements Factory {
+public final class AdvertisingBundleFactory implements Factory<LazyAdvertisingBundle> {
     private final Provider adCoreProvider;
     private final Provider adContextProvider;
     private final Provider adClockProvider;
@@ -34,7 +36,10 @@ public final class AdvertisingBundleFactory implements Factory {
     }
 
     @Override
-    public Object get() {
-        throw new UnsupportedOperationException("AdvertisingBundleFactory");
+    public LazyAdvertisingBundle get() {
+        return new LazyAdvertisingBundle((LazyVideoAdPlayer) adCoreProvider.get(), (AdVideoContainer) adContextProvider.get(),
+                (AdPlayback) adClockProvider.get(), (AdLoader) adPlayerProvider.get(), (AdScheduler3) adLoaderProvider.get(),
+                (AdSchedule) adListenerProvider.get(), (QuartileTracker) adUiProvider.get(),
+                (AdvertisingFactory) adResolverProvider.get(), (AdScheduleController) adSourceProvider.get());
     }
 }

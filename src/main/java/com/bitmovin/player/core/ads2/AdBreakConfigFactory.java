@@ -1,12 +1,11 @@
 package com.bitmovin.player.core.ads2;
 
 import dagger.internal.Factory;
-import dagger.internal.Provider;
 
 /**
- * The playlist graph's adBreakControllerProvider binding (core/di/PlayerComponentFactory).
+ * Builds the ad break controller's AdQueue.
  */
-public final class AdBreakConfigFactory implements Factory {
+public final class AdBreakConfigFactory implements Factory<AdQueue> {
 
 
     private AdBreakConfigFactory() {
@@ -18,7 +17,7 @@ public final class AdBreakConfigFactory implements Factory {
     }
 
     @Override
-    public Object get() {
-        throw new UnsupportedOperationException("AdBreakConfigFactory");
+    public AdQueue get() {
+        return new AdQueue();
     }
 }

@@ -12,12 +12,46 @@ import com.bitmovin.player.core.ads.AdPlayerListener
 import com.bitmovin.player.core.ads3.toAdSourceType
 import com.bitmovin.player.core.ads3.InternalAdItem
 import com.bitmovin.player.core.event.EventEmitter
+import com.bitmovin.player.core.event.EventEmitter2
+import com.bitmovin.player.core.source2.PlaybackService
+import com.bitmovin.player.core.sourcestate.PlayerStore
+import com.bitmovin.player.core.timeline.PlaybackTimeSource
 import kotlinx.coroutines.flow.StateFlow
+import kotlin.time.DurationUnit
 
 internal class AdBreakController(
     private val eventEmitter: EventEmitter,
-    private val adPlayer: AdPlayer,
-) : AdEventSink {
+    private val adPlayer: AdPlayer?,
+) : AdEventSink, AdListener2 {
+    private var playbackTimeSource: PlaybackTimeSource? = null
+    private var playbackService: PlaybackService? = null
+    private var adBreakDurationCalculator: AdBreakDurationCalculator? = null
+
+    /**
+     * The playlist's controller (AdBreakControllerFactory): it has no ad player of its own and
+     * moves the content past the time that the played breaks replace.
+     */
+    constructor(
+        store: PlayerStore,
+        eventEmitter: EventEmitter2,
+        playbackTimeSource: PlaybackTimeSource,
+        playbackService: PlaybackService,
+        adQueue: AdQueue,
+        adBreakDurationCalculator: AdBreakDurationCalculator,
+    ) : this(eventEmitter, null) {
+        this.playbackTimeSource = playbackTimeSource
+        this.playbackService = playbackService
+        this.adBreakDurationCalculator = adBreakDurationCalculator
+    }
+
+    @Suppress("UNCHECKED_CAST")
+    override fun onAds(ads: List<*>) {
+        val result = adBreakDurationCalculator?.resolve(ads as List<PlayedAdBreak>) ?: return
+        val end = (result.replacementStartPosition + result.replaceDuration).toDouble(DurationUnit.SECONDS)
+        if (playbackTimeSource!!.currentTime < end) {
+            playbackService!!.seekToPosition(end, true)
+        }
+    }
     /**
      * This is null until the first break arrives. After a release it holds the reset copy of the
      * break rather than null.
@@ -29,7 +63,7 @@ internal class AdBreakController(
      * stop reaching emitQuartile.
      */
     private fun releaseAdBreak() {
-        currentAdBreak?.activeAd?.let { adPlayer.removeListener(it.listener) }
+        currentAdBreak?.activeAd?.let { adPlayer?.removeListener(it.listener) }
         currentAdBreak = currentAdBreak?.let(AdBreakStateKt::getReset)
     }
 
@@ -69,7 +103,7 @@ internal class AdBreakController(
                 emitQuartile(quartile)
             }
         }
-        adPlayer.addListener(listener)
+        adPlayer?.addListener(listener)
 
         currentAdBreak = AdBreakStateKt.getWithAd(adBreak, ad, listener)
         val sourceType = adBreak.adItem.value

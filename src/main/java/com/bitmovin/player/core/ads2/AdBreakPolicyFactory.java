@@ -1,12 +1,11 @@
 package com.bitmovin.player.core.ads2;
 
 import dagger.internal.Factory;
-import dagger.internal.Provider;
 
 /**
- * The playlist graph's adBreakControllerProvider binding (core/di/PlayerComponentFactory).
+ * Builds the ad break controller's AdBreakDurationCalculator.
  */
-public final class AdBreakPolicyFactory implements Factory {
+public final class AdBreakPolicyFactory implements Factory<AdBreakDurationCalculator> {
 
 
     private AdBreakPolicyFactory() {
@@ -18,7 +17,7 @@ public final class AdBreakPolicyFactory implements Factory {
     }
 
     @Override
-    public Object get() {
-        throw new UnsupportedOperationException("AdBreakPolicyFactory");
+    public AdBreakDurationCalculator get() {
+        return new AdBreakDurationCalculator();
     }
 }

@@ -1,12 +1,22 @@
 package com.bitmovin.player.core.ads2;
 
+import com.bitmovin.player.api.PlayerConfig;
+import com.bitmovin.player.core.adevent.ProgressListener;
+import com.bitmovin.player.core.adevent.ProgressTracker;
+import com.bitmovin.player.core.ads.AdControls;
+import com.bitmovin.player.core.coroutine.CoroutineScopeProvider;
+import com.bitmovin.player.core.event.EventEmitter2;
+import com.bitmovin.player.core.sourcestate.PlayerStore;
+import com.bitmovin.player.core.timeline.LiveSynchronizer;
+import com.bitmovin.vastclient.internal.AdClient;
+
 import dagger.internal.Factory;
 import dagger.internal.Provider;
 
 /**
- * The playlist graph's adControllerProvider binding (core/di/PlayerComponentFactory).
+ * Builds the Bitmovin ads' AdComponentFactory (the AdStateMapper).
  */
-public final class AdControllerFactory implements Factory {
+public final class AdControllerFactory implements Factory<AdComponentFactory> {
     private final Provider playlistScopeProvider;
     private final Provider timelineProvider;
     private final Provider eventEmitterProvider;
@@ -40,7 +50,13 @@ public final class AdControllerFactory implements Factory {
     }
 
     @Override
-    public Object get() {
-        throw new UnsupportedOperationException("AdControllerFactory");
+    public AdComponentFactory get() {
+        return AdsControllerFactory.newInstance((CoroutineScopeProvider) playlistScopeProvider.get(),
+                (LiveSynchronizer) timelineProvider.get(), (EventEmitter2) eventEmitterProvider.get(),
+                (AdControls) adEventProvider.get(), (AdListener2) adBreakControllerProvider.get(),
+                (PlayerStore) playlistStoreProvider.get(), (AdClient) licenseServiceProvider.get(),
+                (ProgressTracker) adConfigProvider.get(), (PlayerConfig) configProvider.get(),
+                (AdBundleMapper) adRendererProvider.get(), (AdScheduler) adViewControllerProvider.get(),
+                (ProgressListener) adClockProvider.get());
     }
 }

@@ -1,12 +1,15 @@
 package com.bitmovin.player.core.ads2;
 
+import com.bitmovin.player.api.PlayerConfig;
+import com.bitmovin.player.core.http.TransferTrackingBandwidthMeter;
+
 import dagger.internal.Factory;
 import dagger.internal.Provider;
 
 /**
- * The playlist graph's adRendererProvider binding (core/di/PlayerComponentFactory).
+ * Builds the VAST response mapper, an AdObserver.
  */
-public final class AdRendererFactory implements Factory {
+public final class AdRendererFactory implements Factory<AdObserver> {
     private final Provider adTrackerProvider;
     private final Provider rendererProvider;
     private final Provider configProvider;
@@ -22,7 +25,8 @@ public final class AdRendererFactory implements Factory {
     }
 
     @Override
-    public Object get() {
-        throw new UnsupportedOperationException("AdRendererFactory");
+    public AdObserver get() {
+        return AdObserverFactory.newInstance((AdBreakObserver) adTrackerProvider.get(),
+                (TransferTrackingBandwidthMeter) rendererProvider.get(), (PlayerConfig) configProvider.get());
     }
 }

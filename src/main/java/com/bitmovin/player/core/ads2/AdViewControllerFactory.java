@@ -1,12 +1,14 @@
 package com.bitmovin.player.core.ads2;
 
+import com.bitmovin.player.core.adevent.ViewabilityTracker;
+
 import dagger.internal.Factory;
 import dagger.internal.Provider;
 
 /**
- * The playlist graph's adViewControllerProvider binding (core/di/PlayerComponentFactory).
+ * Builds the ad viewability tracker lifecycle, an ads2.AdViewabilityTracker.
  */
-public final class AdViewControllerFactory implements Factory {
+public final class AdViewControllerFactory implements Factory<AdViewabilityTracker> {
     private final Provider adViewProvider;
 
     private AdViewControllerFactory(Provider adViewProvider) {
@@ -18,7 +20,7 @@ public final class AdViewControllerFactory implements Factory {
     }
 
     @Override
-    public Object get() {
-        throw new UnsupportedOperationException("AdViewControllerFactory");
+    public AdViewabilityTracker get() {
+        return AdWrapperFactory.newInstance((ViewabilityTracker.Factory2) adViewProvider.get());
     }
 }

@@ -1,12 +1,13 @@
 package com.bitmovin.player.core.bitrate;
 
+import com.bitmovin.player.core.abr.AdaptiveSelectionParameters;
+
 import dagger.internal.Factory;
-import dagger.internal.Provider;
 
 /**
- * The playlist graph's bitrateConfigProvider binding (core/di/PlayerComponentFactory).
+ * Builds the playlist's default AdaptiveSelectionParameters.
  */
-public final class BitrateConfigFactory implements Factory {
+public final class BitrateConfigFactory implements Factory<AdaptiveSelectionParameters> {
 
 
     private BitrateConfigFactory() {
@@ -18,7 +19,7 @@ public final class BitrateConfigFactory implements Factory {
     }
 
     @Override
-    public Object get() {
-        throw new UnsupportedOperationException("BitrateConfigFactory");
+    public AdaptiveSelectionParameters get() {
+        return new AdaptiveSelectionParameters();
     }
 }

@@ -1,12 +1,14 @@
 package com.bitmovin.player.core.bitratecontrol;
 
+import com.bitmovin.media3.exoplayer.trackselection.AdaptiveTrackSelection;
+
 import dagger.internal.Factory;
 import dagger.internal.Provider;
 
 /**
- * The playlist graph's bitrateSelectorProvider binding (core/di/PlayerComponentFactory).
+ * Builds the playlist's adaptive track selection factory.
  */
-public final class BitrateSelectorFactory implements Factory {
+public final class BitrateSelectorFactory implements Factory<AdaptiveTrackSelection.Factory> {
     private final Provider bitrateConfigProvider;
 
     private BitrateSelectorFactory(Provider bitrateConfigProvider) {
@@ -18,7 +20,7 @@ public final class BitrateSelectorFactory implements Factory {
     }
 
     @Override
-    public Object get() {
-        throw new UnsupportedOperationException("BitrateSelectorFactory");
+    public AdaptiveTrackSelection.Factory get() {
+        return new AdaptiveTrackSelection.Factory();
     }
 }

@@ -1,12 +1,17 @@
 package com.bitmovin.player.core.factories;
 
+import android.content.Context;
+import com.bitmovin.player.core.ads.AdVideoContainer;
+import com.bitmovin.player.core.ads.AdViewGroupHolder;
+import com.bitmovin.player.core.ads.LazyVideoAdPlayer;
+
 import dagger.internal.Factory;
 import dagger.internal.Provider;
 
 /**
- * The source item graph's adContextProvider binding (core/di/PlayerComponentFactory).
+ * Builds the item's AdVideoContainer for the ad player in the player's ad view group.
  */
-public final class AdContextFactory implements Factory {
+public final class AdContextFactory implements Factory<AdVideoContainer> {
     private final Provider contextProvider;
     private final Provider adCoreProvider;
     private final Provider metadataProvider;
@@ -22,7 +27,8 @@ public final class AdContextFactory implements Factory {
     }
 
     @Override
-    public Object get() {
-        throw new UnsupportedOperationException("AdContextFactory");
+    public AdVideoContainer get() {
+        return new AdVideoContainer((Context) contextProvider.get(), ((LazyVideoAdPlayer) adCoreProvider.get()).getVideoAdPlayer(),
+                ((AdViewGroupHolder) metadataProvider.get()).getAdViewGroup());
     }
 }

@@ -1,12 +1,25 @@
 package com.bitmovin.player.core.factories;
 
+import com.bitmovin.player.api.PlayerConfig;
+import com.bitmovin.player.core.ads.AdLoader;
+import com.bitmovin.player.core.ads.AdPlayback;
+import com.bitmovin.player.core.ads.AdSchedule;
+import com.bitmovin.player.core.ads.AdScheduler2;
+import com.bitmovin.player.core.ads.AdViewGroupHolder;
+import com.bitmovin.player.core.ads.AdsReschedulingHandler;
+import com.bitmovin.player.core.ads.SeekedOverAdsDiscarder;
+import com.bitmovin.player.core.coroutine.CoroutineScopeProvider;
+import com.bitmovin.player.core.event.EventEmitter2;
+import com.bitmovin.player.core.source2.SourceProvider;
+import com.bitmovin.player.core.sourcestate.PlayerStore;
+
 import dagger.internal.Factory;
 import dagger.internal.Provider;
 
 /**
- * The source item graph's adLoaderProvider binding (core/di/PlayerComponentFactory).
+ * Builds the item's ad scheduler, an AdScheduler2.
  */
-public final class AdModule implements Factory {
+public final class AdModule implements Factory<AdScheduler2> {
     private final Provider playlistStoreProvider;
     private final Provider eventEmitterProvider;
     private final Provider playlistScopeProvider;
@@ -38,7 +51,12 @@ public final class AdModule implements Factory {
     }
 
     @Override
-    public Object get() {
-        throw new UnsupportedOperationException("AdModule");
+    public AdScheduler2 get() {
+        return new AdScheduler2((PlayerStore) playlistStoreProvider.get(), (EventEmitter2) eventEmitterProvider.get(),
+                (CoroutineScopeProvider) playlistScopeProvider.get(), (PlayerConfig) configProvider.get(),
+                (AdLoader) adPlayerProvider.get(), (AdPlayback) adClockProvider.get(),
+                ((AdViewGroupHolder) metadataProvider.get()).getAdViewGroup(), (AdSchedule) adListenerProvider.get(),
+                (AdsReschedulingHandler) adCacheProvider.get(), (SeekedOverAdsDiscarder) adDownloadProvider.get(),
+                (SourceProvider) playlistBuilderProvider.get());
     }
 }

@@ -1,12 +1,21 @@
 package com.bitmovin.player.core.factories;
 
+import com.bitmovin.player.core.ads.AdErrorEmitter;
+import com.bitmovin.player.core.ads.AdSchedule;
+import com.bitmovin.player.core.ads.AdvertisingFactory;
+import com.bitmovin.player.core.ads.CompositeAdLoader;
+import com.bitmovin.player.core.ads.LazyVideoAdPlayer;
+import com.bitmovin.player.core.event.EventEmitter2;
+import java.util.Map;
+
 import dagger.internal.Factory;
 import dagger.internal.Provider;
 
 /**
- * The source item graph's adPlayerProvider binding (core/di/PlayerComponentFactory).
+ * Builds the item's ad loader, a CompositeAdLoader over the advertising factory's loaders that
+ * reports failed ads as AdError events.
  */
-public final class AdPlayerFactory implements Factory {
+public final class AdPlayerFactory implements Factory<CompositeAdLoader> {
     private final Provider adCoreProvider;
     private final Provider eventEmitterProvider;
     private final Provider adResolverProvider;
@@ -26,7 +35,11 @@ public final class AdPlayerFactory implements Factory {
     }
 
     @Override
-    public Object get() {
-        throw new UnsupportedOperationException("AdPlayerFactory");
+    public CompositeAdLoader get() {
+        EventEmitter2 eventEmitter = (EventEmitter2) eventEmitterProvider.get();
+        CompositeAdLoader adLoader = new CompositeAdLoader((Map) ((AdvertisingFactory) adResolverProvider.get()).createAdSourcesFor(
+                ((LazyVideoAdPlayer) adCoreProvider.get()).getVideoAdPlayer(), (AdSchedule) adListenerProvider.get()), eventEmitter);
+        adLoader.setListener(new AdErrorEmitter(eventEmitter));
+        return adLoader;
     }
 }

@@ -1,12 +1,14 @@
 package com.bitmovin.player.core.factories;
 
+import com.bitmovin.player.core.ads.AdItemSelector;
+
 import dagger.internal.Factory;
 import dagger.internal.Provider;
 
 /**
- * The source item graph's adSettingsProvider binding (core/di/PlayerComponentFactory).
+ * Builds the item's choice of the seeked-over ads to play, an AdItemSelector.
  */
-public final class AdSettingsFactory implements Factory {
+public final class AdSettingsFactory implements Factory<AdItemSelector> {
     private final Provider configProvider;
 
     private AdSettingsFactory(Provider configProvider) {
@@ -18,7 +20,7 @@ public final class AdSettingsFactory implements Factory {
     }
 
     @Override
-    public Object get() {
-        throw new UnsupportedOperationException("AdSettingsFactory");
+    public AdItemSelector get() {
+        return new AdItemSelector();
     }
 }

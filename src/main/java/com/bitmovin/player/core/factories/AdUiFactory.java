@@ -1,12 +1,17 @@
 package com.bitmovin.player.core.factories;
 
+import com.bitmovin.player.core.adevent.ProgressTracker;
+import com.bitmovin.player.core.adevent.QuartileTracker;
+import com.bitmovin.player.core.ads.LazyVideoAdPlayer;
+import kotlin.Unit;
+
 import dagger.internal.Factory;
 import dagger.internal.Provider;
 
 /**
- * The source item graph's adUiProvider binding (core/di/PlayerComponentFactory).
+ * Builds the item's QuartileTracker over the ad player, reporting to the ad event channel.
  */
-public final class AdUiFactory implements Factory {
+public final class AdUiFactory implements Factory<QuartileTracker> {
     private final Provider adCoreProvider;
     private final Provider adConfigProvider;
     private final Provider metadataProvider;
@@ -26,7 +31,12 @@ public final class AdUiFactory implements Factory {
     }
 
     @Override
-    public Object get() {
-        throw new UnsupportedOperationException("AdUiFactory");
+    public QuartileTracker get() {
+        ProgressTracker adEventConsumer = (ProgressTracker) adConfigProvider.get();
+        return new QuartileTracker(((LazyVideoAdPlayer) adCoreProvider.get()).getVideoAdPlayer(), adEventConsumer::getState,
+                event -> {
+                    adEventConsumer.addObserver(event);
+                    return Unit.INSTANCE;
+                });
     }
 }

@@ -1,12 +1,15 @@
 package com.bitmovin.player.core.factories;
 
+import com.bitmovin.player.core.ads.AdSchedule;
+import com.bitmovin.player.core.ads.AdsReschedulingHandlerImpl;
+
 import dagger.internal.Factory;
 import dagger.internal.Provider;
 
 /**
- * The source item graph's adCacheProvider binding (core/di/PlayerComponentFactory).
+ * Builds the item's AdsReschedulingHandlerImpl.
  */
-public final class CacheModule implements Factory {
+public final class CacheModule implements Factory<AdsReschedulingHandlerImpl> {
     private final Provider adListenerProvider;
 
     private CacheModule(Provider adListenerProvider) {
@@ -18,7 +21,7 @@ public final class CacheModule implements Factory {
     }
 
     @Override
-    public Object get() {
-        throw new UnsupportedOperationException("CacheModule");
+    public AdsReschedulingHandlerImpl get() {
+        return new AdsReschedulingHandlerImpl((AdSchedule) adListenerProvider.get());
     }
 }

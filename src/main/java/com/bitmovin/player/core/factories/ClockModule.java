@@ -1,12 +1,18 @@
 package com.bitmovin.player.core.factories;
 
+import com.bitmovin.player.core.ads.AdvertisingFactory;
+import com.bitmovin.player.core.ads.CompositeAdPlayer;
+import com.bitmovin.player.core.ads.LazyVideoAdPlayer;
+import com.bitmovin.player.core.event.EventEmitter2;
+import java.util.Map;
+
 import dagger.internal.Factory;
 import dagger.internal.Provider;
 
 /**
- * The source item graph's adClockProvider binding (core/di/PlayerComponentFactory).
+ * Builds the item's ad player, a CompositeAdPlayer over the advertising factory's players.
  */
-public final class ClockModule implements Factory {
+public final class ClockModule implements Factory<CompositeAdPlayer> {
     private final Provider adCoreProvider;
     private final Provider eventEmitterProvider;
     private final Provider adResolverProvider;
@@ -22,7 +28,8 @@ public final class ClockModule implements Factory {
     }
 
     @Override
-    public Object get() {
-        throw new UnsupportedOperationException("ClockModule");
+    public CompositeAdPlayer get() {
+        return new CompositeAdPlayer((Map) ((AdvertisingFactory) adResolverProvider.get()).createAdSources(
+                ((LazyVideoAdPlayer) adCoreProvider.get()).getVideoAdPlayer()), (EventEmitter2) eventEmitterProvider.get());
     }
 }

@@ -1,12 +1,13 @@
 package com.bitmovin.player.core.factories;
 
+import com.bitmovin.player.core.ima.ImaAdvertisingFactory;
+
 import dagger.internal.Factory;
-import dagger.internal.Provider;
 
 /**
- * The playlist graph's connectionProvider binding (core/di/PlayerComponentFactory).
+ * The IMA advertising factory: null, as the playlist builds none (AdSourceManager then drops IMA items with a warning).
  */
-public final class ConnectionFactory implements Factory {
+public final class ConnectionFactory implements Factory<ImaAdvertisingFactory> {
     private final ConnectionModule connectionModule;
 
     private ConnectionFactory(ConnectionModule connectionModule) {
@@ -18,7 +19,7 @@ public final class ConnectionFactory implements Factory {
     }
 
     @Override
-    public Object get() {
-        throw new UnsupportedOperationException("ConnectionFactory");
+    public ImaAdvertisingFactory get() {
+        return null;
     }
 }

@@ -1,12 +1,17 @@
 package com.bitmovin.player.core.factories;
 
+import com.bitmovin.player.core.ads.AdItemFilter;
+import com.bitmovin.player.core.ads.AdSchedule;
+import com.bitmovin.player.core.ads.AdsReschedulingHandler;
+import com.bitmovin.player.core.ads.AdsSchedulerImpl;
+
 import dagger.internal.Factory;
 import dagger.internal.Provider;
 
 /**
- * The source item graph's adDownloadProvider binding (core/di/PlayerComponentFactory).
+ * Builds the item's seeked-over ads discarder, an AdsSchedulerImpl.
  */
-public final class DownloadModule implements Factory {
+public final class DownloadModule implements Factory<AdsSchedulerImpl> {
     private final Provider adListenerProvider;
     private final Provider adCacheProvider;
     private final Provider adSettingsProvider;
@@ -22,7 +27,8 @@ public final class DownloadModule implements Factory {
     }
 
     @Override
-    public Object get() {
-        throw new UnsupportedOperationException("DownloadModule");
+    public AdsSchedulerImpl get() {
+        return new AdsSchedulerImpl((AdSchedule) adListenerProvider.get(), (AdsReschedulingHandler) adCacheProvider.get(),
+                (AdItemFilter) adSettingsProvider.get());
     }
 }

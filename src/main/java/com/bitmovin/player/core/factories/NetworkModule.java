@@ -1,12 +1,13 @@
 package com.bitmovin.player.core.factories;
 
+import com.bitmovin.player.core.cast.CastSourceListener;
+
 import dagger.internal.Factory;
-import dagger.internal.Provider;
 
 /**
- * The playlist graph's networkSettingsProvider binding (core/di/PlayerComponentFactory).
+ * The sources' cast sources manager: null, as the playlist does not cast (SourceBundle takes it nullable).
  */
-public final class NetworkModule implements Factory {
+public final class NetworkModule implements Factory<CastSourceListener> {
     private final ConfigModule configModule;
 
     private NetworkModule(ConfigModule configModule) {
@@ -18,7 +19,7 @@ public final class NetworkModule implements Factory {
     }
 
     @Override
-    public Object get() {
-        throw new UnsupportedOperationException("NetworkModule");
+    public CastSourceListener get() {
+        return null;
     }
 }

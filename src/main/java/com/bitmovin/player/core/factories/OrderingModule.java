@@ -1,12 +1,13 @@
 package com.bitmovin.player.core.factories;
 
+import com.bitmovin.player.core.cast.CastSessionService;
+
 import dagger.internal.Factory;
-import dagger.internal.Provider;
 
 /**
- * The playlist graph's orderingProvider binding (core/di/PlayerComponentFactory).
+ * The playlist's cast session service: null, as the playlist does not cast (PlaybackFacade2 takes it nullable).
  */
-public final class OrderingModule implements Factory {
+public final class OrderingModule implements Factory<CastSessionService> {
     private final ConfigModule configModule;
 
     private OrderingModule(ConfigModule configModule) {
@@ -18,7 +19,7 @@ public final class OrderingModule implements Factory {
     }
 
     @Override
-    public Object get() {
-        throw new UnsupportedOperationException("OrderingModule");
+    public CastSessionService get() {
+        return null;
     }
 }

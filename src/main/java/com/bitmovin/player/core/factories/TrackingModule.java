@@ -1,12 +1,13 @@
 package com.bitmovin.player.core.factories;
 
+import com.bitmovin.player.core.quality.AdaptiveQualityService;
+
 import dagger.internal.Factory;
-import dagger.internal.Provider;
 
 /**
- * The playlist graph's trackingProvider binding (core/di/PlayerComponentFactory).
+ * The playlist's adaptive quality service: null, as nothing provides one (PlaybackFacade2 takes it nullable).
  */
-public final class TrackingModule implements Factory {
+public final class TrackingModule implements Factory<AdaptiveQualityService> {
     private final ConfigModule configModule;
 
     private TrackingModule(ConfigModule configModule) {
@@ -18,7 +19,7 @@ public final class TrackingModule implements Factory {
     }
 
     @Override
-    public Object get() {
-        throw new UnsupportedOperationException("TrackingModule");
+    public AdaptiveQualityService get() {
+        return null;
     }
 }

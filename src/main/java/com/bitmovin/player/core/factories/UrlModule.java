@@ -1,12 +1,13 @@
 package com.bitmovin.player.core.factories;
 
+import com.bitmovin.player.core.subtitle.SubtitleOverrideService;
+
 import dagger.internal.Factory;
-import dagger.internal.Provider;
 
 /**
- * The playlist graph's urlProvider binding (core/di/PlayerComponentFactory).
+ * The playlist's subtitle override service: null, as nothing provides one (PlaybackFacade2 takes it nullable).
  */
-public final class UrlModule implements Factory {
+public final class UrlModule implements Factory<SubtitleOverrideService> {
     private final ConfigModule configModule;
 
     private UrlModule(ConfigModule configModule) {
@@ -18,7 +19,7 @@ public final class UrlModule implements Factory {
     }
 
     @Override
-    public Object get() {
-        throw new UnsupportedOperationException("UrlModule");
+    public SubtitleOverrideService get() {
+        return null;
     }
 }

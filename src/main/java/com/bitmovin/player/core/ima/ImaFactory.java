@@ -1,12 +1,21 @@
 package com.bitmovin.player.core.ima;
 
+import com.bitmovin.player.api.PlayerConfig;
+import com.bitmovin.player.core.ads2.AdBreakObserver;
+import com.bitmovin.player.core.coroutine.CoroutineScopeProvider;
+import com.bitmovin.player.core.event.EventEmitter2;
+import com.bitmovin.player.core.interstitial.AssetListFetcher;
+import com.bitmovin.player.core.interstitial.DefaultInterstitialAdSourceFactory;
+import com.bitmovin.player.core.interstitial.InterstitialManagerFactory;
+import com.bitmovin.player.core.timeline.LiveSynchronizer;
+
 import dagger.internal.Factory;
 import dagger.internal.Provider;
 
 /**
- * The playlist graph's imaProvider binding (core/di/PlayerComponentFactory).
+ * Builds the interstitial ad source, a DefaultInterstitialAdSourceFactory.
  */
-public final class ImaFactory implements Factory {
+public final class ImaFactory implements Factory<DefaultInterstitialAdSourceFactory> {
     private final Provider playlistScopeProvider;
     private final Provider timelineProvider;
     private final Provider eventEmitterProvider;
@@ -28,7 +37,10 @@ public final class ImaFactory implements Factory {
     }
 
     @Override
-    public Object get() {
-        throw new UnsupportedOperationException("ImaFactory");
+    public DefaultInterstitialAdSourceFactory get() {
+        return InterstitialManagerFactory.newInstance((CoroutineScopeProvider) playlistScopeProvider.get(),
+                (LiveSynchronizer) timelineProvider.get(), (EventEmitter2) eventEmitterProvider.get(),
+                (AssetListFetcher) imaNetworkProvider.get(), (PlayerConfig) configProvider.get(),
+                (AdBreakObserver) adTrackerProvider.get());
     }
 }

@@ -1,12 +1,17 @@
 package com.bitmovin.player.core.ima;
 
+import com.bitmovin.player.core.event.EventEmitter2;
+import com.bitmovin.player.core.http.DataSourceFactoryCreator;
+import com.bitmovin.player.core.interstitial.AssetListLoaderFactory;
+import com.bitmovin.player.core.interstitial.HlsAssetListLoader;
+
 import dagger.internal.Factory;
 import dagger.internal.Provider;
 
 /**
- * The playlist graph's imaNetworkProvider binding (core/di/PlayerComponentFactory).
+ * Builds the interstitials' asset list fetcher, an HlsAssetListLoader.
  */
-public final class ImaNetworkFactory implements Factory {
+public final class ImaNetworkFactory implements Factory<HlsAssetListLoader> {
     private final Provider dataSourceRegistryProvider;
     private final Provider eventEmitterProvider;
 
@@ -20,7 +25,8 @@ public final class ImaNetworkFactory implements Factory {
     }
 
     @Override
-    public Object get() {
-        throw new UnsupportedOperationException("ImaNetworkFactory");
+    public HlsAssetListLoader get() {
+        return AssetListLoaderFactory.newInstance((DataSourceFactoryCreator) dataSourceRegistryProvider.get(),
+                (EventEmitter2) eventEmitterProvider.get());
     }
 }

@@ -1,12 +1,13 @@
 package com.bitmovin.player.core.services;
 
+import com.bitmovin.media3.exoplayer.upstream.experimental.ExponentialWeightedAverageTimeToFirstByteEstimator;
+
 import dagger.internal.Factory;
-import dagger.internal.Provider;
 
 /**
- * The playlist graph's playlistMetricsProvider binding (core/di/PlayerComponentFactory).
+ * Builds the playlist's time-to-first-byte estimate.
  */
-public final class PlaylistMetricsFactory implements Factory {
+public final class PlaylistMetricsFactory implements Factory<ExponentialWeightedAverageTimeToFirstByteEstimator> {
 
 
     private PlaylistMetricsFactory() {
@@ -18,7 +19,7 @@ public final class PlaylistMetricsFactory implements Factory {
     }
 
     @Override
-    public Object get() {
-        throw new UnsupportedOperationException("PlaylistMetricsFactory");
+    public ExponentialWeightedAverageTimeToFirstByteEstimator get() {
+        return new ExponentialWeightedAverageTimeToFirstByteEstimator();
     }
 }

@@ -1,12 +1,33 @@
 package com.bitmovin.player.core.source2;
 
+import com.bitmovin.player.api.advertising.AdvertisingApi;
+import com.bitmovin.player.api.buffer.BufferApi;
+import com.bitmovin.player.api.playlist.PlaylistConfig;
+import com.bitmovin.player.core.buffer.BufferSettingsProcessingService;
+import com.bitmovin.player.core.cast.CastSessionService;
+import com.bitmovin.player.core.cast.PlaybackSessionService;
+import com.bitmovin.player.core.cast.RemoteControl;
+import com.bitmovin.player.core.event.EventEmitter2;
+import com.bitmovin.player.core.lifecycle.DisposableService;
+import com.bitmovin.player.core.media.PlaybackQualityTracker;
+import com.bitmovin.player.core.mediasource.ActivePeriodTranslator;
+import com.bitmovin.player.core.metadata.MetadataService;
+import com.bitmovin.player.core.playlist.PlaylistService;
+import com.bitmovin.player.core.playlist.PlaylistTransitioningService;
+import com.bitmovin.player.core.quality.AdaptiveQualityService;
+import com.bitmovin.player.core.sourcestate.PlayerStore;
+import com.bitmovin.player.core.subtitle.ExternallyControlledSubtitleHandler;
+import com.bitmovin.player.core.subtitle.SubtitleOverrideService;
+import com.bitmovin.player.core.timeline.PlaybackTimeTranslator;
+import com.bitmovin.player.core.timeline.SeekHandler;
+
 import dagger.internal.Factory;
 import dagger.internal.Provider;
 
 /**
- * The playlist graph's playlistDelegateProvider binding (core/di/PlayerComponentFactory).
+ * Builds the playlist's PlaybackSession, a PlaybackFacade2. The cast parts may be null.
  */
-public final class PlaylistDelegateFactory implements Factory {
+public final class PlaylistDelegateFactory implements Factory<PlaybackFacade2> {
     private final Provider playlistConfigProvider;
     private final Provider playlistStoreProvider;
     private final Provider eventEmitterProvider;
@@ -72,7 +93,22 @@ public final class PlaylistDelegateFactory implements Factory {
     }
 
     @Override
-    public Object get() {
-        throw new UnsupportedOperationException("PlaylistDelegateFactory");
+    public PlaybackFacade2 get() {
+        return new PlaybackFacade2((PlaylistConfig) playlistConfigProvider.get(), (PlayerStore) playlistStoreProvider.get(),
+                (EventEmitter2) eventEmitterProvider.get(), (SourceController) playlistProvider.get(),
+                (SourceProvider) playlistBuilderProvider.get(), (PlaylistManager) sourceFactoryProvider.get(),
+                (PlaybackFacade) playlistItemProvider.get(), (DisposableService) sourceLoadingProvider.get(),
+                (PlaylistTransitioningService) cacheControllerProvider.get(),
+                (ExoPlayerPlaybackStateTranslator) playlistManagerProvider.get(),
+                (PlaybackStateController) playlistLoaderProvider.get(), (SeekHandler) timelineSourceProvider.get(),
+                (PlaylistService) cacheLoaderProvider.get(), (BufferApi) networkMonitorProvider.get(),
+                (AdvertisingApi) adScheduleProvider.get(), (BufferSettingsProcessingService) networkRetryProvider.get(),
+                (MetadataService) metadataTrackProvider.get(), (ActivePeriodTranslator) mediaSourceStateProvider.get(),
+                (PlaybackQualityTracker) mediaDataProvider.get(),
+                (ExternallyControlledSubtitleHandler) subtitleControllerProvider.get(),
+                (PlaybackTimeTranslator) timelineRequestProvider.get(), (LocalStartOffsetService) playlistOrderProvider.get(),
+                (RemoteControl) subscriptionProvider.get(), (PlaybackSessionService) videoProvider.get(),
+                (CastPlayer) schedulingProvider.get(), (CastSessionService) orderingProvider.get(),
+                (SubtitleOverrideService) urlProvider.get(), (AdaptiveQualityService) trackingProvider.get());
     }
 }

@@ -1,12 +1,16 @@
 package com.bitmovin.player.core.source2;
 
+import com.bitmovin.player.core.coroutine.CoroutineScopeProvider;
+import com.bitmovin.player.core.sourcestate.PlayerStore;
+import com.bitmovin.player.core.timeline.LiveSynchronizer;
+
 import dagger.internal.Factory;
 import dagger.internal.Provider;
 
 /**
- * The playlist graph's playlistOrderProvider binding (core/di/PlayerComponentFactory).
+ * Builds the playlist's LocalStartOffsetService.
  */
-public final class PlaylistOrderFactory implements Factory {
+public final class PlaylistOrderFactory implements Factory<LocalStartOffsetService> {
     private final Provider playlistStoreProvider;
     private final Provider playlistBuilderProvider;
     private final Provider playlistScopeProvider;
@@ -28,7 +32,9 @@ public final class PlaylistOrderFactory implements Factory {
     }
 
     @Override
-    public Object get() {
-        throw new UnsupportedOperationException("PlaylistOrderFactory");
+    public LocalStartOffsetService get() {
+        return new LocalStartOffsetService((PlayerStore) playlistStoreProvider.get(), (SourceProvider) playlistBuilderProvider.get(),
+                (CoroutineScopeProvider) playlistScopeProvider.get(), (TimeShifter) sourceResolverProvider.get(),
+                (LiveSynchronizer) timelineProvider.get(), (PlayheadTracker) timeShiftControllerProvider.get());
     }
 }

@@ -8,7 +8,7 @@ import com.bitmovin.player.core.event.EventEmitter
 import com.bitmovin.player.core.event.EventLogger
 import java.lang.ref.WeakReference
 
-internal class AdEventForwarder(
+internal class AdTracker(
     adEventConsumer: AdEventConsumer,
     eventEmitter: EventEmitter,
 ) : AdBreakObserver {
