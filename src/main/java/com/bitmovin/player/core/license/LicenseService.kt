@@ -10,8 +10,6 @@ import com.bitmovin.player.core.event.EventEmitter2
 import com.bitmovin.player.core.lifecycle.DisposableService
 import com.bitmovin.player.core.source.LicenseKey
 import com.bitmovin.player.core.source2.ConfigService
-import com.bitmovin.player.core.sourcestate.PlaybackStateUtils
-import com.bitmovin.player.core.sourcestate.PlayerStore
 import kotlinx.coroutines.cancel
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
@@ -20,12 +18,10 @@ import java.io.IOException
 /**
  * The licence check of a loaded playlist: the player's licence key is sent to the licensing
  * server at once. A granted licence is announced with LicenseValidated; a refusal, or a server
- * that cannot be reached, is reported as LicenseAuthenticationFailed and playback is paused, so
- * the player plays nothing further.
+ * that cannot be reached, is reported as LicenseAuthenticationFailed, on which the player unloads.
  */
 internal class LicenseService(
     scopeProvider: CoroutineScopeProvider,
-    private val store: PlayerStore,
     private val eventEmitter: EventEmitter2,
     private val licenseKey: LicenseKey,
     private val configService: ConfigService,
@@ -55,7 +51,6 @@ internal class LicenseService(
                 response.message ?: "The player's licence was refused",
             ),
         )
-        PlaybackStateUtils.pausePlayback(store, eventEmitter, emitPausedEvent = false)
     }
 
     override fun dispose() {

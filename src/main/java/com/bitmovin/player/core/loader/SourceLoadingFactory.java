@@ -5,7 +5,6 @@ import com.bitmovin.player.core.event.EventEmitter2;
 import com.bitmovin.player.core.license.LicenseService;
 import com.bitmovin.player.core.source.LicenseKey;
 import com.bitmovin.player.core.source2.ConfigService;
-import com.bitmovin.player.core.sourcestate.PlayerStore;
 import dagger.internal.Factory;
 import dagger.internal.Provider;
 
@@ -39,8 +38,7 @@ public final class SourceLoadingFactory implements Factory {
 
     @Override
     public LicenseService get() {
-        return new LicenseService((CoroutineScopeProvider) playlistScopeProvider.get(), (PlayerStore) playlistStoreProvider.get(),
-                (EventEmitter2) eventEmitterProvider.get(), (LicenseKey) eventSourceProvider.get(),
+        return new LicenseService((CoroutineScopeProvider) playlistScopeProvider.get(), (EventEmitter2) eventEmitterProvider.get(), (LicenseKey) eventSourceProvider.get(),
                 (ConfigService) sourceProvider.get());
     }
 }

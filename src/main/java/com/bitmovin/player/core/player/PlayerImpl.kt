@@ -4,6 +4,7 @@ import android.os.Handler
 import android.view.SurfaceHolder
 import com.bitmovin.player.api.PlayerConfig
 import com.bitmovin.player.api.advertising.AdvertisingApi
+import com.bitmovin.player.api.deficiency.PlayerErrorCode
 import com.bitmovin.player.api.buffer.BufferApi
 import com.bitmovin.player.api.event.PlayerEvent
 import com.bitmovin.player.api.playlist.PlaylistApi
@@ -74,6 +75,13 @@ internal class PlayerImpl(
     private var playlistComponent: PlaylistComponent? = null
     private val playbackSession: PlaybackSession?
         get() = playlistComponent?.getPlaylistDelegate()
+
+    init {
+        // A refused licence unloads the playlist, so the player plays nothing further.
+        eventEmitter.on(PlayerEvent.Error::class) {
+            if (it.code == PlayerErrorCode.LicenseAuthenticationFailed) unloadPlaylist()
+        }
+    }
 
     override fun attachComponents(playerComponent: PlayerComponent) {
         this.playerComponent = playerComponent

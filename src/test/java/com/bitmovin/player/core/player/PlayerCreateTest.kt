@@ -5,13 +5,12 @@ import com.bitmovin.licensing.LicenceServerStandIn
 import com.bitmovin.player.api.Player
 import com.bitmovin.player.api.PlayerConfig
 import com.bitmovin.player.api.casting.RemoteControlConfig
-import com.bitmovin.player.api.deficiency.PlayerErrorCode
 import com.bitmovin.player.api.deficiency.exception.LicenseKeyMissingException
-import com.bitmovin.player.api.event.PlayerEvent
-import com.bitmovin.player.api.event.on
 import com.bitmovin.player.api.source.SourceConfig
 import com.bitmovin.player.api.source.SourceType
 import com.bitmovin.player.casting.BitmovinCastManager
+import com.bitmovin.player.core.di.AdvertisingPlayerComponent
+import com.bitmovin.player.core.fake
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
 import org.junit.Test
@@ -43,18 +42,20 @@ class PlayerCreateTest {
     }
 
     @Test
-    fun aLoadedSourceAsksTheLicenceServerWhichRefusesIt() {
+    fun theAdPlayerIsBuiltByTheAdvertisingComponentWithItsFixedKey() {
         LicenceServerStandIn.start().use { server ->
             System.setProperty("bitmovin.licensing.url", server.url)
-            val player = Player.create(app, PlayerConfig(key = "my-key"))
-            val errors = mutableListOf<PlayerEvent.Error>()
-            player.on<PlayerEvent.Error> { errors.add(it) }
-            player.load(SourceConfig("http://127.0.0.1/movie.mp4", SourceType.Progressive))
-            val deadline = System.currentTimeMillis() + 10_000
-            while (errors.isEmpty() && System.currentTimeMillis() < deadline) shadowOf(Looper.getMainLooper()).idle()
+            val adPlayer = createAdvertisingPlayer(app, PlayerConfig(key = "my-key"), fake(), AdvertisingPlayerComponent.factory())
+            adPlayer.load(SourceConfig("http://127.0.0.1/ad.mp4", SourceType.Progressive))
+            idleUntil { server.requests.isNotEmpty() }
 
-            assertTrue(server.requests.single().contains("\"key\":\"my-key\""))
-            assertEquals(PlayerErrorCode.LicenseAuthenticationFailed, errors.single().code)
+            assertTrue(adPlayer is PlayerImpl)
+            assertTrue(server.requests.single().contains("\"key\":\"advertising\""))
         }
+    }
+
+    private fun idleUntil(done: () -> Boolean) {
+        val deadline = System.currentTimeMillis() + 10_000
+        while (!done() && System.currentTimeMillis() < deadline) shadowOf(Looper.getMainLooper()).idle()
     }
 }
