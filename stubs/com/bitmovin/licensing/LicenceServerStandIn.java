@@ -1,4 +1,4 @@
-// Stand-in for the Bitmovin licensing server (not reachable here): a local HTTP server on
+// Stand-in for the player core's licensing server (not reachable here): a local HTTP server on
 // 127.0.0.1 that refuses every licence with HTTP 403 and {"status":"denied",...}, and records the
 // request bodies it received.
 package com.bitmovin.licensing;
