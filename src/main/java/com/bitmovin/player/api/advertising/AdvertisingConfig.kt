@@ -23,4 +23,5 @@ data class AdvertisingConfig(
     val beforeInitialization: BeforeInitializationCallback? = null,
     val adsManagerAvailableCallback: AdsManagerAvailableCallback? = null,
     val imaUiElements: List<ImaUiElement>? = null,
+    @Transient val shouldPlaySeekedOverAdItems: ShouldPlaySeekedOverAdItemsCallback? = null,
 )

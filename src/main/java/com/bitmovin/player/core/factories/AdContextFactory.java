@@ -28,7 +28,7 @@ public final class AdContextFactory implements Factory<AdVideoContainer> {
 
     @Override
     public AdVideoContainer get() {
-        return new AdVideoContainer((Context) contextProvider.get(), ((LazyVideoAdPlayer) adCoreProvider.get()).getVideoAdPlayer(),
-                ((AdViewGroupHolder) metadataProvider.get()).getAdViewGroup());
+        return AdComponentFactories.Companion.createAdView((Context) contextProvider.get(), (LazyVideoAdPlayer) adCoreProvider.get(),
+                (AdViewGroupHolder) metadataProvider.get());
     }
 }

@@ -4,7 +4,7 @@ import com.bitmovin.player.api.PlayerConfig;
 import com.bitmovin.player.core.ads.AdLoader;
 import com.bitmovin.player.core.ads.AdPlayback;
 import com.bitmovin.player.core.ads.AdSchedule;
-import com.bitmovin.player.core.ads.AdScheduler2;
+import com.bitmovin.player.core.ads.AdScheduler3;
 import com.bitmovin.player.core.ads.AdViewGroupHolder;
 import com.bitmovin.player.core.ads.AdsReschedulingHandler;
 import com.bitmovin.player.core.ads.SeekedOverAdsDiscarder;
@@ -19,7 +19,7 @@ import dagger.internal.Provider;
 /**
  * Builds the item's ad scheduler, an AdScheduler2.
  */
-public final class AdModule implements Factory<AdScheduler2> {
+public final class AdModule implements Factory<AdScheduler3> {
     private final Provider playlistStoreProvider;
     private final Provider eventEmitterProvider;
     private final Provider playlistScopeProvider;
@@ -51,11 +51,11 @@ public final class AdModule implements Factory<AdScheduler2> {
     }
 
     @Override
-    public AdScheduler2 get() {
-        return new AdScheduler2((PlayerStore) playlistStoreProvider.get(), (EventEmitter2) eventEmitterProvider.get(),
+    public AdScheduler3 get() {
+        return AdComponentFactories.Companion.createAdsPlaybackController((PlayerStore) playlistStoreProvider.get(), (EventEmitter2) eventEmitterProvider.get(),
                 (CoroutineScopeProvider) playlistScopeProvider.get(), (PlayerConfig) configProvider.get(),
                 (AdLoader) adPlayerProvider.get(), (AdPlayback) adClockProvider.get(),
-                ((AdViewGroupHolder) metadataProvider.get()).getAdViewGroup(), (AdSchedule) adListenerProvider.get(),
+                (AdViewGroupHolder) metadataProvider.get(), (AdSchedule) adListenerProvider.get(),
                 (AdsReschedulingHandler) adCacheProvider.get(), (SeekedOverAdsDiscarder) adDownloadProvider.get(),
                 (SourceProvider) playlistBuilderProvider.get());
     }

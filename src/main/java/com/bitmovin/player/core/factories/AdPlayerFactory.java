@@ -3,10 +3,9 @@ package com.bitmovin.player.core.factories;
 import com.bitmovin.player.core.ads.AdErrorEmitter;
 import com.bitmovin.player.core.ads.AdSchedule;
 import com.bitmovin.player.core.ads.AdvertisingFactory;
-import com.bitmovin.player.core.ads.CompositeAdLoader;
+import com.bitmovin.player.core.ads.AdLoader;
 import com.bitmovin.player.core.ads.LazyVideoAdPlayer;
 import com.bitmovin.player.core.event.EventEmitter2;
-import java.util.Map;
 
 import dagger.internal.Factory;
 import dagger.internal.Provider;
@@ -15,7 +14,7 @@ import dagger.internal.Provider;
  * Builds the item's ad loader, a CompositeAdLoader over the advertising factory's loaders that
  * reports failed ads as AdError events.
  */
-public final class AdPlayerFactory implements Factory<CompositeAdLoader> {
+public final class AdPlayerFactory implements Factory<AdLoader> {
     private final Provider adCoreProvider;
     private final Provider eventEmitterProvider;
     private final Provider adResolverProvider;
@@ -35,11 +34,9 @@ public final class AdPlayerFactory implements Factory<CompositeAdLoader> {
     }
 
     @Override
-    public CompositeAdLoader get() {
+    public AdLoader get() {
         EventEmitter2 eventEmitter = (EventEmitter2) eventEmitterProvider.get();
-        CompositeAdLoader adLoader = new CompositeAdLoader((Map) ((AdvertisingFactory) adResolverProvider.get()).createAdSourcesFor(
-                ((LazyVideoAdPlayer) adCoreProvider.get()).getVideoAdPlayer(), (AdSchedule) adListenerProvider.get()), eventEmitter);
-        adLoader.setListener(new AdErrorEmitter(eventEmitter));
-        return adLoader;
+        return AdComponentFactories.Companion.createAdLoader((LazyVideoAdPlayer) adCoreProvider.get(), eventEmitter,
+                (AdvertisingFactory) adResolverProvider.get(), new AdErrorEmitter(eventEmitter), (AdSchedule) adListenerProvider.get());
     }
 }

@@ -1,14 +1,16 @@
 package com.bitmovin.player.core.factories;
 
-import com.bitmovin.player.core.ads.AdItemSelector;
+import com.bitmovin.player.api.PlayerConfig;
+import com.bitmovin.player.core.ads.AdItemFilter;
 
 import dagger.internal.Factory;
 import dagger.internal.Provider;
 
 /**
- * Builds the item's choice of the seeked-over ads to play, an AdItemSelector.
+ * Builds the item's choice of the seeked-over ads to play: the advertising config's callback, else an
+ * AdItemSelector.
  */
-public final class AdSettingsFactory implements Factory<AdItemSelector> {
+public final class AdSettingsFactory implements Factory<AdItemFilter> {
     private final Provider configProvider;
 
     private AdSettingsFactory(Provider configProvider) {
@@ -20,7 +22,7 @@ public final class AdSettingsFactory implements Factory<AdItemSelector> {
     }
 
     @Override
-    public AdItemSelector get() {
-        return new AdItemSelector();
+    public AdItemFilter get() {
+        return AdComponentFactories.Companion.createSeekOverAdsPolicy((PlayerConfig) configProvider.get());
     }
 }

@@ -2,8 +2,10 @@ package com.bitmovin.player.core.factories;
 
 import com.bitmovin.player.core.adevent.ProgressTracker;
 import com.bitmovin.player.core.adevent.QuartileTracker;
+import com.bitmovin.player.core.ads.AdViewGroupHolder;
+import com.bitmovin.player.core.ads.AdViewabilityTracker;
 import com.bitmovin.player.core.ads.LazyVideoAdPlayer;
-import kotlin.Unit;
+import com.bitmovin.player.core.coroutine.CoroutineScopeProvider;
 
 import dagger.internal.Factory;
 import dagger.internal.Provider;
@@ -32,11 +34,8 @@ public final class AdUiFactory implements Factory<QuartileTracker> {
 
     @Override
     public QuartileTracker get() {
-        ProgressTracker adEventConsumer = (ProgressTracker) adConfigProvider.get();
-        return new QuartileTracker(((LazyVideoAdPlayer) adCoreProvider.get()).getVideoAdPlayer(), adEventConsumer::getState,
-                event -> {
-                    adEventConsumer.addObserver(event);
-                    return Unit.INSTANCE;
-                });
+        return AdComponentFactories.Companion.createAdsController((LazyVideoAdPlayer) adCoreProvider.get(),
+                (ProgressTracker) adConfigProvider.get(), (AdViewGroupHolder) metadataProvider.get(),
+                (AdViewabilityTracker) adMetadataProvider.get(), (CoroutineScopeProvider) playlistScopeProvider.get());
     }
 }

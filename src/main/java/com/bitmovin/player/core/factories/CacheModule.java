@@ -1,15 +1,15 @@
 package com.bitmovin.player.core.factories;
 
 import com.bitmovin.player.core.ads.AdSchedule;
-import com.bitmovin.player.core.ads.AdsReschedulingHandlerImpl;
+import com.bitmovin.player.core.ads.AdsReschedulingHandler;
 
 import dagger.internal.Factory;
 import dagger.internal.Provider;
 
 /**
- * Builds the item's AdsReschedulingHandlerImpl.
+ * Builds the item's AdsReschedulingHandler, an AdsReschedulingHandlerImpl.
  */
-public final class CacheModule implements Factory<AdsReschedulingHandlerImpl> {
+public final class CacheModule implements Factory<AdsReschedulingHandler> {
     private final Provider adListenerProvider;
 
     private CacheModule(Provider adListenerProvider) {
@@ -21,7 +21,7 @@ public final class CacheModule implements Factory<AdsReschedulingHandlerImpl> {
     }
 
     @Override
-    public AdsReschedulingHandlerImpl get() {
-        return new AdsReschedulingHandlerImpl((AdSchedule) adListenerProvider.get());
+    public AdsReschedulingHandler get() {
+        return AdComponentFactories.Companion.createAdRescheduler((AdSchedule) adListenerProvider.get());
     }
 }

@@ -1,10 +1,9 @@
 package com.bitmovin.player.core.factories;
 
 import com.bitmovin.player.core.ads.AdvertisingFactory;
-import com.bitmovin.player.core.ads.CompositeAdPlayer;
+import com.bitmovin.player.core.ads.AdPlayback;
 import com.bitmovin.player.core.ads.LazyVideoAdPlayer;
 import com.bitmovin.player.core.event.EventEmitter2;
-import java.util.Map;
 
 import dagger.internal.Factory;
 import dagger.internal.Provider;
@@ -12,7 +11,7 @@ import dagger.internal.Provider;
 /**
  * Builds the item's ad player, a CompositeAdPlayer over the advertising factory's players.
  */
-public final class ClockModule implements Factory<CompositeAdPlayer> {
+public final class ClockModule implements Factory<AdPlayback> {
     private final Provider adCoreProvider;
     private final Provider eventEmitterProvider;
     private final Provider adResolverProvider;
@@ -28,8 +27,8 @@ public final class ClockModule implements Factory<CompositeAdPlayer> {
     }
 
     @Override
-    public CompositeAdPlayer get() {
-        return new CompositeAdPlayer((Map) ((AdvertisingFactory) adResolverProvider.get()).createAdSources(
-                ((LazyVideoAdPlayer) adCoreProvider.get()).getVideoAdPlayer()), (EventEmitter2) eventEmitterProvider.get());
+    public AdPlayback get() {
+        return AdComponentFactories.Companion.createAdPlayer((LazyVideoAdPlayer) adCoreProvider.get(),
+                (EventEmitter2) eventEmitterProvider.get(), (AdvertisingFactory) adResolverProvider.get());
     }
 }

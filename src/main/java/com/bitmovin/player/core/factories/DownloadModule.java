@@ -3,7 +3,7 @@ package com.bitmovin.player.core.factories;
 import com.bitmovin.player.core.ads.AdItemFilter;
 import com.bitmovin.player.core.ads.AdSchedule;
 import com.bitmovin.player.core.ads.AdsReschedulingHandler;
-import com.bitmovin.player.core.ads.AdsSchedulerImpl;
+import com.bitmovin.player.core.ads.SeekedOverAdsDiscarder;
 
 import dagger.internal.Factory;
 import dagger.internal.Provider;
@@ -11,7 +11,7 @@ import dagger.internal.Provider;
 /**
  * Builds the item's seeked-over ads discarder, an AdsSchedulerImpl.
  */
-public final class DownloadModule implements Factory<AdsSchedulerImpl> {
+public final class DownloadModule implements Factory<SeekedOverAdsDiscarder> {
     private final Provider adListenerProvider;
     private final Provider adCacheProvider;
     private final Provider adSettingsProvider;
@@ -27,8 +27,8 @@ public final class DownloadModule implements Factory<AdsSchedulerImpl> {
     }
 
     @Override
-    public AdsSchedulerImpl get() {
-        return new AdsSchedulerImpl((AdSchedule) adListenerProvider.get(), (AdsReschedulingHandler) adCacheProvider.get(),
+    public SeekedOverAdsDiscarder get() {
+        return AdComponentFactories.Companion.createSeekedOverAdsDiscarder((AdSchedule) adListenerProvider.get(), (AdsReschedulingHandler) adCacheProvider.get(),
                 (AdItemFilter) adSettingsProvider.get());
     }
 }

@@ -3,7 +3,9 @@ package com.bitmovin.player.core.ads
 import com.bitmovin.player.api.advertising.AdItem
 import com.bitmovin.player.api.advertising.AdSource
 import com.bitmovin.player.api.advertising.AdSourceType
+import com.bitmovin.player.api.advertising.AdvertisingConfig
 import com.bitmovin.player.api.event.PlayerEvent
+import com.bitmovin.player.core.factories.AdComponentFactories
 import com.bitmovin.player.core.fake
 import com.bitmovin.player.core.ima.ImaTestPlayer
 import com.bitmovin.player.core.playback.PlaybackReason
@@ -37,19 +39,22 @@ class AdSchedulerTest {
         null
     }
     private val reschedulingHandler = AdsReschedulingHandlerImpl(adSchedule)
-    private val scheduler = AdScheduler2(
-        player.store,
-        player.emitter,
-        player.scope,
-        player.playerConfig,
-        adLoader,
-        adPlayer,
-        null,
-        adSchedule,
-        reschedulingHandler,
-        AdsSchedulerImpl(adSchedule, reschedulingHandler, AdItemSelector()),
-        sourceProvider,
-    )
+    private var seekedOverPolicy: AdItemFilter = AdItemSelector()
+    private val scheduler by lazy {
+        AdScheduler2(
+            player.store,
+            player.emitter,
+            player.scope,
+            player.playerConfig,
+            adLoader,
+            adPlayer,
+            null,
+            adSchedule,
+            reschedulingHandler,
+            AdsSchedulerImpl(adSchedule, reschedulingHandler, seekedOverPolicy),
+            sourceProvider,
+        )
+    }
 
     private fun imaItem(position: String, source: AdSourceType = AdSourceType.Ima) =
         AdItem(arrayOf(AdSource(source, "http://127.0.0.1/vmap-$position.xml")), position)
@@ -91,6 +96,19 @@ class AdSchedulerTest {
         player.emitter.emit(PlayerEvent.Seeked())
         seek(0.0, 40.0)
         assertEquals(listOf("30"), played)
+    }
+
+    @Test
+    fun theAdvertisingConfigsCallbackPicksTheSeekedOverBreakToPlay() {
+        seekedOverPolicy = AdComponentFactories.createSeekOverAdsPolicy(
+            player.playerConfig.copy(advertisingConfig = AdvertisingConfig(shouldPlaySeekedOverAdItems = { adItems, _ -> adItems.take(1) })),
+        )
+        schedule(imaItem("10"), imaItem("20"), imaItem("30"))
+        player.store.dispatch(PlaybackStateAction(PlaybackState.Playing))
+        player.idle()
+
+        seek(5.0, 35.0)
+        assertEquals(listOf("10"), played)
     }
 
     private fun seek(from: Double, to: Double) {

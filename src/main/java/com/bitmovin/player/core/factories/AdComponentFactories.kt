@@ -9,7 +9,8 @@ import com.bitmovin.player.core.ads.AdItemSelector
 import com.bitmovin.player.core.ads.AdLoader
 import com.bitmovin.player.core.ads.AdPlayback
 import com.bitmovin.player.core.ads.AdSchedule
-import com.bitmovin.player.core.ads.AdScheduler
+import com.bitmovin.player.core.ads.AdSourceOrigin
+import com.bitmovin.player.core.ads.AdScheduler3 as AdScheduler
 import com.bitmovin.player.core.ads.AdVideoContainer
 import com.bitmovin.player.core.ads.AdViewGroupHolder
 import com.bitmovin.player.core.ads.AdViewabilityTracker
@@ -20,11 +21,11 @@ import com.bitmovin.player.core.ads.AdvertisingFactory
 import com.bitmovin.player.core.ads.CallbackSeekedOverAdsPolicy
 import com.bitmovin.player.core.ads.CompositeAdLoader
 import com.bitmovin.player.core.ads.CompositeAdPlayer
-import com.bitmovin.player.core.ads.DefaultAdScheduler
+import com.bitmovin.player.core.ads.AdScheduler2 as DefaultAdScheduler
 import com.bitmovin.player.core.ads.LazyVideoAdPlayer
 import com.bitmovin.player.core.ads.SeekedOverAdsDiscarder
-import com.bitmovin.player.core.ads.SelectSeekedOverAdsToPlay
-import com.bitmovin.player.core.event.EventEmitter
+import com.bitmovin.player.core.ads.AdItemFilter as SelectSeekedOverAdsToPlay
+import com.bitmovin.player.core.event.EventEmitter2 as EventEmitter
 import com.bitmovin.player.core.coroutine.CoroutineScopeProvider
 import com.bitmovin.player.core.source2.SourceProvider
 import com.bitmovin.player.core.sourcestate.PlayerStore
@@ -45,7 +46,7 @@ internal abstract class AdComponentFactories {
         ): QuartileTracker {
             // The event stream is passed as a lambda, so it is fetched when the tracker asks for
             // it, not while the tracker is built. Events are published back to the same consumer.
-            val quartileTracker = QuartileTracker(lazyVideoAdPlayer.getVideoAdPlayer(), { adEventConsumer.getAdEventStream() }, adEventConsumer::publish)
+            val quartileTracker = QuartileTracker(lazyVideoAdPlayer.getVideoAdPlayer(), { adEventConsumer.state }, adEventConsumer::addObserver)
             return quartileTracker
         }
 
@@ -92,14 +93,14 @@ internal abstract class AdComponentFactories {
             return DefaultAdScheduler(
                 store = store,
                 eventEmitter = eventEmitter,
-                coroutineScopeProvider = coroutineScope,
+                coroutineScope = coroutineScope,
                 playerConfig = playerConfig,
-                loader = adLoader,
-                adsController = adPlayer,
-                adViewGroup = viewGroupHolder.getViewGroup(),
+                adLoader = adLoader,
+                adPlayer = adPlayer,
+                viewGroup = viewGroupHolder.adViewGroup,
                 adSchedule = adSchedule,
-                discardedAdsReschedulingHandler = discardedAdsReschedulingHandler,
-                seekedOverAdsDiscarder = discardSeekedOverAdsHandler,
+                adsReschedulingHandler = discardedAdsReschedulingHandler,
+                discardSeekedOverAdsHandler = discardSeekedOverAdsHandler,
                 sourceProvider = sourceProvider,
             )
         }
@@ -114,7 +115,7 @@ internal abstract class AdComponentFactories {
             // Every ad loader from the factory receives the same video ad player and the same
             // schedule.
             return CompositeAdLoader(
-                advertisingFactory.createAdLoaders(lazyVideoAdPlayer.getVideoAdPlayer(), adSchedule),
+                advertisingFactory.createAdSourcesFor(lazyVideoAdPlayer.getVideoAdPlayer(), adSchedule) as Map<AdSourceOrigin, AdLoader>,
                 eventEmitter,
             ).apply {
                 setListener(adErrorCallback)
@@ -129,7 +130,7 @@ internal abstract class AdComponentFactories {
             // The players the factory creates are all bound to one video ad player and sit behind
             // a single CompositeAdPlayer.
             return CompositeAdPlayer(
-                adsPlayers = advertisingFactory.createAdPlayers(lazyVideoAdPlayer.getVideoAdPlayer()),
+                players = advertisingFactory.createAdSources(lazyVideoAdPlayer.getVideoAdPlayer()) as Map<AdSourceOrigin, AdPlayback>,
                 eventEmitter = eventEmitter,
             )
         }
@@ -142,8 +143,8 @@ internal abstract class AdComponentFactories {
             // The view group is read from the holder when this call runs.
             return AdVideoContainer(
                 context = context,
-                lazyVideoAdPlayer = lazyVideoAdPlayer.getVideoAdPlayer(),
-                adViewGroup = adViewGroupHolder.getViewGroup(),
+                videoAdPlayer = lazyVideoAdPlayer.getVideoAdPlayer(),
+                adContainer = adViewGroupHolder.adViewGroup,
             )
         }
     }
