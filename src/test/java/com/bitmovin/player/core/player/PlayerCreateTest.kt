@@ -10,7 +10,11 @@ import com.bitmovin.player.api.source.SourceConfig
 import com.bitmovin.player.api.source.SourceType
 import com.bitmovin.player.casting.BitmovinCastManager
 import com.bitmovin.player.core.di.AdvertisingPlayerComponent
+import com.bitmovin.player.core.di.CastPlayerComponent
+import com.bitmovin.player.core.di.DefaultPlayerComponent
+import com.bitmovin.player.core.exoplayer.ExoPlayerConfigFactory
 import com.bitmovin.player.core.fake
+import com.bitmovin.player.core.source.LicenseKey
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
 import org.junit.Test
@@ -33,6 +37,11 @@ class PlayerCreateTest {
             assertTrue(player is PlayerImpl)
             player.volume = 40
             assertEquals(40, player.volume)
+        }
+        // The two combinations without alternative playback take the same graph.
+        val config = PlayerConfig(key = "my-key")
+        for (factory in listOf(DefaultPlayerComponent.factory(), CastPlayerComponent.factory())) {
+            assertTrue(factory.create(app, config, LicenseKey("my-key"), ExoPlayerConfigFactory.create(config, isAdPlayer = false)).getPlayer() is PlayerImpl)
         }
     }
 
