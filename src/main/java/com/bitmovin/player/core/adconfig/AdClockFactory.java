@@ -1,5 +1,6 @@
 package com.bitmovin.player.core.adconfig;
 
+import com.bitmovin.player.core.adevent.TrackerFactory;
 import com.bitmovin.player.core.adevent.ViewabilityEventChannel;
 import dagger.internal.Factory;
 import dagger.internal.Provider;
@@ -20,6 +21,6 @@ public final class AdClockFactory implements Factory {
 
     @Override
     public ViewabilityEventChannel get() {
-        return new ViewabilityEventChannel();
+        return TrackerFactory.newInstance();
     }
 }

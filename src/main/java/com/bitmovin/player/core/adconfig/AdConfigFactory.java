@@ -1,6 +1,7 @@
 package com.bitmovin.player.core.adconfig;
 
 import com.bitmovin.player.core.adevent.AdEventChannel;
+import com.bitmovin.player.core.adevent.ProgressFactory;
 
 import dagger.internal.Factory;
 import dagger.internal.Provider;
@@ -21,6 +22,6 @@ public final class AdConfigFactory implements Factory {
 
     @Override
     public Object get() {
-        return new AdEventChannel();
+        return ProgressFactory.newInstance();
     }
 }

@@ -18,6 +18,6 @@ public final class AdBreakConfigFactory implements Factory<AdQueue> {
 
     @Override
     public AdQueue get() {
-        return new AdQueue();
+        return AdQueueFactory.newInstance();
     }
 }

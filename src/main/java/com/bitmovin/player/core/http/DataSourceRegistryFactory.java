@@ -32,7 +32,7 @@ public final class DataSourceRegistryFactory implements Factory {
 
     @Override
     public DefaultNetworkDataSourceFactory get() {
-        return new DefaultNetworkDataSourceFactory((Context) contextProvider.get(),
+        return DataSourceFactoryProvider.newInstance((Context) contextProvider.get(),
                 (TransferTrackingBandwidthMeter) rendererProvider.get(),
                 (HttpDataSourceFactoryProvider) compositeDataSourceProvider.get(),
                 (NetworkPathFallbackDataSourceFactory.NetworkPathFallbackFactoryCreator) cacheDataSourceProvider.get(),

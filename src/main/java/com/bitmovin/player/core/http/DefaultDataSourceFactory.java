@@ -19,6 +19,6 @@ public final class DefaultDataSourceFactory implements Factory {
 
     @Override
     public CronetDataSourceFactoryProvider get() {
-        return new CronetDataSourceFactoryProvider();
+        return DefaultComponentFactory.newInstance();
     }
 }

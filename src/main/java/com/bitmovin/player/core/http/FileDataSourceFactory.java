@@ -19,6 +19,6 @@ public final class FileDataSourceFactory implements Factory {
 
     @Override
     public DefaultHttpDataSourceFactoryProvider get() {
-        return new DefaultHttpDataSourceFactoryProvider();
+        return ComponentFactory.newInstance();
     }
 }

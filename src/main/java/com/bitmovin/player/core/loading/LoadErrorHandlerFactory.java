@@ -2,7 +2,7 @@ package com.bitmovin.player.core.loading;
 
 import com.bitmovin.player.core.datasource.SideloadedTextLoader;
 import com.bitmovin.player.core.datasource.SubtitleMediaSourceFactory;
-import com.bitmovin.player.core.datasource.SubtitleSourceCreator;
+import com.bitmovin.player.core.datasource.TrackFactory;
 import com.bitmovin.player.core.deficiency.DeficiencyService;
 import com.bitmovin.player.core.exoplayer.ExoPlayerAdapter;
 import dagger.internal.Factory;
@@ -28,6 +28,6 @@ public final class LoadErrorHandlerFactory implements Factory<SideloadedTextLoad
 
     @Override
     public SideloadedTextLoader get() {
-        return new SubtitleSourceCreator((DeficiencyService) deficiencyServiceProvider.get(), (ExoPlayerAdapter) playbackProvider.get(), (SubtitleMediaSourceFactory) loadErrorPolicyProvider.get());
+        return TrackFactory.newInstance((DeficiencyService) deficiencyServiceProvider.get(), (ExoPlayerAdapter) playbackProvider.get(), (SubtitleMediaSourceFactory) loadErrorPolicyProvider.get());
     }
 }

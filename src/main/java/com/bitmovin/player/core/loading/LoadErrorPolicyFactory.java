@@ -1,6 +1,7 @@
 package com.bitmovin.player.core.loading;
 
 import com.bitmovin.player.core.datasource.SubtitleMediaSourceFactory;
+import com.bitmovin.player.core.datasource.SubtitleMediaSourceFactoryFactory;
 import dagger.internal.Factory;
 
 /**
@@ -19,6 +20,6 @@ public final class LoadErrorPolicyFactory implements Factory<SubtitleMediaSource
 
     @Override
     public SubtitleMediaSourceFactory get() {
-        return new SubtitleMediaSourceFactory();
+        return SubtitleMediaSourceFactoryFactory.newInstance();
     }
 }

@@ -4,9 +4,9 @@ import android.os.Handler;
 import com.bitmovin.media3.extractor.text.SubtitleParser;
 import com.bitmovin.player.api.PlayerConfig;
 import com.bitmovin.player.core.datasource.ComponentFactory;
-import com.bitmovin.player.core.datasource.DefaultMediaSourceProvider;
 import com.bitmovin.player.core.datasource.MediaSourceFactories;
 import com.bitmovin.player.core.datasource.MediaSourceProvider;
+import com.bitmovin.player.core.datasource.PlaybackManagerFactory;
 import com.bitmovin.player.core.datasource.SideloadedTextLoader;
 import com.bitmovin.player.core.exoplayer.ExoPlayerAdapter;
 import com.bitmovin.player.core.exoplayer.LoadErrorHandlingPolicy2;
@@ -60,6 +60,6 @@ public final class MediaLoaderFactory implements Factory<MediaSourceProvider> {
 
     @Override
     public MediaSourceProvider get() {
-        return new DefaultMediaSourceProvider((String) sourceIdProvider.get(), (PlayerConfig) configProvider.get(), (Handler) mainHandlerProvider.get(), (SourceProvider) playlistBuilderProvider.get(), (SourceListener) mediaSourceProvider.get(), (ComponentFactory) loadingProvider.get(), (MediaSourceFactories) loadingConfigProvider.get(), (SideloadedTextLoader) loadErrorHandlerProvider.get(), (DownloadQualityListener) mediaEventsProvider.get(), (LoadErrorHandlingPolicy2) playerAdapterProvider.get(), (SubtitleParser.Factory) loadControlProvider.get(), (SourceStore) sourceStoreProvider.get(), (ExoPlayerAdapter) playbackProvider.get(), (SourceInfoProvider) mediaSourceBuilderProvider.get());
+        return PlaybackManagerFactory.newInstance((String) sourceIdProvider.get(), (PlayerConfig) configProvider.get(), (Handler) mainHandlerProvider.get(), (SourceProvider) playlistBuilderProvider.get(), (SourceListener) mediaSourceProvider.get(), (ComponentFactory) loadingProvider.get(), (MediaSourceFactories) loadingConfigProvider.get(), (SideloadedTextLoader) loadErrorHandlerProvider.get(), (DownloadQualityListener) mediaEventsProvider.get(), (LoadErrorHandlingPolicy2) playerAdapterProvider.get(), (SubtitleParser.Factory) loadControlProvider.get(), (SourceStore) sourceStoreProvider.get(), (ExoPlayerAdapter) playbackProvider.get(), (SourceInfoProvider) mediaSourceBuilderProvider.get());
     }
 }

@@ -50,7 +50,7 @@ public final class MediaSourceFactory implements Factory<MediaSourceImpl> {
 
     @Override
     public MediaSourceImpl get() {
-        return new MediaSourceImpl((String) sourceIdProvider.get(), (CoroutineScopeProvider3) sourceScopeProvider.get(),
+        return MediaSourceFactory2.newInstance((String) sourceIdProvider.get(), (CoroutineScopeProvider3) sourceScopeProvider.get(),
                 (SourceStore) sourceStoreProvider.get(), (ExoPlayerAdapter) playbackProvider.get(),
                 (TimelineMapper) sourceDetailsProvider.get(), (MediaTrackTranslator) mediaTracksProvider.get(),
                 (MetadataHandler) networkLoaderProvider.get(), (AudioTrackSelectionSource) mediaThumbnailProvider.get(),

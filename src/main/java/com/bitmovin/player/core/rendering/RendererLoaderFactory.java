@@ -1,5 +1,6 @@
 package com.bitmovin.player.core.rendering;
 
+import com.bitmovin.player.core.http.ComponentFactory;
 import com.bitmovin.player.core.http.DefaultHttpDataSourceFactoryProvider;
 import dagger.internal.Factory;
 import dagger.internal.Provider;
@@ -20,6 +21,6 @@ public final class RendererLoaderFactory implements Factory {
 
     @Override
     public Object get() {
-        return new DefaultHttpDataSourceFactoryProvider();
+        return ComponentFactory.newInstance();
     }
 }

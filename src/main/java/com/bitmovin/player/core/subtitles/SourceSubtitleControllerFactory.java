@@ -4,6 +4,7 @@ import com.bitmovin.player.core.event.EventEmitter3;
 import com.bitmovin.player.core.scope.CoroutineScopeProvider3;
 import com.bitmovin.player.core.sourcestate.SourceStore;
 import com.bitmovin.player.core.subtitle.AvailableSubtitleTrackProcessor;
+import com.bitmovin.player.core.subtitle.SubtitleTrackFactory;
 import dagger.internal.Factory;
 import dagger.internal.Provider;
 
@@ -27,6 +28,6 @@ public final class SourceSubtitleControllerFactory implements Factory<AvailableS
 
     @Override
     public AvailableSubtitleTrackProcessor get() {
-        return new AvailableSubtitleTrackProcessor((CoroutineScopeProvider3) sourceScopeProvider.get(), (SourceStore) sourceStoreProvider.get(), (EventEmitter3) sourceEventsProvider.get());
+        return SubtitleTrackFactory.newInstance((CoroutineScopeProvider3) sourceScopeProvider.get(), (SourceStore) sourceStoreProvider.get(), (EventEmitter3) sourceEventsProvider.get());
     }
 }

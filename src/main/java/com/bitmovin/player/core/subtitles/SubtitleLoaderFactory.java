@@ -3,6 +3,7 @@ package com.bitmovin.player.core.subtitles;
 import com.bitmovin.player.core.scope.CoroutineScopeProvider3;
 import com.bitmovin.player.core.sourcestate.SourceStore;
 import com.bitmovin.player.core.subtitle.ForcedSubtitleTrackProcessor;
+import com.bitmovin.player.core.subtitle.SubtitleSourceFactory;
 import dagger.internal.Factory;
 import dagger.internal.Provider;
 
@@ -26,6 +27,6 @@ public final class SubtitleLoaderFactory implements Factory<ForcedSubtitleTrackP
 
     @Override
     public ForcedSubtitleTrackProcessor get() {
-        return new ForcedSubtitleTrackProcessor((String) sourceIdProvider.get(), (SourceStore) sourceStoreProvider.get(), (CoroutineScopeProvider3) sourceScopeProvider.get());
+        return SubtitleSourceFactory.newInstance((String) sourceIdProvider.get(), (SourceStore) sourceStoreProvider.get(), (CoroutineScopeProvider3) sourceScopeProvider.get());
     }
 }

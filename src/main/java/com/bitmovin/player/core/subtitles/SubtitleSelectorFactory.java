@@ -5,6 +5,7 @@ import com.bitmovin.player.core.event.EventEmitter3;
 import com.bitmovin.player.core.scope.CoroutineScopeProvider3;
 import com.bitmovin.player.core.sourcestate.SourceStore;
 import com.bitmovin.player.core.subtitle.SelectedSubtitleTrackProcessor;
+import com.bitmovin.player.core.subtitle.SubtitleSessionFactory;
 import dagger.internal.Factory;
 import dagger.internal.Provider;
 
@@ -30,6 +31,6 @@ public final class SubtitleSelectorFactory implements Factory<SelectedSubtitleTr
 
     @Override
     public SelectedSubtitleTrackProcessor get() {
-        return new SelectedSubtitleTrackProcessor((SourceStore) sourceStoreProvider.get(), (EventEmitter3) sourceEventsProvider.get(), (AdaptiveTrackSelector) adaptiveTrackSelectorProvider.get(), (CoroutineScopeProvider3) sourceScopeProvider.get());
+        return SubtitleSessionFactory.newInstance((SourceStore) sourceStoreProvider.get(), (EventEmitter3) sourceEventsProvider.get(), (AdaptiveTrackSelector) adaptiveTrackSelectorProvider.get(), (CoroutineScopeProvider3) sourceScopeProvider.get());
     }
 }

@@ -21,6 +21,6 @@ public final class PlaybackTimelineFactory implements Factory {
 
     @Override
     public Object get() {
-        return new ExoLiveOffsetController((ExoPlayerAdapter) playbackProvider.get());
+        return ManifestFactory.newInstance((ExoPlayerAdapter) playbackProvider.get());
     }
 }

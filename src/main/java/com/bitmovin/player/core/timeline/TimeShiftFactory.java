@@ -28,7 +28,7 @@ public final class TimeShiftFactory implements Factory {
 
     @Override
     public Object get() {
-        return new TargetLatencyHolder((CoroutineScopeProvider) playlistScopeProvider.get(), (PlayerConfig) configProvider.get(),
+        return PlayerFactory.newInstance((CoroutineScopeProvider) playlistScopeProvider.get(), (PlayerConfig) configProvider.get(),
                 (LiveSynchronizer) timelineProvider.get(), (LiveOffsetTranslator) playbackTimelineProvider.get());
     }
 }

@@ -21,6 +21,6 @@ public final class TimelineNetworkFactory implements Factory {
 
     @Override
     public Object get() {
-        return new TargetSyncController((BufferGuard) networkStateProvider.get());
+        return CapabilitiesFactory.newInstance((BufferGuard) networkStateProvider.get());
     }
 }

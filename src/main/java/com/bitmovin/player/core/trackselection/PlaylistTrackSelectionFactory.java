@@ -1,6 +1,7 @@
 package com.bitmovin.player.core.trackselection;
 
 import com.bitmovin.player.core.abr.SourceTrackParametersResolver;
+import com.bitmovin.player.core.abr.TrackInfoProviderFactory;
 import com.bitmovin.player.core.source2.SourceProvider;
 import com.bitmovin.player.core.sourcestate.PlayerStore2;
 
@@ -25,6 +26,6 @@ public final class PlaylistTrackSelectionFactory implements Factory {
 
     @Override
     public Object get() {
-        return new SourceTrackParametersResolver((PlayerStore2) sourceStateManagerProvider.get(), (SourceProvider) playlistBuilderProvider.get());
+        return TrackInfoProviderFactory.newInstance((PlayerStore2) sourceStateManagerProvider.get(), (SourceProvider) playlistBuilderProvider.get());
     }
 }

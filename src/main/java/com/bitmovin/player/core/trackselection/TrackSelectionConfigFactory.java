@@ -1,6 +1,7 @@
 package com.bitmovin.player.core.trackselection;
 
 import com.bitmovin.player.core.abr.SourceAbrParametersProvider;
+import com.bitmovin.player.core.abr.TrackInfoFactory;
 import com.bitmovin.player.core.source2.SourceProvider;
 
 import dagger.internal.Factory;
@@ -22,6 +23,6 @@ public final class TrackSelectionConfigFactory implements Factory {
 
     @Override
     public Object get() {
-        return new SourceAbrParametersProvider((SourceProvider) playlistBuilderProvider.get());
+        return TrackInfoFactory.newInstance((SourceProvider) playlistBuilderProvider.get());
     }
 }
