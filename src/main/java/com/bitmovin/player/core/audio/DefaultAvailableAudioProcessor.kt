@@ -4,6 +4,7 @@ import com.bitmovin.player.api.event.SourceEvent
 import com.bitmovin.player.api.media.audio.AudioTrack
 import com.bitmovin.player.base.internal.util.createMainScope
 import com.bitmovin.player.core.event.EventEmitter3
+import com.bitmovin.player.core.event.emitListChanges
 import com.bitmovin.player.core.scope.CoroutineScopeProvider3
 import com.bitmovin.player.core.sourcestate.SourceStore
 import kotlinx.coroutines.cancel
@@ -24,8 +25,7 @@ internal class DefaultAvailableAudioProcessor(
     init {
         store.sourceState.availableAudio.flow.onEach { available ->
             val newTracks = available.values.toList()
-            (tracks - newTracks.toSet()).forEach { eventEmitter.emit(SourceEvent.AudioRemoved(it)) }
-            (newTracks - tracks.toSet()).forEach { eventEmitter.emit(SourceEvent.AudioAdded(it)) }
+            eventEmitter.emitListChanges(tracks, newTracks, SourceEvent::AudioRemoved, SourceEvent::AudioAdded)
             tracks = newTracks
         }.launchIn(scope)
     }

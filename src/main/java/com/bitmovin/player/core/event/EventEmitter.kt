@@ -37,3 +37,12 @@ interface EventEmitter3 : SourceEventEmitter
  * Emits a general player warning with the message.
  */
 fun EventEmitter.emitWarning(message: String) = emit(PlayerEvent.Warning(PlayerWarningCode.General, message))
+
+/**
+ * Emits the removed event of each item of [old] that [new] lacks, then the added event of each
+ * item of [new] that [old] lacked.
+ */
+internal fun <T> EventEmitter.emitListChanges(old: List<T>, new: List<T>, removed: (T) -> Event, added: (T) -> Event) {
+    (old - new.toSet()).forEach { emit(removed(it)) }
+    (new - old.toSet()).forEach { emit(added(it)) }
+}

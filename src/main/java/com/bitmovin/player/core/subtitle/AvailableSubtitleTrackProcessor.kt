@@ -5,6 +5,7 @@ import com.bitmovin.player.api.media.subtitle.SubtitleTrack
 import com.bitmovin.player.base.internal.Disposable
 import com.bitmovin.player.base.internal.util.createMainScope
 import com.bitmovin.player.core.event.EventEmitter3
+import com.bitmovin.player.core.event.emitListChanges
 import com.bitmovin.player.core.scope.CoroutineScopeProvider3
 import com.bitmovin.player.core.sourcestate.SourceStore
 import kotlinx.coroutines.cancel
@@ -31,8 +32,7 @@ internal class AvailableSubtitleTrackProcessor(
             sourceState.denylistedSubtitleTracks.flow,
         ) { sideLoaded, manifest, denylisted ->
             val newTracks = (sideLoaded + manifest.values).filter { it.id !in denylisted }
-            (tracks - newTracks.toSet()).forEach { eventEmitter.emit(SourceEvent.SubtitleTrackRemoved(it)) }
-            (newTracks - tracks.toSet()).forEach { eventEmitter.emit(SourceEvent.SubtitleTrackAdded(it)) }
+            eventEmitter.emitListChanges(tracks, newTracks, SourceEvent::SubtitleTrackRemoved, SourceEvent::SubtitleTrackAdded)
             tracks = newTracks
         }.launchIn(scope)
     }

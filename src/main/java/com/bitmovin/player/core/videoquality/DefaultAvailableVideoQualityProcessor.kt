@@ -4,6 +4,7 @@ import com.bitmovin.player.api.event.SourceEvent
 import com.bitmovin.player.api.media.video.quality.VideoQuality
 import com.bitmovin.player.base.internal.util.createMainScope
 import com.bitmovin.player.core.event.EventEmitter3
+import com.bitmovin.player.core.event.emitListChanges
 import com.bitmovin.player.core.scope.CoroutineScopeProvider3
 import com.bitmovin.player.core.sourcestate.SourceStore
 import kotlinx.coroutines.cancel
@@ -24,8 +25,7 @@ internal class DefaultAvailableVideoQualityProcessor(
     init {
         store.sourceState.availableVideoQualities.flow.onEach { byPeriod ->
             val newQualities = byPeriod.values.flatten().distinct()
-            (qualities - newQualities.toSet()).forEach { eventEmitter.emit(SourceEvent.VideoQualityRemoved(it)) }
-            (newQualities - qualities.toSet()).forEach { eventEmitter.emit(SourceEvent.VideoQualityAdded(it)) }
+            eventEmitter.emitListChanges(qualities, newQualities, SourceEvent::VideoQualityRemoved, SourceEvent::VideoQualityAdded)
             qualities = newQualities
         }.launchIn(scope)
     }
