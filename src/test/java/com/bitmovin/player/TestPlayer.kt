@@ -4,6 +4,10 @@ import android.os.Handler
 import android.os.Looper
 import android.view.SurfaceHolder
 import com.bitmovin.player.api.Player
+import com.bitmovin.player.api.advertising.AdvertisingApi
+import com.bitmovin.player.api.live.LowLatencyApi
+import com.bitmovin.player.api.media.audio.quality.AudioQuality
+import com.bitmovin.player.api.media.video.quality.VideoQuality
 import com.bitmovin.player.api.playlist.PlaylistApi
 import com.bitmovin.player.api.playlist.PlaylistConfig
 import com.bitmovin.player.api.source.LoadingState
@@ -33,6 +37,13 @@ internal class TestPlayer(
     override var playbackTimeOffsetToAbsoluteTime = 0.0
     override var volume = 100
     override val playlist: PlaylistApi get() = throw UnsupportedOperationException()
+    override var videoQuality: VideoQuality? = null
+    override var audioQuality: AudioQuality? = null
+    override var playbackSpeed = 1f
+    override var droppedVideoFrames = 0
+    override var currentVideoFrameRate = 0f
+    override val ads: AdvertisingApi get() = throw UnsupportedOperationException()
+    override val lowLatency: LowLatencyApi get() = throw UnsupportedOperationException()
 
     override fun play() {
         calls += "play"
@@ -57,6 +68,10 @@ internal class TestPlayer(
     override fun load(source: Source) = Unit
 
     override fun load(playlistConfig: PlaylistConfig) = Unit
+
+    override fun preload() = Unit
+
+    override fun setMaxSelectableVideoBitrate(maxBitrate: Int) = Unit
 
     override fun unload() = Unit
 

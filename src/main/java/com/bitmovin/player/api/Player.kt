@@ -2,7 +2,11 @@ package com.bitmovin.player.api
 
 import android.content.Context
 import android.view.SurfaceHolder
+import com.bitmovin.player.api.advertising.AdvertisingApi
 import com.bitmovin.player.api.event.EventEmitter
+import com.bitmovin.player.api.live.LowLatencyApi
+import com.bitmovin.player.api.media.audio.quality.AudioQuality
+import com.bitmovin.player.api.media.video.quality.VideoQuality
 import com.bitmovin.player.api.playlist.PlaylistApi
 import com.bitmovin.player.api.playlist.PlaylistConfig
 import com.bitmovin.player.api.source.Source
@@ -42,6 +46,41 @@ interface Player : EventEmitter {
      */
     val playbackTimeOffsetToAbsoluteTime: Double
 
+    /**
+     * The video quality that plays now, or null when nothing is loaded.
+     */
+    val videoQuality: VideoQuality?
+
+    /**
+     * The audio quality that plays now, or null when nothing is loaded.
+     */
+    val audioQuality: AudioQuality?
+
+    /**
+     * The playback speed, 1 for normal speed.
+     */
+    var playbackSpeed: Float
+
+    /**
+     * How many video frames were dropped.
+     */
+    val droppedVideoFrames: Int
+
+    /**
+     * The frame rate of the video that plays now, in frames per second.
+     */
+    val currentVideoFrameRate: Float
+
+    /**
+     * The ads: their schedule, scheduling an ad item, skipping the current ad and the ad view group.
+     */
+    val ads: AdvertisingApi
+
+    /**
+     * The latency of a live stream, its target and how it gets there.
+     */
+    val lowLatency: LowLatencyApi
+
     fun play()
 
     fun pause()
@@ -73,6 +112,16 @@ interface Player : EventEmitter {
      * The sources of the loaded playlist.
      */
     val playlist: PlaylistApi
+
+    /**
+     * Starts loading the loaded content before it plays.
+     */
+    fun preload()
+
+    /**
+     * The highest video bitrate, in bits per second, that may be selected.
+     */
+    fun setMaxSelectableVideoBitrate(maxBitrate: Int)
 
     fun unload()
 

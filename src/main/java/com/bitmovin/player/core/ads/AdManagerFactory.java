@@ -2,11 +2,12 @@ package com.bitmovin.player.core.ads;
 
 import com.bitmovin.player.core.ads.tracking.AdBreakTracker;
 import com.bitmovin.player.core.ads.tracking.AdTrackingManager;
+import com.bitmovin.player.core.di.SourceItemComponent;
 import dagger.internal.Factory;
 import dagger.internal.Provider;
 
 /**
- * Builds the playlist's ScheduledAdsAdapter, which keeps the scheduled ad items and stops the ads' tracking when disposed.
+ * Builds the playlist's ScheduledAdsAdapter, which schedules ad items through a source item's ad stack and stops the ads' tracking when disposed.
  */
 public final class AdManagerFactory implements Factory {
     private final Provider eventEmitterProvider;
@@ -35,6 +36,7 @@ public final class AdManagerFactory implements Factory {
 
     @Override
     public ScheduledAdsAdapter get() {
-        return new ScheduledAdsAdapter((AdTrackingManager) adLoaderProvider.get(), (AdBreakTracker) adPreloaderProvider.get());
+        return new ScheduledAdsAdapter((AdTrackingManager) adLoaderProvider.get(), (AdBreakTracker) adPreloaderProvider.get(),
+                (SourceItemComponent.Factory) sourceItemComponentFactoryProvider.get());
     }
 }

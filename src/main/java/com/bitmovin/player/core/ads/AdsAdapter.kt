@@ -1,5 +1,6 @@
 package com.bitmovin.player.core.ads
 
+import com.bitmovin.player.api.advertising.AdBreak
 import com.bitmovin.player.core.ads3.InternalAdItem
 
 /**
@@ -48,9 +49,9 @@ internal interface AdsAdapter {
     fun getCurrentTime(): Double
 
     /**
-     * The ad items scheduled so far.
+     * The ad breaks scheduled so far.
      */
-    fun getSchedule(): List<InternalAdItem>
+    fun getSchedule(): List<AdBreak>
 
     fun schedule(adItem: InternalAdItem)
 

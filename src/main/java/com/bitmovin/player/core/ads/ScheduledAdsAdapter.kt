@@ -1,19 +1,24 @@
 package com.bitmovin.player.core.ads
 
+import com.bitmovin.player.api.advertising.AdBreak
 import com.bitmovin.player.core.ads.tracking.AdBreakTracker
 import com.bitmovin.player.core.ads.tracking.AdTrackingManager
 import com.bitmovin.player.core.ads3.InternalAdItem
+import com.bitmovin.player.core.di.SourceItemComponent
 
 /**
- * The playlist's ads as the content's playback sees them: it keeps the ad items scheduled and the
- * ads' volume. No file plays a scheduled ad in the content's place, so no ad plays: the content's
- * playback never starts through ads. Disposing it stops the ads' tracking.
+ * The playlist's ads as the content's playback sees them: a scheduled ad item is made into an ad
+ * break by a source item's ad stack and handed to its scheduler, which loads and plays it when it
+ * falls due; the schedule is that stack's public one, and a skip goes to its ad player. It keeps
+ * the ads' volume. The content's playback never starts through ads. Disposing it releases the ad
+ * stack and stops the ads' tracking.
  */
 internal class ScheduledAdsAdapter(
     private val adTrackingManager: AdTrackingManager,
     private val adBreakTracker: AdBreakTracker,
+    sourceItemComponentFactory: SourceItemComponent.Factory,
 ) : AdsAdapter {
-    private val schedule = mutableListOf<InternalAdItem>()
+    private val ads = lazy { sourceItemComponentFactory.createSourceItemComponent().getSourceInternals() }
     private var volume = 100
     private var isMuted = false
 
@@ -29,7 +34,8 @@ internal class ScheduledAdsAdapter(
         isMuted = false
     }
 
-    override fun getAdPlaybackState(adItem: InternalAdItem): AdPlaybackState? = null
+    override fun getAdPlaybackState(adItem: InternalAdItem): AdPlaybackState? =
+        ads.value.adSchedule.schedule.value.firstOrNull { it.adItemFlow.value == adItem }
 
     override fun isAdsAvailable(): Boolean = false
 
@@ -49,16 +55,16 @@ internal class ScheduledAdsAdapter(
 
     override fun getCurrentTime(): Double = 0.0
 
-    override fun getSchedule(): List<InternalAdItem> = schedule.toList()
+    override fun getSchedule(): List<AdBreak> = ads.value.publicAdBreakSchedule.adBreaks.value
 
     override fun schedule(adItem: InternalAdItem) {
-        schedule.add(adItem)
+        ads.value.advertisingFactory.createScheduledAdItem(adItem)?.let(ads.value.adScheduler::scheduleAd)
     }
 
-    override fun skipAd() = Unit
+    override fun skipAd() = ads.value.adPlayer.skip()
 
     override fun dispose() {
-        schedule.clear()
+        if (ads.isInitialized()) ads.value.dispose()
         adTrackingManager.dispose()
         adBreakTracker.dispose()
     }

@@ -7,6 +7,9 @@ import com.bitmovin.player.api.advertising.AdvertisingApi
 import com.bitmovin.player.api.deficiency.PlayerErrorCode
 import com.bitmovin.player.api.buffer.BufferApi
 import com.bitmovin.player.api.event.PlayerEvent
+import com.bitmovin.player.api.live.LowLatencyApi
+import com.bitmovin.player.api.media.audio.quality.AudioQuality
+import com.bitmovin.player.api.media.video.quality.VideoQuality
 import com.bitmovin.player.api.playlist.PlaylistApi
 import com.bitmovin.player.api.playlist.PlaylistConfig
 import com.bitmovin.player.api.source.Source
@@ -125,6 +128,34 @@ internal class PlayerImpl(
 
     override val playbackTimeOffsetToAbsoluteTime: Double
         get() = playbackSession?.getPlaybackTimeOffsetToAbsoluteTime() ?: 0.0
+
+    override val videoQuality: VideoQuality?
+        get() = playbackSession?.videoQuality
+
+    override val audioQuality: AudioQuality?
+        get() = playbackSession?.audioQuality
+
+    override var playbackSpeed: Float
+        get() = playbackSession?.playbackSpeed ?: 1f
+        set(value) = whenUsable("setPlaybackSpeed") { playbackSession?.setPlaybackSpeed(value) }
+
+    override val droppedVideoFrames: Int
+        get() = playbackSession?.droppedVideoFrames ?: 0
+
+    override val currentVideoFrameRate: Float
+        get() = playbackSession?.currentVideoFrameRate ?: 0f
+
+    override val ads: AdvertisingApi
+        get() = playbackSession?.advertising ?: advertisingApi
+
+    override val lowLatency: LowLatencyApi
+        get() = playbackSession?.lowLatency ?: unsupportedLowLatencyApi
+
+    override fun preload() = whenUsable("preload") { playbackSession?.preload() }
+
+    override fun setMaxSelectableVideoBitrate(maxBitrate: Int) = whenUsable("setMaxSelectableVideoBitrate") {
+        playbackSession?.setMaxSelectableVideoBitrate(maxBitrate)
+    }
 
     override fun load(playlistConfig: PlaylistConfig) = whenUsable("load") {
         unloadPlaylist()
