@@ -9,9 +9,9 @@ import com.bitmovin.player.core.di.SourceItemComponent
 /**
  * The playlist's ads as the content's playback sees them: a scheduled ad item is made into an ad
  * break by a source item's ad stack and handed to its scheduler, which loads and plays it when it
- * falls due; the schedule is that stack's public one, and a skip goes to its ad player. It keeps
- * the ads' volume. The content's playback never starts through ads. Disposing it releases the ad
- * stack and stops the ads' tracking.
+ * falls due; the schedule is that stack's public one, and a skip goes to its ad player. The ad
+ * player takes no volume, so the ads' volume calls have no effect. The content's playback never
+ * starts through ads. Disposing it releases the ad stack and stops the ads' tracking.
  */
 internal class ScheduledAdsAdapter(
     private val adTrackingManager: AdTrackingManager,
@@ -19,20 +19,12 @@ internal class ScheduledAdsAdapter(
     sourceItemComponentFactory: SourceItemComponent.Factory,
 ) : AdsAdapter {
     private val ads = lazy { sourceItemComponentFactory.createSourceItemComponent().getSourceInternals() }
-    private var volume = 100
-    private var isMuted = false
 
-    override fun setVolume(volume: Int) {
-        this.volume = volume
-    }
+    override fun setVolume(volume: Int) = Unit
 
-    override fun mute() {
-        isMuted = true
-    }
+    override fun mute() = Unit
 
-    override fun unmute() {
-        isMuted = false
-    }
+    override fun unmute() = Unit
 
     override fun getAdPlaybackState(adItem: InternalAdItem): AdPlaybackState? =
         ads.value.adSchedule.schedule.value.firstOrNull { it.adItemFlow.value == adItem }
