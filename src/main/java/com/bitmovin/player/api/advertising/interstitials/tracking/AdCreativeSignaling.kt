@@ -1,6 +1,7 @@
 package com.bitmovin.player.api.advertising.interstitials.tracking
 
 import android.util.Base64
+import android.util.Log
 import com.bitmovin.player.api.advertising.interstitials.CustomAttributesMappingHandler
 import com.bitmovin.player.api.advertising.interstitials.InterstitialCustomAttributesMappingRegistry
 import com.bitmovin.player.api.advertising.interstitials.InterstitialMappingData
@@ -43,7 +44,7 @@ internal class AdCreativeSignaling() : CustomAttributesMappingHandler {
         decode(mappingData, hlsAppleSignaling).onSuccess { signaling ->
             map(signaling, mappingRegistry)
         }.onFailure {
-            it.message
+            Log.w("AdCreativeSignaling", "Custom attribute '$AD_CREATIVE_SIGNALING_KEY' could not be decoded.", it)
         }
     }
 }
