@@ -106,7 +106,7 @@ internal class AdVideoContainer(
         }
 
         override fun onAdResumed() {
-            setAdVisible(false)
+            setAdVisible(true)
         }
 
         override fun onAdSeeked(adId: Double) {

@@ -1,5 +1,9 @@
 package com.bitmovin.player.core.adplayback
 
+import android.app.Activity
+import android.os.Looper
+import android.view.View
+import android.widget.FrameLayout
 import com.bitmovin.player.api.Player
 import com.bitmovin.player.api.event.PlayerEvent
 import com.bitmovin.player.api.playlist.PlaylistApi
@@ -10,6 +14,7 @@ import com.bitmovin.player.core.adevent.AdBreakState
 import com.bitmovin.player.core.adevent.ProgressListener
 import com.bitmovin.player.core.ads.AdPlaybackState
 import com.bitmovin.player.core.ads.AdSourceOrigin
+import com.bitmovin.player.core.ads.AdVideoContainer
 import com.bitmovin.player.core.ads2.AdEventSink
 import com.bitmovin.player.core.ads2.DefaultBitmovinAdBreak
 import com.bitmovin.player.core.ads3.AdSourceConfig
@@ -27,7 +32,9 @@ import kotlinx.coroutines.yield
 import org.junit.Assert.assertEquals
 import org.junit.Test
 import org.junit.runner.RunWith
+import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
+import org.robolectric.Shadows.shadowOf
 import kotlin.reflect.KClass
 
 @RunWith(RobolectricTestRunner::class)
@@ -121,5 +128,19 @@ class GaplessAdBreakPlaybackTest {
             calls,
         )
         assertEquals(listOf(AdBreakState.AdBreakStarted(adBreak), AdBreakState.AdBreakFinished(adBreak)), breakStates)
+    }
+
+    @Test
+    fun theAdVideoStaysShownWhenAPausedAdPlaysOn() {
+        val activity = Robolectric.buildActivity(Activity::class.java).setup().get()
+        val host = FrameLayout(activity).also { activity.setContentView(it) }
+        AdVideoContainer(activity, adPlayer, host)
+
+        send(PlayerEvent.Playing(0.0))
+        send(PlayerEvent.Paused())
+        send(PlayerEvent.Playing(3.0))
+        shadowOf(Looper.getMainLooper()).idle()
+
+        assertEquals(View.VISIBLE, host.getChildAt(0).visibility)
     }
 }
