@@ -30,7 +30,7 @@ internal class AdViewabilityTracker(
         val screenRect = getScreenRect(view)
 
         val directVisibleRect = getGlobalRect(view) ?: return 0f
-        // The visible part is clipped to the view's own on-screen bounds. No overlap means 0.
+        // The visible part is clipped to the view's own bounds in window coordinates. No overlap means 0.
         val directVisible = intersectRects(directVisibleRect, screenRect)
 
         if (directVisible == null) return 0f
@@ -46,7 +46,7 @@ internal class AdViewabilityTracker(
         val height = view.height.coerceAtLeast(0)
 
         val location = IntArray(2)
-        view.getLocationOnScreen(location)
+        view.getLocationInWindow(location)
         return Rect(location[0], location[1], width + location[0], height + location[1])
     }
 
