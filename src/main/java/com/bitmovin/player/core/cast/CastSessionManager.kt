@@ -29,6 +29,10 @@ internal class CastSessionManager(
         castSession.remoteMediaClient?.let { remoteMediaClientListener.onClientChanged(it) }
     }
 
+    override fun onSessionResumed(castSession: CastSession, wasSuspended: Boolean) {
+        castSession.remoteMediaClient?.let { remoteMediaClientListener.onClientChanged(it) }
+    }
+
     override fun onSessionEnded(castSession: CastSession, statusCode: Int) {
         remoteMediaClientListener.reset()
     }
