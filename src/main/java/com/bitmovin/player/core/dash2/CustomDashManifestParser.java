@@ -166,7 +166,8 @@ public class CustomDashManifestParser extends DashManifestParser {
     protected Representation buildRepresentation(DashManifestParser.RepresentationInfo representationInfo, String label, List<Label> labels, String extraDrmSchemeType, ArrayList<DrmInitData.SchemeData> extraDrmSchemeDatas, ArrayList<Descriptor> extraInbandEventStreams) {
         long availabilityTimeOffset;
         // Uses this representation's own timescale. Without one, the reference time is dropped.
-        ProducerReferenceTime referenceTime = buildReferenceTime(this.representationReferenceTime, extractTimescale(representationInfo));
+        ProducerReferenceTimeInfo2 referenceTimeInfo = representationInfo instanceof TimedRepresentationInfo ? ((TimedRepresentationInfo) representationInfo).referenceTime : this.representationReferenceTime;
+        ProducerReferenceTime referenceTime = buildReferenceTime(referenceTimeInfo, extractTimescale(representationInfo));
         this.representationReferenceTime = null;
         Representation representation = super.buildRepresentation(representationInfo, label, labels, extraDrmSchemeType, extraDrmSchemeDatas, extraInbandEventStreams);
         SegmentBase segmentBase = representationInfo.segmentBase;
@@ -175,9 +176,9 @@ public class CustomDashManifestParser extends DashManifestParser {
         } else {
             availabilityTimeOffset = -9223372036854775807L;
         }
-        // The segment base's own offset wins. The scoped offset is only the fallback when that
-        // value is the unset sentinel.
-        long offset = availabilityTimeOffset == -9223372036854775807L ? this.offsetState.getOffset() : availabilityTimeOffset;
+        // The segment base's own offset wins. The representation's saved offset is only the
+        // fallback when that value is the unset sentinel.
+        long offset = availabilityTimeOffset == -9223372036854775807L ? (representationInfo instanceof TimedRepresentationInfo ? ((TimedRepresentationInfo) representationInfo).availabilityTimeOffset : this.offsetState.getOffset()) : availabilityTimeOffset;
         // Only the first timescale found is kept, so the adaptation set's reference time uses that
         // representation's timescale.
         if (this.timescale == null) {
@@ -266,6 +267,7 @@ public class CustomDashManifestParser extends DashManifestParser {
         // The offset is read before popScope, so it includes BaseUrl offsets set inside this
         // representation. Nested segment elements popped their own scopes already.
         TimedRepresentationInfo timedRepresentationInfo = new TimedRepresentationInfo(super.parseRepresentation(xmlPullParser, parentBaseUrls, adaptationSetMimeType, adaptationSetCodecs, adaptationSetSupplementalCodecs, adaptationSetSupplementalProfiles, adaptationSetWidth, adaptationSetHeight, adaptationSetFrameRate, adaptationSetAudioChannels, adaptationSetAudioSamplingRate, adaptationSetLanguage, adaptationSetRoleDescriptors, adaptationSetAccessibilityDescriptors, adaptationSetEssentialProperties, adaptationSetSupplementalProperties, segmentBase, periodStartUnixTimeMs, periodDurationMs, baseUrlAvailabilityTimeOffsetUs, segmentBaseAvailabilityTimeOffsetUs, timeShiftBufferDepthMs, dvbProfileDeclared), this.offsetState.getOffset());
+        timedRepresentationInfo.referenceTime = this.representationReferenceTime;
         this.offsetState.popScope();
         return timedRepresentationInfo;
     }
@@ -453,10 +455,12 @@ public class CustomDashManifestParser extends DashManifestParser {
     }
 
     /**
-     * Representation info plus the offset in effect when its element finished parsing.
+     * Representation info plus the offset in effect when its element finished parsing, and its
+     * reference time.
      */
     private static class TimedRepresentationInfo extends DashManifestParser.RepresentationInfo {
         public final long availabilityTimeOffset;
+        public ProducerReferenceTimeInfo2 referenceTime;
 
         public TimedRepresentationInfo(DashManifestParser.RepresentationInfo representationInfo, long availabilityTimeOffset) {
             this(representationInfo.format, representationInfo.baseUrls, representationInfo.segmentBase, representationInfo.drmSchemeType, representationInfo.drmSchemeDatas, representationInfo.inbandEventStreams, representationInfo.essentialProperties, representationInfo.supplementalProperties, representationInfo.revisionId, availabilityTimeOffset);
