@@ -91,9 +91,10 @@ internal abstract class DownloadHandler(
     open fun updateTrackStates(trackStates: Array<TrackState?>) = Unit
 
     open fun onDownloadUpdated(download: Download) {
+        val previousState = stateManager.state.downloadStates[download.request.id]
         val downloadStates = stateManager.state.downloadStates + (download.request.id to download.state)
         stateManager.updateState(stateManager.state.copy(downloadStates = downloadStates))
-        if (download.state == Download.STATE_COMPLETED) {
+        if (download.state == Download.STATE_COMPLETED && previousState != Download.STATE_COMPLETED) {
             stateManager.incrementTaskCount()
         }
     }
