@@ -17,6 +17,7 @@ import com.bitmovin.player.core.drm.DrmSessionManagerProvider
 import com.bitmovin.player.core.event.EventEmitter
 import com.bitmovin.player.core.exoplayer.ExoPlayerAdapter
 import com.bitmovin.player.core.coroutine.CoroutineScopeProvider
+import kotlinx.coroutines.CancellationException
 import kotlinx.coroutines.CoroutineDispatcher
 import kotlinx.coroutines.Job
 import kotlinx.coroutines.cancel
@@ -87,8 +88,8 @@ internal class NagraConnectPrefetchingService(
      */
     fun prefetch(drmConfig: NagraConnectConfig): Job =
         scope.launch {
-            // Any error from building the manager or acquiring the session becomes a DrmGeneral
-            // warning instead of failing the returned Job.
+            // Any error other than cancellation from building the manager or acquiring the session
+            // becomes a DrmGeneral warning instead of failing the returned Job.
             runCatching {
                 val playbackLooper = exoPlayer.playbackLooper
 
@@ -120,6 +121,7 @@ internal class NagraConnectPrefetchingService(
                     )
                 }
             }.onFailure {
+                if (it is CancellationException) throw it
                 // The message embeds the throwable's toString, so it carries its class and
                 // message.
                 eventEmitter.emit(
