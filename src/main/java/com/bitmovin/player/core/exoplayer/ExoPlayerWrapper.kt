@@ -211,9 +211,9 @@ internal class ExoPlayerWrapper(
     }
 
     /**
-     * Read directly without switching to the app thread.
+     * Read on the app thread, like the other getters.
      */
-    override fun getAudioFormat(): Format? = exoPlayer.audioFormat
+    override fun getAudioFormat(): Format? = runOnAppThread { exoPlayer.audioFormat }
 
     override fun getBufferedPosition(): Long = runOnAppThread { exoPlayer.bufferedPosition }
 
@@ -252,7 +252,7 @@ internal class ExoPlayerWrapper(
         exoPlayer.getRendererType(index)
     }
 
-    override fun getVideoFormat(): Format? = exoPlayer.videoFormat
+    override fun getVideoFormat(): Format? = runOnAppThread { exoPlayer.videoFormat }
 
     override fun isCurrentMediaItemLive(): Boolean = runOnAppThread { exoPlayer.isCurrentMediaItemLive }
 
