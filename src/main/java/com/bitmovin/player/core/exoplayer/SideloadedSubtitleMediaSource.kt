@@ -9,6 +9,7 @@ import com.bitmovin.media3.exoplayer.analytics.PlayerId
 import com.bitmovin.media3.exoplayer.source.MediaPeriod
 import com.bitmovin.media3.exoplayer.source.MediaSource
 import com.bitmovin.media3.exoplayer.source.MediaSourceEventListener
+import com.bitmovin.media3.exoplayer.source.SinglePeriodTimeline
 import com.bitmovin.media3.exoplayer.upstream.Allocator
 import com.bitmovin.media3.exoplayer.upstream.DefaultLoadErrorHandlingPolicy
 import com.bitmovin.media3.exoplayer.upstream.LoadErrorHandlingPolicy
@@ -32,6 +33,7 @@ internal class SideloadedSubtitleMediaSource(
 
     override fun prepareSource(caller: MediaSource.MediaSourceCaller, mediaTransferListener: TransferListener?, playerId: PlayerId) {
         transferListener = mediaTransferListener
+        caller.onSourceInfoRefreshed(this, SinglePeriodTimeline(durationUs, true, false, false, null, mediaItem))
     }
 
     override fun createPeriod(id: MediaSource.MediaPeriodId, allocator: Allocator, startPositionUs: Long): MediaPeriod =
