@@ -74,7 +74,7 @@ internal class InterstitialHandler(
             try {
                 adPlaybackState.awaitDestroyed()
             } finally {
-                activeInterstitials.remove(interstitial.id)
+                activeInterstitials.remove(interstitial.id, adPlaybackState)
             }
         }
     }
