@@ -19,7 +19,7 @@ private fun DataSource.readBytesLimited(length: Int): ByteArray {
         if (read == -1) break
         totalRead += read
     }
-    return buffer
+    return if (totalRead == length) buffer else buffer.copyOf(totalRead)
 }
 
 internal fun DataSource.readAll(): ByteArray {
