@@ -125,7 +125,7 @@ internal class PreprocessingHttpDataSource(
         }
 
         val userAgentHeader = ImmutableMap.Builder<String, String>()
-            .putAll(httpRequestHeaders)
+            .putAll(httpRequestHeaders.filterKeys { it != "user-agent" })
             .put("user-agent", userAgent)
             .build()
 
@@ -142,15 +142,16 @@ internal class PreprocessingHttpDataSource(
             // warning is sent and the original request is used.
             preprocessRequestFuture.get()
         } catch (ignored: InterruptedException) {
+            Thread.currentThread().interrupt()
             warningCallback.onWarning(
                 SourceWarningCode.General,
-                "Could not retrieve preprocessed HTTP request from PreprocessHttpRequestCallback: $uri",
+                "Could not retrieve preprocessed HTTP request from PreprocessHttpRequestCallback: ${httpRequest.url}",
             )
             null
         } catch (ignored: ExecutionException) {
             warningCallback.onWarning(
                 SourceWarningCode.General,
-                "Could not retrieve preprocessed HTTP request from PreprocessHttpRequestCallback: $uri",
+                "Could not retrieve preprocessed HTTP request from PreprocessHttpRequestCallback: ${httpRequest.url}",
             )
             null
         }

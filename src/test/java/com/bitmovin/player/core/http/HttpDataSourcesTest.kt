@@ -91,6 +91,16 @@ class HttpDataSourcesTest {
     }
 
     @Test
+    fun anEmptyUserAgentHeaderIsReplacedByThePlayersOwn() {
+        val dataSource = dataSourceFactory().createDataSource()
+
+        dataSource.open(DataSpec(Uri.parse("${server.url}/manifest")).buildUpon().setHttpRequestHeaders(mapOf("user-agent" to "")).build())
+        dataSource.close()
+
+        assertTrue(server.requests.single().second.getValue("user-agent").startsWith("ValtaVan/"))
+    }
+
+    @Test
     fun aNetworkPathReferenceFallsBackToHttpWhenHttpsFails() {
         val dataSource = dataSourceFactory().createDataSource()
 
