@@ -33,7 +33,8 @@ internal class TrackingDataSourceFactory(
         )
 
     override fun setDefaultRequestProperties(defaultRequestProperties: MutableMap<String, String>): HttpDataSource.Factory {
-        return baseDataSourceFactory.setDefaultRequestProperties(defaultRequestProperties)
+        baseDataSourceFactory.setDefaultRequestProperties(defaultRequestProperties)
+        return this
     }
 
     override fun createDataSource(): HttpDataSource = createRequestHttpDataSource(dataSourceType)
