@@ -82,13 +82,14 @@ internal class ImaAdsManager(
     }
 
     /**
-     * This does not touch the loader provider; per-break loader resources are released by the
-     * DESTROYED listener registered in createAdBreak.
+     * Per-break loaders are released by the DESTROYED listener registered in createAdBreak; the
+     * loader provider releases what is left, the shared loader included.
      */
     override fun dispose() {
         this.imaAdEventRelayProvider.dispose()
         this.imaAdBreakTranslator.dispose()
         this.imaAdsComponentsProvider.dispose()
+        this.imaAdLoaderProvider.dispose()
         this.imaMainContentObserver.dispose()
     }
 

@@ -3,6 +3,7 @@ package com.bitmovin.player.core.ima
 import android.content.Context
 import android.view.ViewGroup
 import com.bitmovin.player.api.PlayerConfig
+import com.bitmovin.player.base.internal.Disposable
 import com.bitmovin.player.core.ads.AdPlaybackState
 import com.bitmovin.player.core.ads.InternalAdConfig
 import com.bitmovin.player.core.event.EventEmitter
@@ -12,9 +13,9 @@ import com.google.ads.interactivemedia.v3.api.player.VideoAdPlayer
 
 /**
  * Hands out the IMA ads loader that an ad item's ads are requested with, and releases it with the
- * item.
+ * item; a loader shared by all items is released on dispose.
  */
-internal interface PlaybackSessionManager {
+internal interface PlaybackSessionManager : Disposable {
     /**
      * The item's ads loader, made on the first call: its ads are shown in the view group with the
      * ad player, or played as audio ads when there is no view group.
@@ -53,6 +54,15 @@ internal class SessionManagerImpl(
         if (adsLoader !== sharedAdsLoader) {
             adsLoader.release()
         }
+    }
+
+    /**
+     * Releases the loaders still held, the shared one included; a later item makes a new one.
+     */
+    override fun dispose() {
+        (adsLoaders.values + listOfNotNull(sharedAdsLoader)).distinct().forEach { it.release() }
+        adsLoaders.clear()
+        sharedAdsLoader = null
     }
 
     private fun createAdsLoader(adPlayer: VideoAdPlayer, adContainer: ViewGroup?): AdsLoader {
