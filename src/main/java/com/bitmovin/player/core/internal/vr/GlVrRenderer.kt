@@ -27,6 +27,7 @@ class GlVrRenderer : GLSurfaceView.Renderer, VrRenderer {
     override fun onSurfaceCreated(gl: GL10?, config: EGLConfig?) {
         val textures = IntArray(1)
         GLES20.glGenTextures(1, textures, 0)
+        surfaceTexture?.release()
         surfaceTexture = SurfaceTexture(textures[0]).also { renderListener?.invoke(it) }
     }
 
