@@ -47,7 +47,7 @@ public abstract class TimelineWindowUtil {
                 }
                 // Clamped to the window. Example: duration 60_000_000 with End and offset -10 s
                 // gives 50_000_000, while +10 s is clamped to 60_000_000.
-                window.defaultPositionUs = RangesKt.coerceIn(getReferencePositionUs(window, startOffsetUs, startOffsetTimelineReference, timeOffsetUs), 0L, window.durationUs);
+                window.defaultPositionUs = RangesKt.coerceIn(getReferencePositionUs(window, startOffsetUs, startOffsetTimelineReference, knownTimeOffsetUs), 0L, window.durationUs);
             }
         }
     }
