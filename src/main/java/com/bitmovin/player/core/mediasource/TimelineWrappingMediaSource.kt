@@ -80,11 +80,11 @@ internal class TimelineWrappingMediaSource(
     }
 
     override fun disable(caller: MediaSourceCaller) {
-        mediaSource.disable(caller)
+        mediaSource.disable(internalCaller)
     }
 
     override fun enable(caller: MediaSourceCaller) {
-        mediaSource.enable(caller)
+        mediaSource.enable(internalCaller)
     }
 
     override fun addDrmEventListener(handler: Handler, eventListener: DrmSessionEventListener) {
