@@ -15,7 +15,11 @@ internal class RenderedFrameRateService(
 
     init {
         rendererReportProcessor.frameRenderedListener = {
-            synchronized(frameTimes) { frameTimes.addLast(timeProvider.elapsedRealtime()) }
+            synchronized(frameTimes) {
+                val now = timeProvider.elapsedRealtime()
+                frameTimes.addLast(now)
+                while (frameTimes.firstOrNull()?.let { it <= now - 1000 } == true) frameTimes.removeFirst()
+            }
         }
     }
 
