@@ -97,6 +97,7 @@ internal class PosterImageController(
     }
 
     override fun dispose() {
+        setPlayer(null)
         loadJob?.cancel()
         scope.cancel()
     }
@@ -122,6 +123,7 @@ internal class PosterImageController(
         if (posterSource != null) {
             setPoster(posterSource, config.isPosterPersistent)
         } else {
+            loadJob?.cancel()
             posterImageView.visibility = INVISIBLE
         }
     }
