@@ -54,9 +54,11 @@ class VrPlayerView(
         // Asks to keep the EGL context, and so the video texture, across onStop and onStart.
         glSurfaceView.setPreserveEGLContextOnPause(true)
         glVrRenderer.setRenderListener { tex ->
+            val previousSurface = surface
             surfaceTexture = tex
             surface = Surface(tex)
             player?.let { VrPlayerBinder.bind(it, glVrRenderer, surface) }
+            previousSurface?.release()
         }
     }
 
@@ -91,5 +93,7 @@ class VrPlayerView(
         player?.let { VrPlayerBinder.unbind(it) }
         glSurfaceView.onPause()
         glVrRenderer.release()
+        surface?.release()
+        surface = null
     }
 }
