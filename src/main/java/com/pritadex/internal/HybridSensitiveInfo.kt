@@ -106,23 +106,32 @@ class HybridSensitiveInfo(
       throw SensitiveInfoException.InvalidConfiguration("key", "Cannot be empty")
     }
 
-    // Any failure, including a SensitiveInfoException, reads as "not present" instead of being
-    // thrown.
+    // Failures are thrown rather than read as "not present".
     return try {
       storage.hasItem(key = key, service = service)
+    } catch (e: SensitiveInfoException) {
+      throw e
     } catch (e: Exception) {
-      false
+      throw SensitiveInfoException.KeystoreUnavailable(
+        "Failed to check item: ${e.message}",
+        underlyingError = e,
+      )
     }
   }
 
   /**
-   * Errors give an empty list, so a failure looks the same as a service with no items.
+   * Errors are thrown, so a failure is distinct from a service with no items.
    */
   fun getAllItems(service: String? = null): List<String> =
     try {
       storage.getAllItems(service = service)
+    } catch (e: SensitiveInfoException) {
+      throw e
     } catch (e: Exception) {
-      emptyList()
+      throw SensitiveInfoException.KeystoreUnavailable(
+        "Failed to list items: ${e.message}",
+        underlyingError = e,
+      )
     }
 
   fun clearService(service: String? = null) {

@@ -40,6 +40,9 @@ public class HybridSensitiveInfoTest {
         assertEquals("resolve null", call("SensitiveInfo.clearService [\"cast\"]"));
         assertEquals("resolve []", call("SensitiveInfo.getAllItems [\"cast\"]"));
         assertEquals("reject InvalidConfiguration Invalid key: Cannot be empty", call("SensitiveInfo.getItem [\"\"]"));
+        // A store that cannot be opened is an error, not an absent item.
+        assertTrue(call("SensitiveInfo.hasItem [\"token\",\"a/b\"]").startsWith("reject KeystoreUnavailable "));
+        assertTrue(call("SensitiveInfo.getAllItems [\"a/b\"]").startsWith("reject KeystoreUnavailable "));
     }
 
     @Test
