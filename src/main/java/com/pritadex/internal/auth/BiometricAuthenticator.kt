@@ -48,13 +48,13 @@ class BiometricAuthenticator(
           "FragmentActivity not available. Make sure to call ActivityContextHolder.setActivity() from MainActivity.onCreate(). Error: Authentication required an active fragmentActivity",
         )
 
-    // At most one of these flags is true. On API 29 and later, device credential is offered inside
-    // BiometricPrompt. Below 29, it is a separate fragment used as a fallback. Both are false when
+    // At most one of these flags is true. On API 30 and later, device credential is offered inside
+    // BiometricPrompt. Below 30, it is a separate fragment used as a fallback. Both are false when
     // allowDeviceCredential is false.
-    val useDeviceCredential = allowDeviceCredential && Build.VERSION.SDK_INT >= Build.VERSION_CODES.Q
-    val fallbackToDeviceCredential = allowDeviceCredential && Build.VERSION.SDK_INT < Build.VERSION_CODES.Q
+    val useDeviceCredential = allowDeviceCredential && Build.VERSION.SDK_INT >= Build.VERSION_CODES.R
+    val fallbackToDeviceCredential = allowDeviceCredential && Build.VERSION.SDK_INT < Build.VERSION_CODES.R
 
-    // Below API 29 with no strong biometric, BiometricPrompt is skipped. That path uses no
+    // Below API 30 with no strong biometric, BiometricPrompt is skipped. That path uses no
     // CryptoObject, so the caller's cipher comes back as passed.
     if (fallbackToDeviceCredential && !canUseBiometric()) {
       return if (DeviceCredentialPromptFragment.authenticate(fragmentActivity, prompt)) cipher else throw SensitiveInfoException.AuthenticationCanceled()
@@ -63,7 +63,7 @@ class BiometricAuthenticator(
     try {
       return authenticateWithBiometricPrompt(fragmentActivity, prompt, cipher, useDeviceCredential)
     } catch (error: SensitiveInfoException) {
-      // Below API 29, any failure except a user cancellation gets a second try with device
+      // Below API 30, any failure except a user cancellation gets a second try with device
       // credential. A cancellation is final.
       if (fallbackToDeviceCredential && error !is SensitiveInfoException.AuthenticationCanceled) {
         return if (DeviceCredentialPromptFragment.authenticate(fragmentActivity, prompt)) {

@@ -10,9 +10,9 @@ import kotlin.coroutines.resume
 import kotlinx.coroutines.suspendCancellableCoroutine
 
 /**
- * Below API 29, where BiometricPrompt offers no device credential, asks for it on the keyguard's
- * confirm screen, started from this headless fragment. The outcome is true once the user has
- * confirmed, false when the screen is left or no credential is set.
+ * Below API 30, where BiometricPrompt offers no device credential beside a strong biometric, asks
+ * for it on the keyguard's confirm screen, started from this headless fragment. The outcome is
+ * true once the user has confirmed, false when the screen is left or no credential is set.
  */
 @Suppress("DEPRECATION")
 class DeviceCredentialPromptFragment : Fragment() {
