@@ -21,6 +21,7 @@ class DeviceCredentialPromptFragment : Fragment() {
 
   override fun onCreate(savedInstanceState: Bundle?) {
     super.onCreate(savedInstanceState)
+    retainInstance = true
     val intent = activity.getSystemService(KeyguardManager::class.java)
       ?.createConfirmDeviceCredentialIntent(prompt?.title, prompt?.description)
     if (intent == null) finish(false) else startActivityForResult(intent, REQUEST_CODE)
