@@ -44,6 +44,14 @@ public final class MediaRouter {
         }
     }
 
+    public void removeCallback(Callback callback) {
+        int i = callbacks.indexOf(callback);
+        if (i >= 0) {
+            callbacks.remove(i);
+            selectors.remove(i);
+        }
+    }
+
     public RouteInfo getSelectedRoute() {
         return selectedRoute;
     }

@@ -61,8 +61,7 @@ public class GoogleCastManager extends CastManager {
     private MediaRouter.RouteInfo selectedRoute;
     private CastContext mCastContext;
     /**
-     * Encoded request to send once connected. It is never cleared, so every later CONNECTED state
-     * sends the last request again.
+     * Encoded request to send once connected. It is cleared once sent on a CONNECTED state.
      */
     private String castInfo;
     /**
@@ -70,6 +69,7 @@ public class GoogleCastManager extends CastManager {
      */
     private final Map<String, MediaRouter.RouteInfo> availableGoogleCastRoutes = new HashMap<>();
     private boolean castEnabled = false;
+    private boolean activityResumed = false;
 
     public GoogleCastManager(MainActivity mainActivity) {
         this.mainActivity = mainActivity;
@@ -80,6 +80,9 @@ public class GoogleCastManager extends CastManager {
                 .addOnSuccessListener(castContext -> {
                     castEnabled = true;
                     mCastContext = castContext;
+                    if (activityResumed) {
+                        onActivityResume();
+                    }
                 }).addOnFailureListener(ex -> Log.e("ValtaVan", "Couldn't get a cast context", ex));
 
         // A route must match the live video, remote playback and receiver app categories to pass
@@ -136,6 +139,7 @@ public class GoogleCastManager extends CastManager {
                                     reportError("AndroidTV failed to process cast request");
                                 }
                             });
+                            castInfo = null;
                         }
                     } catch (IOException e) {
                         reportError(String.format("error while setting up Cast channel: %s", e.getMessage()));
@@ -158,15 +162,17 @@ public class GoogleCastManager extends CastManager {
 
     /**
      * Listener registration follows the activity lifecycle. If the cast context arrives after a
-     * resume, no listener is added until the next resume.
+     * resume, the listener is added when it arrives.
      */
     public void onActivityResume() {
+        activityResumed = true;
         if (castEnabled) {
             mCastContext.addCastStateListener(mCastStateListener);
         }
     }
 
     public void onActivityPause() {
+        activityResumed = false;
         if (castEnabled) {
             mCastContext.removeCastStateListener(mCastStateListener);
         }
@@ -185,8 +191,12 @@ public class GoogleCastManager extends CastManager {
     public void scanDevices(Callback resolve) {
         Log.d("JW", "starting active scan for devices...");
         mainActivity.runOnUiThread(() -> {
-            mRouter.addCallback(mSelector, new MediaRouterCallback(), MediaRouter.CALLBACK_FLAG_PERFORM_ACTIVE_SCAN);
-            new Handler(Looper.getMainLooper()).postDelayed(resolve::onScanEnded, SCAN_DURATION_MILLIS);
+            MediaRouterCallback scanCallback = new MediaRouterCallback();
+            mRouter.addCallback(mSelector, scanCallback, MediaRouter.CALLBACK_FLAG_PERFORM_ACTIVE_SCAN);
+            new Handler(Looper.getMainLooper()).postDelayed(() -> {
+                mRouter.removeCallback(scanCallback);
+                resolve.onScanEnded();
+            }, SCAN_DURATION_MILLIS);
         });
     }
 
