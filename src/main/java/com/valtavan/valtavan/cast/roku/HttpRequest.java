@@ -38,7 +38,7 @@ class HttpRequest {
         try {
             s = new Socket(this.ip, this.port);
             out = new PrintStream(s.getOutputStream());
-            out.printf("%s %s HTTP/1.1\r\n\r\n", method, path);
+            out.printf("%s %s HTTP/1.1\r\nHost: %s:%d\r\nConnection: close\r\n\r\n", method, path, ip.getHostAddress(), port);
             out.flush();
 
             BufferedReader reader = new BufferedReader(new InputStreamReader(s.getInputStream()));
