@@ -71,6 +71,9 @@ public class CastPluginTest {
                 call("CastPlugin.playOnDevice [{\"type\":\"ROKU\",\"deviceId\":\"" + roku.usn + "\"}]"));
         assertEquals("reject no route to cast to no route to cast to",
                 call("CastPlugin.playOnDevice [{\"type\":\"ROKU\",\"deviceId\":\"other\",\"deeplinkURL\":\"launch/12\"}]"));
+        roku.close();
+        assertEquals("reject couldn't cast to Living Room Roku couldn't cast to Living Room Roku",
+                call("CastPlugin.playOnDevice [{\"type\":\"ROKU\",\"deviceId\":\"" + roku.usn + "\",\"deeplinkURL\":\"launch/12\"}]"));
     }
 
     private MediaRouter.RouteInfo publishTv(String id, String name, String description) {

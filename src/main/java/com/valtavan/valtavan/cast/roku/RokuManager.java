@@ -61,15 +61,17 @@ public class RokuManager extends CastManager {
     public RokuManager() {
         super();
 
-        this.availableRokus = new HashMap<>();
+        this.availableRokus = Collections.synchronizedMap(new HashMap<>());
         scanDevices(null);
     }
 
     @Override
     public List<CastTarget> getAvailableCastRoutes() {
         List<CastTarget> result = new ArrayList<>();
-        for (Map.Entry<String, Roku> entry : this.availableRokus.entrySet()) {
-            result.add(new CastTarget(CastType.ROKU, entry.getKey(), entry.getValue().name));
+        synchronized (this.availableRokus) {
+            for (Map.Entry<String, Roku> entry : this.availableRokus.entrySet()) {
+                result.add(new CastTarget(CastType.ROKU, entry.getKey(), entry.getValue().name));
+            }
         }
 
         return result;
@@ -143,7 +145,11 @@ public class RokuManager extends CastManager {
                 HttpRequest httpRequest = new HttpRequest(rokuDevice.location);
                 String response = httpRequest.postWithNoBody(String.format("/%s", request.getDeeplinkURL()));
                 Log.d("JW", "response: " + response);
-                reportSuccess();
+                if (response == null) {
+                    reportError(String.format("couldn't cast to %s", rokuDevice.name));
+                } else {
+                    reportSuccess();
+                }
             } catch (UnknownHostException e) {
                 Log.e("JW", String.format("couldn't cast to %s", rokuDevice.name), e);
                 reportError(String.format("couldn't cast to %s", rokuDevice.name));
