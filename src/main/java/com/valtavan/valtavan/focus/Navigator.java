@@ -26,13 +26,13 @@ public final class Navigator {
         if (button.parent != null) {
             return;
         }
-        if (button.getIsExit()) {
-            exits.add(button);
-        }
         if (root == null) {
             root = button;
         } else {
             root.add(button);
+        }
+        if (button.getIsExit()) {
+            exits.add(button);
         }
     }
 
