@@ -188,6 +188,8 @@ public final class SelectableViewGroup extends ReactViewGroup implements Compara
         if (children.get(0).index == -1) {
             return;
         } else if (viewGroup.index == -1) {
+            children.remove(length - 1);
+            viewGroup.parent = null;
             throw new Exception(String.format("Node %s does not have index, but %s has",
                     viewGroup.toString(), children.get(0).toString()));
         } else if (children.get(length - 1).compareTo(children.get(length - 2)) < 0) {
