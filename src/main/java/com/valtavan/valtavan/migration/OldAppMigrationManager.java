@@ -26,6 +26,7 @@ public class OldAppMigrationManager {
     private final SharedPreferences sharedPref;
     private final boolean alreadyMigrated;
     private final OldAppMigrationJSInterface jsInterface;
+    private WebView webView;
 
     public OldAppMigrationManager(MainActivity parentActivity) {
         this.parentActivity = parentActivity;
@@ -46,6 +47,7 @@ public class OldAppMigrationManager {
         }
 
         WebView wv = new WebView(this.parentActivity);
+        this.webView = wv;
         // we don't need a web server for this, we intercept request and serve local content to
         // have the benefit of localStorage and indexedDB.
         wv.setWebViewClient(new WebViewClient() {
@@ -85,6 +87,13 @@ public class OldAppMigrationManager {
         SharedPreferences.Editor editor = sharedPref.edit();
         editor.putBoolean(OldAppMigrationManager.MIGRATION_KEY, true);
         editor.apply();
+        this.parentActivity.runOnUiThread(() -> {
+            if (this.webView != null) {
+                this.webView.removeJavascriptInterface("JW");
+                this.webView.destroy();
+                this.webView = null;
+            }
+        });
     }
 
 }
