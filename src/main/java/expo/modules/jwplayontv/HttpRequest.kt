@@ -70,7 +70,14 @@ internal class HttpRequest(url: String) {
             sock = Socket(ip, port)
             out = PrintStream(sock.getOutputStream())
 
-            out.printf("%s %s HTTP/1.1\r\n\r\n", method, path)
+            out.printf(
+                Locale.ROOT,
+                "%s %s HTTP/1.1\r\nHost: %s:%d\r\nConnection: close\r\n\r\n",
+                method,
+                path,
+                ip.hostAddress,
+                port
+            )
             out.flush()
 
             val `in` = BufferedReader(InputStreamReader(sock.getInputStream()))
