@@ -25,7 +25,13 @@ public final class AsyncTasks {
     var executor = Executors.newFixedThreadPool(callables.length);
 
     Runnable runnable =
-        () -> invokeAllAndReply(callback2, executor, callables);
+        () -> {
+          try {
+            invokeAllAndReply(callback2, executor, callables);
+          } finally {
+            executor.shutdown();
+          }
+        };
 
     // invokeAll blocks until every task finishes, so it runs on a separate thread instead of the
     // caller's.
@@ -78,6 +84,7 @@ public final class AsyncTasks {
         () -> {
           callAndReply(callable, handler);
         });
+    executor.shutdown();
   }
 
   public static void callAndReply(Callable callable, Handler handler) {
