@@ -11,6 +11,7 @@ import http.HttpResponse2;
 import java.io.ByteArrayOutputStream;
 import java.io.IOException;
 import java.io.InputStream;
+import java.io.OutputStream;
 import java.net.HttpURLConnection;
 import java.net.MalformedURLException;
 import java.net.ProtocolException;
@@ -29,8 +30,9 @@ public final class HttpTransport {
   }
 
   public HttpResponse2 post(String url, String sessionId, String payload) throws RocketSdkError {
+    HttpURLConnection httpURLConnection = null;
     try {
-      HttpURLConnection httpURLConnection = (HttpURLConnection) new URL(url).openConnection();
+      httpURLConnection = (HttpURLConnection) new URL(url).openConnection();
       httpURLConnection.setRequestProperty("Accept-Charset", "UTF-8");
       httpURLConnection.setRequestProperty("Content-Type", "application/json");
       httpURLConnection.setRequestProperty("x-play-session", sessionId);
@@ -39,9 +41,10 @@ public final class HttpTransport {
 
       httpURLConnection.setDoOutput(true);
       // getBytes uses the platform default charset, which is UTF-8 on Android.
-      httpURLConnection.getOutputStream().write(payload.getBytes());
       // Closing the stream completes the request body before the response is read.
-      httpURLConnection.getOutputStream().close();
+      try (OutputStream outputStream = httpURLConnection.getOutputStream()) {
+        outputStream.write(payload.getBytes());
+      }
 
       return readResponse(httpURLConnection);
 
@@ -54,10 +57,14 @@ public final class HttpTransport {
     } catch (IOException ex) {
       // Host-resolution failures are reported as connectivity errors. Every other I/O failure
       // becomes 1100.
-      if (ex.getMessage().contains("Unable to resolve host")) {
+      if (ex.getMessage() != null && ex.getMessage().contains("Unable to resolve host")) {
         throw new InternetConnectivityError(ex.getMessage(), ex);
       } else {
         throw new RocketSdkError(1100, ex.getMessage(), ex);
+      }
+    } finally {
+      if (httpURLConnection != null) {
+        httpURLConnection.disconnect();
       }
     }
   }
@@ -71,20 +78,21 @@ public final class HttpTransport {
     // This is non-null only when the server answered with an error status and a body.
     InputStream errorStream = response.getErrorStream();
     if (errorStream != null) {
-      var buffer = new ByteArrayOutputStream();
+      try (errorStream) {
+        var buffer = new ByteArrayOutputStream();
 
-      int read;
-      byte[] data = new byte[1024];
+        int read;
+        byte[] data = new byte[1024];
 
-      while ((read = errorStream.read(data)) != -1) {
-        buffer.write(data, 0, read);
+        while ((read = errorStream.read(data)) != -1) {
+          buffer.write(data, 0, read);
+        }
+
+        return new HttpResponse2(responseCode, responseMessage, buffer.toByteArray());
       }
-
-      return new HttpResponse2(responseCode, responseMessage, buffer.toByteArray());
     }
 
-    {
-      InputStream inputStream = response.getInputStream();
+    try (InputStream inputStream = response.getInputStream()) {
       var buffer = new ByteArrayOutputStream();
 
       int read;
