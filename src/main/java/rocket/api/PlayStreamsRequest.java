@@ -45,9 +45,10 @@ public final class PlayStreamsRequest extends ApiRequest {
     var transport = api.transport;
     var token = authToken;
 
+    HttpURLConnection httpURLConnection = null;
     try {
       // No method is set, so this is a GET. readResponse sends it.
-      HttpURLConnection httpURLConnection = (HttpURLConnection) new URL(url).openConnection();
+      httpURLConnection = (HttpURLConnection) new URL(url).openConnection();
       httpURLConnection.setRequestProperty("Accept-Charset", "UTF-8");
       httpURLConnection.setRequestProperty("Content-Type", "application/json");
       // Authenticates with X-AUTH-TOKEN, not the x-play-session header that post sends.
@@ -60,10 +61,14 @@ public final class PlayStreamsRequest extends ApiRequest {
       throw new RocketSdkError(2000, e.getMessage(), e);
 
     } catch (IOException e) {
-      if (e.getMessage().contains("Unable to resolve host")) {
+      if (e.getMessage() != null && e.getMessage().contains("Unable to resolve host")) {
         throw new InternetConnectivityError(e.getMessage(), e);
       } else {
         throw new RocketSdkError(1100, e.getMessage(), e);
+      }
+    } finally {
+      if (httpURLConnection != null) {
+        httpURLConnection.disconnect();
       }
     }
 
@@ -78,6 +83,9 @@ public final class PlayStreamsRequest extends ApiRequest {
       apiErrorResponse = gson.fromJson(new String(response.body), ApiErrorResponse.class);
     } catch (JsonSyntaxException ex) {
       // An error body that is not JSON is kept as raw text together with the status.
+      apiErrorResponse = new ApiErrorResponse(response.statusCode, new String(response.body));
+    }
+    if (apiErrorResponse == null) {
       apiErrorResponse = new ApiErrorResponse(response.statusCode, new String(response.body));
     }
 
