@@ -30,6 +30,7 @@ internal class NetworkPathFallbackDataSourceFactory(
     }
 
     override fun setDefaultRequestProperties(defaultRequestProperties: MutableMap<String, String>): HttpDataSource.Factory {
-        return httpDataSourceFactory.setDefaultRequestProperties(defaultRequestProperties)
+        httpDataSourceFactory.setDefaultRequestProperties(defaultRequestProperties)
+        return this
     }
 }

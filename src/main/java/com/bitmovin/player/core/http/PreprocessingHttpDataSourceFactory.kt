@@ -33,10 +33,12 @@ internal class PreprocessingHttpDataSourceFactory(
     }
 
     /**
-     * Returns the base factory, not this one, so chained calls continue on the base factory.
+     * Hands the properties to the base factory and returns this one, so chained calls keep the
+     * preprocessing.
      */
     override fun setDefaultRequestProperties(defaultRequestProperties: Map<String, String>): HttpDataSource.Factory {
-        return baseFactory.setDefaultRequestProperties(defaultRequestProperties)
+        baseFactory.setDefaultRequestProperties(defaultRequestProperties)
+        return this
     }
 
     override fun createDataSource(): HttpDataSource {
