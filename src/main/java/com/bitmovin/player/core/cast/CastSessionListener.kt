@@ -75,6 +75,10 @@ internal class CastSessionListener(
         )
     }
 
+    override fun onSessionResumed(castSession: CastSession, wasSuspended: Boolean) {
+        store.dispatch(CastStateAction(CastState.Connected))
+    }
+
     /**
      * A failed resume only emits an error. The cast state is not changed here.
      */
