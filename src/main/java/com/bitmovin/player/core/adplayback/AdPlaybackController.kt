@@ -126,7 +126,7 @@ internal class AdPlaybackController(
         } finally {
             state.stopAdBreak()
             state.session.scheduledAdItem.ad = null
-            adEventSender.onStop()
+            adEventSender.onAdBreakFinished()
             adBreakEventConsumer.onProgress(AdBreakState.AdBreakFinished(state.session.adBreak))
             currentState = null
         }
@@ -260,7 +260,7 @@ internal class AdPlaybackController(
         slot ?: return
         if (slot.state == TaskState.Finished) return
         if (slot.state == TaskState.Started) {
-            adEventSender.onStart()
+            adEventSender.onAdFinished()
         }
         playbackHandler.finishSlot(tracker, slot, userInitiated = true)
     }
@@ -309,7 +309,7 @@ internal class AdPlaybackController(
         val accumulatedPlayoutTime = tracker.accumulatedPlayoutTime
         if (accumulatedPlayoutTime != null && timeChangedEvent.event.time >= accumulatedPlayoutTime) {
             if (activeSlot.state == TaskState.Started) {
-                adEventSender.onStart()
+                adEventSender.onAdFinished()
             }
             playbackHandler.finishSlot(tracker, activeSlot, userInitiated = true)
             adPlayer.unload()
@@ -321,7 +321,7 @@ internal class AdPlaybackController(
     private fun handleStopRequest(tracker: PlaylistAdBreakPlaybackState): ReloadState {
         val activeSlot = tracker.slotRegistry.currentSlot
         if (activeSlot.state == TaskState.Started) {
-            adEventSender.onStart()
+            adEventSender.onAdFinished()
         }
         playbackHandler.finishSlot(tracker, activeSlot, userInitiated = true)
         return ReloadState.Stopped
@@ -351,7 +351,7 @@ internal class AdPlaybackController(
 
         val skipState = tracker.adState
         if (skipState != AdEntityType.Restricted) {
-            adEventSender.onComplete()
+            adEventSender.onAdSkipped()
             adEventConsumer.addObserver(AdEvent2.AdSkipped(activeSlot.ad))
             activeSlot.playoutTime = max(activeSlot.playoutTime, skipEvent.playoutTime)
             playbackHandler.finishSlot(tracker, activeSlot, userInitiated = true)

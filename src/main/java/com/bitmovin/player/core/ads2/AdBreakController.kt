@@ -67,13 +67,13 @@ internal class AdBreakController(
         currentAdBreak = currentAdBreak?.let(AdBreakStateKt::getReset)
     }
 
-    override fun onComplete() {
+    override fun onAdSkipped() {
         val activeAd = currentAdBreak?.activeAd ?: return
         eventEmitter.emit(PlayerEvent.AdSkipped(activeAd.ad))
     }
 
 
-    override fun onStop() {
+    override fun onAdBreakFinished() {
         val adBreak = currentAdBreak ?: return
         eventEmitter.emit(PlayerEvent.AdBreakFinished(adBreak.adBreak))
     }
@@ -141,7 +141,7 @@ internal class AdBreakController(
 
     }
 
-    override fun onStart() {
+    override fun onAdFinished() {
         val activeAd = currentAdBreak?.activeAd ?: return
         // This is emitted before releaseAdBreak, while the active ad is still known.
         eventEmitter.emit(PlayerEvent.AdFinished(activeAd.ad))

@@ -9,7 +9,7 @@ import com.bitmovin.player.core.ads3.InternalAdItem;
 import kotlinx.coroutines.flow.StateFlow;
 
 public interface AdEventSink {
-    void onStart();
+    void onAdFinished();
 
     /**
      * skipOffset is a boxed Double and so may be null, unlike currentTime and duration.
@@ -22,7 +22,7 @@ public interface AdEventSink {
 
     void onWarning(String message, PlayerWarningCode code);
 
-    void onComplete();
+    void onAdSkipped();
 
-    void onStop();
+    void onAdBreakFinished();
 }

@@ -82,7 +82,7 @@ internal class AdPlaybackController(
             return false
         }
 
-        adEventSender.onComplete()
+        adEventSender.onAdSkipped()
         adEventConsumer.addObserver(AdEvent2.AdSkipped(ad))
 
         // Clearing currentAd makes any late error or Playing event return early.
@@ -178,7 +178,7 @@ internal class AdPlaybackController(
         // Completed(10.02).
         detachListeners()
         adPlayer.unload()
-        adEventSender.onStart()
+        adEventSender.onAdFinished()
         onAdPlayed(AdPlayResult.Completed(playTime))
     }
 
@@ -190,7 +190,7 @@ internal class AdPlaybackController(
         // The position is read before unload() so it reflects where playback ended.
         val time = adPlayer.currentTime
         adPlayer.unload()
-        adEventSender.onStart()
+        adEventSender.onAdFinished()
         onAdPlayed(AdPlayResult.Played(time))
     }
 

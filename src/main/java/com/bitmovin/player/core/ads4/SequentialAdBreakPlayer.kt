@@ -80,7 +80,7 @@ internal class SequentialAdBreakPlayer(
         }
         state.skippingAdWithinAdBreak = false
 
-        adEventSender.onStop()
+        adEventSender.onAdBreakFinished()
         adBreakEventConsumer.onProgress(AdBreakState.AdBreakFinished(adBreakSession.adBreak))
 
         currentState = null

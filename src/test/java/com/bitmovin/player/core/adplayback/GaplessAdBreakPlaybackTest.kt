@@ -121,9 +121,9 @@ class GaplessAdBreakPlaybackTest {
         assertEquals(
             listOf(
                 "onAdBreakChanged", "load first, second", "play", "onAdProgress first",
-                "onStart", "playlist.remove first", "onWarning", "playlist.add replacement", "onAdProgress second",
-                "onStart", "playlist.remove second", "onAdProgress replacement",
-                "onStart", "onStop",
+                "onAdFinished", "playlist.remove first", "onWarning", "playlist.add replacement", "onAdProgress second",
+                "onAdFinished", "playlist.remove second", "onAdProgress replacement",
+                "onAdFinished", "onAdBreakFinished",
             ),
             calls,
         )

@@ -61,7 +61,7 @@ class SequentialAdBreakPlayerTest {
 
         assertEquals(AdBreakPlaybackResult(10.0), result)
         assertEquals(
-            listOf("onAdBreakChanged", "play failing", "onWarning AdvertisingGeneral", "play fallback", "play second", "onStop"),
+            listOf("onAdBreakChanged", "play failing", "onWarning AdvertisingGeneral", "play fallback", "play second", "onAdBreakFinished"),
             calls,
         )
         assertEquals(listOf(AdBreakState.AdBreakStarted(adBreak), AdBreakState.AdBreakFinished(adBreak)), breakStates)
