@@ -150,8 +150,8 @@ internal class MediaSessionPlayer(
             builder.setPeriods(listOf(periodData))
             builder.setLiveConfiguration(MediaItem.LiveConfiguration.Builder().build())
         } else {
-            builder.setDurationUs(PlaybackTimeUtils.toMillis(source.duration))
-            val periodData = toPeriodData(PlaybackTimeUtils.toMillis(source.duration))
+            builder.setDurationUs(PlaybackTimeUtils.toMicros(source.duration))
+            val periodData = toPeriodData(PlaybackTimeUtils.toMicros(source.duration))
             builder.setPeriods(listOf(periodData))
         }
 

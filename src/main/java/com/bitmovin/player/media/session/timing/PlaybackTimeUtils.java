@@ -109,12 +109,12 @@ public abstract class PlaybackTimeUtils {
      * Converts a seconds-based value to microseconds; negative values map to Media3's
      * unset time value (Long.MIN_VALUE + 1).
      */
-    private static final long toMillisClamped(double seconds) {
+    private static final long toMicrosClamped(double seconds) {
         return seconds < 0.0 ? -9223372036854775807L : TimeUnits.secondsToMicros(seconds);
     }
 
-    public static final long toMillis(double seconds) {
-        return toMillisClamped(seconds);
+    public static final long toMicros(double seconds) {
+        return toMicrosClamped(seconds);
     }
 
     /**
