@@ -174,11 +174,11 @@ public class CustomDashManifestParser extends DashManifestParser {
         if (segmentBase instanceof SegmentTimingInfo) {
             availabilityTimeOffset = ((SegmentTimingInfo) segmentBase).getAvailabilityTimeOffset();
         } else {
-            availabilityTimeOffset = -9223372036854775807L;
+            availabilityTimeOffset = C.TIME_UNSET;
         }
         // The segment base's own offset wins. The representation's saved offset is only the
         // fallback when that value is the unset sentinel.
-        long offset = availabilityTimeOffset == -9223372036854775807L ? (representationInfo instanceof TimedRepresentationInfo ? ((TimedRepresentationInfo) representationInfo).availabilityTimeOffset : this.offsetState.getOffset()) : availabilityTimeOffset;
+        long offset = availabilityTimeOffset == C.TIME_UNSET ? (representationInfo instanceof TimedRepresentationInfo ? ((TimedRepresentationInfo) representationInfo).availabilityTimeOffset : this.offsetState.getOffset()) : availabilityTimeOffset;
         // Only the first timescale found is kept, so the adaptation set's reference time uses that
         // representation's timescale.
         if (this.timescale == null) {
@@ -319,7 +319,7 @@ public class CustomDashManifestParser extends DashManifestParser {
         // A fresh stack for every manifest drops any scopes left over from an earlier parse that
         // threw between push and pop.
         this.offsetState = new OffsetState();
-        this.offsetState.setOffset(-9223372036854775807L);
+        this.offsetState.setOffset(C.TIME_UNSET);
         return super.parse(uri, inputStream);
     }
 
@@ -367,8 +367,8 @@ public class CustomDashManifestParser extends DashManifestParser {
      * A missing attribute keeps the inherited value passed in as defaultValue.
      */
     private static long parseAvailabilityTimeOffset(XmlPullParser xmlPullParser, long defaultValue) {
-        long parseTimeAttribute = parseTimeAttribute(xmlPullParser, "availabilityTimeOffset", -9223372036854775807L);
-        return parseTimeAttribute == -9223372036854775807L ? defaultValue : parseTimeAttribute;
+        long parseTimeAttribute = parseTimeAttribute(xmlPullParser, "availabilityTimeOffset", C.TIME_UNSET);
+        return parseTimeAttribute == C.TIME_UNSET ? defaultValue : parseTimeAttribute;
     }
 
     // Reads an attribute given in seconds and returns it in microseconds.
@@ -443,7 +443,7 @@ public class CustomDashManifestParser extends DashManifestParser {
      * Node of the offset scope chain. offset starts as the unset sentinel.
      */
     private static abstract class OffsetHolder {
-        protected long offset = -9223372036854775807L;
+        protected long offset = C.TIME_UNSET;
 
         public abstract long getOffset();
 

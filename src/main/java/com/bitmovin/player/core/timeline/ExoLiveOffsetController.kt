@@ -1,5 +1,6 @@
 package com.bitmovin.player.core.timeline
 
+import com.bitmovin.media3.common.C
 import com.bitmovin.player.core.exoplayer.ExoPlayerAdapter
 import com.bitmovin.player.core.util.TimeConverter
 
@@ -11,8 +12,7 @@ internal class ExoLiveOffsetController(
      */
     override suspend fun getLastUpperOffset(): Double? {
         val nativeValue = exoPlayer.getSafeLiveOffset()
-        // -9223372036854775807L is ExoPlayer's C.TIME_UNSET
-        return if (nativeValue == -9223372036854775807L) {
+        return if (nativeValue == C.TIME_UNSET) {
             null
         } else {
             val millis = TimeConverter.microsecondsToMilliseconds(nativeValue)
@@ -22,7 +22,7 @@ internal class ExoLiveOffsetController(
 
     override suspend fun getLowerOffset(): Double? {
         val nativeValue = exoPlayer.getIdealTargetLiveOffset()
-        return if (nativeValue == -9223372036854775807L) {
+        return if (nativeValue == C.TIME_UNSET) {
             null
         } else {
             val millis = TimeConverter.microsecondsToMilliseconds(nativeValue)
@@ -35,7 +35,7 @@ internal class ExoLiveOffsetController(
      */
     override fun getCurrentLiveOffset(): Double? {
         val nativeValue = exoPlayer.getCurrentLiveOffset()
-        return if (nativeValue == -9223372036854775807L) {
+        return if (nativeValue == C.TIME_UNSET) {
             null
         } else {
             TimeConverter.millisecondsToSeconds(nativeValue)
@@ -48,7 +48,7 @@ internal class ExoLiveOffsetController(
     override suspend fun updateLatency(offset: Double?) {
         val nativeValue = offset?.let { offsetToApply ->
             TimeConverter.secondsToMicroseconds(offsetToApply)
-        } ?: -9223372036854775807L
+        } ?: C.TIME_UNSET
         exoPlayer.setTargetLiveOffset(nativeValue)
     }
 }

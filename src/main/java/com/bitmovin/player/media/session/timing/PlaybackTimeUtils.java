@@ -1,5 +1,6 @@
 package com.bitmovin.player.media.session.timing;
 
+import com.bitmovin.media3.common.C;
 import com.bitmovin.media3.common.MediaMetadata;
 import com.bitmovin.player.api.Player;
 import com.bitmovin.player.api.event.Event;
@@ -110,7 +111,7 @@ public abstract class PlaybackTimeUtils {
      * unset time value (Long.MIN_VALUE + 1).
      */
     private static final long toMicrosClamped(double seconds) {
-        return seconds < 0.0 ? -9223372036854775807L : TimeUnits.secondsToMicros(seconds);
+        return seconds < 0.0 ? C.TIME_UNSET : TimeUnits.secondsToMicros(seconds);
     }
 
     public static final long toMicros(double seconds) {
