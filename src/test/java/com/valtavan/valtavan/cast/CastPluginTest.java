@@ -5,6 +5,7 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.pm.ApplicationInfo;
+import android.os.Looper;
 
 import androidx.mediarouter.media.MediaControlIntent;
 import androidx.mediarouter.media.MediaRouter;
@@ -88,7 +89,7 @@ public class CastPluginTest {
     public void playOnGoogleCastSendsTheRequestToTheSelectedRoute() throws Exception {
         app = App.start();
         publishTv("tv1", "Living Room", "ValtaVan");
-        publishTv("tv2", "Bedroom", "Chromecast");
+        MediaRouter.RouteInfo tv2 = publishTv("tv2", "Bedroom", "Chromecast");
         assertTrue(call("CastPlugin.getDevices []").contains("{\"type\":\"GOOGLE_CAST\",\"id\":\"tv1\",\"name\":\"Living Room\"}"));
         assertTrue(call("CastPlugin.getDevices []").endsWith("\"tvAppRunning\":true}"));
 
@@ -106,6 +107,11 @@ public class CastPluginTest {
         session = CastContext.getSharedInstance(app.activity).getSessionManager().getCurrentCastSession();
         assertEquals("tv2", session.getRoute().getId());
         assertEquals(1, session.getSentMessages().size());
+        // a later connection to the route sends nothing again
+        MediaRouter.getInstance(app.activity).unselect(MediaRouter.UNSELECT_REASON_ROUTE_CHANGED);
+        tv2.select();
+        shadowOf(Looper.getMainLooper()).idle();
+        assertEquals(0, CastContext.getSharedInstance(app.activity).getSessionManager().getCurrentCastSession().getSentMessages().size());
 
         assertEquals("reject no route to cast to no route to cast to", call("CastPlugin.playOnDevice [" + String.format(request, "tv9") + "]"));
         assertEquals("reject invalid-request Invalid parameters", call("CastPlugin.playOnDevice [{\"type\":\"GOOGLE_CAST\",\"deviceId\":\"tv1\"}]"));
