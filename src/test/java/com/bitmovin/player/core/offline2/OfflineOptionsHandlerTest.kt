@@ -45,6 +45,8 @@ class OfflineOptionsHandlerTest {
         val options = handler.getOptions().apply { action = OfflineOptionEntryAction.Download }
         val request = handler.getDownloadOptionEntries(options).single()
         handler.onDownloadUpdated(Download(request, Download.STATE_COMPLETED))
+        // A completion reported again counts once.
+        handler.onDownloadUpdated(Download(request, Download.STATE_COMPLETED))
 
         val newHandler = newHandler()
 
