@@ -35,7 +35,7 @@ internal class DefaultMediaSourceProvider(
 ) : MediaSourceProvider {
 
     @Throws(ExoPlaybackException::class)
-    override fun createMediaSource2(drmSessionManagerProvider: DrmSessionManagerProvider): MediaSource {
+    override fun createMediaSource(drmSessionManagerProvider: DrmSessionManagerProvider): MediaSource {
         val source = sourceProvider.getSourceById(sourceId)
         val dataSourceFactoryHolder = dataSourceFactoryHolderProvider.create(source)
 

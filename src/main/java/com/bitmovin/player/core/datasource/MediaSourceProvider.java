@@ -8,5 +8,5 @@ public interface MediaSourceProvider {
     /**
      * Builds a media source with the given DRM provider. Failures surface as ExoPlaybackException.
      */
-    MediaSource createMediaSource2(DrmSessionManagerProvider drmSessionManagerProvider) throws ExoPlaybackException;
+    MediaSource createMediaSource(DrmSessionManagerProvider drmSessionManagerProvider) throws ExoPlaybackException;
 }

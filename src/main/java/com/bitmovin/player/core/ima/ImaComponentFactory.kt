@@ -126,7 +126,7 @@ internal class ImaComponentFactory {
      * Uses the IMA SDK singleton factory; the loader is bound to the given display container and
      * SDK settings.
      */
-    fun createAdsLoader2(
+    fun createAdsLoader(
         context: Context,
         imaSdkSettings: ImaSdkSettings,
         adDisplayContainer: AdDisplayContainer,
@@ -141,7 +141,7 @@ internal class ImaComponentFactory {
      * Called on the factory class without getInstance; an audio container takes only the ad player
      * and no view group.
      */
-    fun createAudioAdDisplayContainer2(
+    fun createAudioAdDisplayContainer(
         context: Context,
         adPlayer: VideoAdPlayer,
     ): AdDisplayContainer = ImaSdkFactory.createAudioAdDisplayContainer(
@@ -152,7 +152,7 @@ internal class ImaComponentFactory {
     /**
      * Ads are rendered into the given view group through adPlayer.
      */
-    fun createAdDisplayContainer2(
+    fun createAdDisplayContainer(
         container: ViewGroup,
         adPlayer: VideoAdPlayer,
     ): AdDisplayContainer = ImaSdkFactory.createAdDisplayContainer(
@@ -163,7 +163,7 @@ internal class ImaComponentFactory {
     /**
      * The companion slot renders into the given container.
      */
-    fun createCompanionAdSlot2(
+    fun createCompanionAdSlot(
         container: ViewGroup,
     ): CompanionAdSlot = ImaSdkFactory.getInstance()
         .createCompanionAdSlot(

@@ -69,10 +69,10 @@ internal class SessionManagerImpl(
         val imaSdkSettings = ImaSdkFactory.getInstance().createImaSdkSettings()
         adConfig.imaConfig.beforeInitialization?.beforeInitialization(imaSdkSettings)
         val adDisplayContainer = if (adContainer != null) {
-            dependencyCreator.createAdDisplayContainer2(adContainer, adPlayer)
+            dependencyCreator.createAdDisplayContainer(adContainer, adPlayer)
         } else {
-            dependencyCreator.createAudioAdDisplayContainer2(context, adPlayer)
+            dependencyCreator.createAudioAdDisplayContainer(context, adPlayer)
         }
-        return dependencyCreator.createAdsLoader2(context, imaSdkSettings, adDisplayContainer)
+        return dependencyCreator.createAdsLoader(context, imaSdkSettings, adDisplayContainer)
     }
 }

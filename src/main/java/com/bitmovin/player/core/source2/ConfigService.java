@@ -27,14 +27,14 @@ public interface ConfigService {
 
     String getDeviceInfo();
 
-    double getMinTimeShiftBufferDepth2();
+    double getMinTimeShiftBufferDepth();
 
     /**
      * The time shift that a live window must reach at least for time shifting to be offered: the
      * minimum time-shift buffer depth, as a time shift (0 or less).
      */
     default double getMaxTimeShiftLimit() {
-        return -getMinTimeShiftBufferDepth2();
+        return -getMinTimeShiftBufferDepth();
     }
 
     String getLicensingUrl();

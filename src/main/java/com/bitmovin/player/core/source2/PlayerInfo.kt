@@ -48,7 +48,7 @@ internal class PlayerInfo(
         return "3.152.0"
     }
 
-    override fun getMinTimeShiftBufferDepth2(): Double {
+    override fun getMinTimeShiftBufferDepth(): Double {
         return getPlayerConfig().liveConfig.minTimeShiftBufferDepth
     }
 

@@ -60,7 +60,7 @@ internal object SourceMapper {
             override fun setSubtitleParserFactory(subtitleParserFactory: SubtitleParser.Factory) = this
             override fun setLoadErrorHandlingPolicy(loadErrorHandlingPolicy: LoadErrorHandlingPolicy) = this
             override fun createMediaSource(mediaItem: MediaItem): MediaSource =
-                attached.mediaSourceFactory.createMediaSource2(attached.drmSessionManagerProvider)
+                attached.mediaSourceFactory.createMediaSource(attached.drmSessionManagerProvider)
         }
 
         override fun isLive(): Boolean = state?.windowInformation?.value is LiveWindowInformation2

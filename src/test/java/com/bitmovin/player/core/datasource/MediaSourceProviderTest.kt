@@ -115,7 +115,7 @@ class MediaSourceProviderTest {
 
     private fun DefaultMediaSourceProvider.create(): MediaSource =
         TimelineWrappingMediaSource::class.java.getDeclaredField("mediaSource").apply { isAccessible = true }
-            .get(createMediaSource2 { DrmSessionManager.DRM_UNSUPPORTED }) as MediaSource
+            .get(createMediaSource { DrmSessionManager.DRM_UNSUPPORTED }) as MediaSource
 
     @Test
     fun theSourceOfTheConfiguredTypeIsMadeWithTheSideloadedSubtitlesItSupports() {
