@@ -14,7 +14,7 @@ internal class SourceAbrParametersProvider(
         parameters: AdaptiveSelectionParameters,
         sourceId: String,
     ): AdaptiveSelectionParameters =
-        sourceProvider.getSourceByUrl(sourceId)
+        sourceProvider.getSourceByIdOrNull(sourceId)
             ?.config
             ?.adaptationConfig
             ?.bandwidthFractionAvailableToUse

@@ -25,7 +25,7 @@ internal class SourceTrackParametersResolver(
         // If either the state or the source cannot be found, the base parameters are returned as
         // they are, with no override.
         val sourceState = store[SourceState::class, sourceId] ?: return baseParameters
-        val source = sourceProvider.getSourceByUrl(sourceId) ?: return baseParameters
+        val source = sourceProvider.getSourceByIdOrNull(sourceId) ?: return baseParameters
         val builder = baseParameters.buildUpon()
         // This is null unless the media period is the source's active period.
         val activeAudioTrack = getActiveAudioTrack(mediaPeriodId, sourceState)

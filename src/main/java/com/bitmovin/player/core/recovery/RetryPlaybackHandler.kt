@@ -155,7 +155,7 @@ internal class RetryPlaybackHandler(
         val mediaPeriodId = e.mediaPeriodId ?: return null
         val sourceId = PeriodUtils.getSourceId(timeline, mediaPeriodId) ?: return null
         val sourceState = playbackSessionStore.getState(SourceState::class, sourceId) as SourceState? ?: return null
-        val source = sourceProvider.getSourceByUrl(sourceId) ?: return null
+        val source = sourceProvider.getSourceByIdOrNull(sourceId) ?: return null
 
         // Quality may be null; the context is still built without it.
         val quality = findQuality(sourceState, e)

@@ -45,7 +45,7 @@ internal class LocalStartOffsetService(
 
     private suspend fun applyStartOffset(sourceId: String) {
         // If the active id matches no known source, no offset is applied.
-        val source = sourceProvider.getSourceByUrl(sourceId) ?: return
+        val source = sourceProvider.getSourceByIdOrNull(sourceId) ?: return
 
         val durationFlow = store.getState(SourceState::class, sourceId)
             .windowInformation.flow

@@ -166,7 +166,7 @@ internal class PlaylistManager(
 
     private fun notifyUnsupportedTrack(sourceId: String?, format: Format) {
         // If no source matches the id, no warning is sent.
-        val source: Source2? = sourceProvider.getSourceByUrl(sourceId!!)
+        val source: Source2? = sourceProvider.getSourceByIdOrNull(sourceId!!)
 
         source?.eventEmitter?.emit(
             SourceEvent.Warning(

@@ -12,7 +12,7 @@ public interface SourceProvider {
 
     Source2 getActiveSource();
 
-    Source2 getSourceByUrl(String url);
+    Source2 getSourceByIdOrNull(String id);
 
     List<Source2> getSources();
 }

@@ -16,7 +16,7 @@ internal class StoreSourceProvider(
 
     override fun getActiveSource(): Source2? {
         val activeSourceId = store.playbackState.activeSourceId.value
-        return getSourceByUrl(activeSourceId)
+        return getSourceByIdOrNull(activeSourceId)
     }
 
     override fun getSources(): List<Source2> {
@@ -32,7 +32,7 @@ internal class StoreSourceProvider(
         return sourceRegistry.getSources().first { it.id == id }
     }
 
-    override fun getSourceByUrl(id: String): Source2? {
+    override fun getSourceByIdOrNull(id: String): Source2? {
         return sourceRegistry.getSources().firstOrNull { it.id == id }
     }
 }

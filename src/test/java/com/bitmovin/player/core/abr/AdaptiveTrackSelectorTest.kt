@@ -66,7 +66,7 @@ class AdaptiveTrackSelectorTest {
     private fun select(playerConfig: PlayerConfig, sourceConfig: SourceConfig, bitrateEstimate: Long): Array<ExoTrackSelection?> {
         val audioTrackIds = proxy<AudioTrackIdStorage> { _, _ -> null }
         val source = proxy<Source2> { name, _ -> mapOf("getConfig" to sourceConfig, "getAudioTrackIdStorage" to audioTrackIds)[name] }
-        val sourceProvider = proxy<SourceProvider> { name, args -> if (name == "getSourceByUrl" && args!![0] == "s1") source else null }
+        val sourceProvider = proxy<SourceProvider> { name, args -> if (name == "getSourceByIdOrNull" && args!![0] == "s1") source else null }
         val factory = BitmovinTrackSelection.BitmovinTrackSelectionFactory(playerConfig, emitter)
         factory.configOverride = SourceAbrParametersProvider(sourceProvider)
         val selector = AdaptiveTrackSelector(RuntimeEnvironment.getApplication(), factory, playerConfig)

@@ -69,7 +69,7 @@ class RetryPlaybackHandlerTest {
             object : ExoPlayerErrorTranslator {
                 override fun translate(e: ExoPlaybackException) = SourceEvent.Error(SourceErrorCode.General, "failed")
             },
-            fake<SourceProvider> { method, _ -> source.takeIf { method == "getSourceByUrl" } },
+            fake<SourceProvider> { method, _ -> source.takeIf { method == "getSourceByIdOrNull" } },
             delegatingHandler,
             ExoPlayerConfig(false, false, null, null, emptySet(), emptyList(), false, false, false),
             object : AdPlaybackSource {
