@@ -19,7 +19,6 @@ import java.util.concurrent.Executors;
 public final class AsyncTasks {
 
   public static void runAsync(ResultCallback2 callback, Callable... callables) {
-    var callback2 = callback;
     // The pool has one thread per callable so all requests run at once. An empty callables array
     // makes newFixedThreadPool throw IllegalArgumentException.
     var executor = Executors.newFixedThreadPool(callables.length);
@@ -27,7 +26,7 @@ public final class AsyncTasks {
     Runnable runnable =
         () -> {
           try {
-            invokeAllAndReply(callback2, executor, callables);
+            invokeAllAndReply(callback, executor, callables);
           } finally {
             executor.shutdown();
           }

@@ -152,13 +152,12 @@ public class AdaptiveTrackSelector extends DefaultTrackSelector {
 
     // For an emsg track with an id ending in ":emsg", returns the id without that suffix.
     private static String getEmsgBaseId(Format format) {
-        String str;
-        if (!"application/x-emsg".equals(format.sampleMimeType) || (str = format.id) == null || !str.endsWith(":emsg")) {
+        String id = format.id;
+        if (!"application/x-emsg".equals(format.sampleMimeType) || id == null || !id.endsWith(":emsg")) {
             return null;
         }
-        String str2 = format.id;
         // 5 is the length of ":emsg", so "video1:emsg" becomes "video1".
-        return str2.substring(0, str2.length() - 5);
+        return id.substring(0, id.length() - 5);
     }
 
     @Override
