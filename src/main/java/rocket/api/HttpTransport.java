@@ -77,28 +77,13 @@ public final class HttpTransport {
 
     // This is non-null only when the server answered with an error status and a body.
     InputStream errorStream = response.getErrorStream();
-    if (errorStream != null) {
-      try (errorStream) {
-        var buffer = new ByteArrayOutputStream();
-
-        int read;
-        byte[] data = new byte[1024];
-
-        while ((read = errorStream.read(data)) != -1) {
-          buffer.write(data, 0, read);
-        }
-
-        return new HttpResponse2(responseCode, responseMessage, buffer.toByteArray());
-      }
-    }
-
-    try (InputStream inputStream = response.getInputStream()) {
+    try (InputStream body = errorStream != null ? errorStream : response.getInputStream()) {
       var buffer = new ByteArrayOutputStream();
 
       int read;
       byte[] data = new byte[1024];
 
-      while ((read = inputStream.read(data)) != -1) {
+      while ((read = body.read(data)) != -1) {
         buffer.write(data, 0, read);
       }
 
