@@ -78,12 +78,12 @@ public final class PlayStreamsRequest extends ApiRequest {
       return gson.fromJson(new String(response.body), PlayStreams.class);
     }
 
-    ApiErrorResponse apiErrorResponse;
+    ApiErrorResponse apiErrorResponse = null;
     try {
       apiErrorResponse = gson.fromJson(new String(response.body), ApiErrorResponse.class);
     } catch (JsonSyntaxException ex) {
-      // An error body that is not JSON is kept as raw text together with the status.
-      apiErrorResponse = new ApiErrorResponse(response.statusCode, new String(response.body));
+      // An error body that is not JSON, like an empty one, is kept as raw text together with the
+      // status below.
     }
     if (apiErrorResponse == null) {
       apiErrorResponse = new ApiErrorResponse(response.statusCode, new String(response.body));
