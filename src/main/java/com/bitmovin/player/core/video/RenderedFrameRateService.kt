@@ -18,15 +18,18 @@ internal class RenderedFrameRateService(
             synchronized(frameTimes) {
                 val now = timeProvider.elapsedRealtime()
                 frameTimes.addLast(now)
-                while (frameTimes.firstOrNull()?.let { it <= now - 1000 } == true) frameTimes.removeFirst()
+                dropFramesOlderThanASecond(now)
             }
         }
     }
 
     override fun getCurrentVideoFrameRate(): Float = synchronized(frameTimes) {
-        val since = timeProvider.elapsedRealtime() - 1000
-        while (frameTimes.firstOrNull()?.let { it <= since } == true) frameTimes.removeFirst()
+        dropFramesOlderThanASecond(timeProvider.elapsedRealtime())
         frameTimes.size.toFloat()
+    }
+
+    private fun dropFramesOlderThanASecond(now: Long) {
+        while (frameTimes.firstOrNull()?.let { it <= now - 1000 } == true) frameTimes.removeFirst()
     }
 
     override fun dispose() {
