@@ -29,6 +29,7 @@ public final class FakeRoku implements Closeable {
     public final List<String> requests = Collections.synchronizedList(new ArrayList<>());
     private final ServerSocket http;
     private final MulticastSocket ssdp;
+    private final Thread httpThread;
 
     public FakeRoku(String serial, String name, String... channelIds) throws IOException {
         this.usn = "uuid:roku:ecp:" + serial;
@@ -37,7 +38,7 @@ public final class FakeRoku implements Closeable {
         http = new ServerSocket(0, 50, InetAddress.getLoopbackAddress());
         ssdp = new MulticastSocket(1900);
         ssdp.joinGroup(new InetSocketAddress(InetAddress.getByName("239.255.255.250"), 0), NetworkInterface.getByName("lo"));
-        daemon(this::serveHttp);
+        httpThread = daemon(this::serveHttp);
         daemon(this::answerSearches);
     }
 
@@ -46,10 +47,11 @@ public final class FakeRoku implements Closeable {
         Thread.currentThread().join();
     }
 
-    private static void daemon(Runnable runnable) {
+    private static Thread daemon(Runnable runnable) {
         Thread thread = new Thread(runnable);
         thread.setDaemon(true);
         thread.start();
+        return thread;
     }
 
     private void answerSearches() {
@@ -109,5 +111,12 @@ public final class FakeRoku implements Closeable {
     public void close() throws IOException {
         ssdp.close();
         http.close();
+        // A thread blocked in accept can still take a connection until it returns, so the
+        // server is closed only once its thread has ended.
+        try {
+            httpThread.join();
+        } catch (InterruptedException e) {
+            Thread.currentThread().interrupt();
+        }
     }
 }
