@@ -18,16 +18,18 @@ import java.util.concurrent.CopyOnWriteArrayList
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.withContext
 
-/** An ad server on 127.0.0.1: answers each path with its document, others with 404, and keeps the requests. */
+/** An ad server on 127.0.0.1: answers each path with its document (after its delay, if any), others with 404, and keeps the requests. */
 internal class VastServer {
     private val server = HttpServer.create(InetSocketAddress("127.0.0.1", 0), 0)
     val url = "http://127.0.0.1:${server.address.port}"
     val documents = mutableMapOf<String, String>()
     val requests = CopyOnWriteArrayList<String>()
+    val delays = mutableMapOf<String, Long>()
 
     init {
         server.createContext("/") { exchange ->
             requests.add(exchange.requestURI.toString())
+            Thread.sleep(delays[exchange.requestURI.path] ?: 0)
             val body = documents[exchange.requestURI.path]?.toByteArray()
             exchange.sendResponseHeaders(if (body == null) 404 else 200, body?.size?.toLong() ?: -1)
             exchange.responseBody.use { if (body != null) it.write(body) }

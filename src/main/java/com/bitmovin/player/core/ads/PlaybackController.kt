@@ -15,12 +15,12 @@ internal class PlaybackController(
     private val eventEmitter: EventEmitter2
 ) : AdControls {
     override fun pause() {
-        store.dispatch(PlayWhenReadyAction(true))
+        store.dispatch(PlayWhenReadyAction(false))
         PlaybackStateUtils.pausePlayback(store, eventEmitter, false)
     }
 
     override fun resume() {
-        store.dispatch(PlayWhenReadyAction(false))
+        store.dispatch(PlayWhenReadyAction(true))
         // Finished playback is not resumed, so resuming after content end leaves the player
         // stopped.
         if (store.playbackState.status.value != PlaybackState.Finished) {

@@ -29,6 +29,7 @@ import com.bitmovin.vastclient.internal.AdClientResponse
 import com.bitmovin.vastclient.internal.VastResponse
 import com.bitmovin.vastclient.internal.VmapResponse
 import com.bitmovin.vastclient.internal.deficiency.Error as VastError
+import com.bitmovin.vastclient.internal.deficiency.VmapError
 import com.bitmovin.vastclient.internal.util.Err
 import com.bitmovin.vastclient.internal.util.Ok
 import com.bitmovin.vastclient.internal.util.Result
@@ -39,7 +40,7 @@ import kotlin.time.TimeSource.Monotonic.ValueTimeMark
 import kotlinx.coroutines.cancel
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
-import kotlinx.coroutines.withTimeout
+import kotlinx.coroutines.withTimeoutOrNull
 
 internal class AdSchedulerHandler(
     private val adClient: AdClient,
@@ -150,12 +151,11 @@ internal class AdSchedulerHandler(
     ) {
         emitAdManifestLoad(eventEmitter, adItem.adBreakFlow.value)
         withContext(coroutineScope.dispatchers.io) {
-            // If the fetch runs longer than vastLoadTimeout seconds, withTimeout throws instead of
-            // returning an Err, so the Err branch below only sees fetch failures that finish in
-            // time.
-            val vmapSource = withTimeout(source.vastLoadTimeout.seconds) {
+            // A fetch that runs longer than vastLoadTimeout seconds ends in a timeout Err, which the
+            // Err branch below reports like any other fetch failure.
+            val vmapSource = withTimeoutOrNull(source.vastLoadTimeout.seconds) {
                 adClient.fetchXml(source.tag)
-            }
+            } ?: Err(VastError.TimeoutError(VmapError.AdResponseRetrievalTimeoutError))
             when (vmapSource) {
                 is Err -> {
                     listener?.let { AdManifestEvents.reportAdError(it, adItem, vmapSource.error) }

@@ -17,28 +17,28 @@ internal class AdPlayerCallbackWrapper(
      */
     private val currentAdMediaInfo: AdMediaInfo get() = getAdMediaInfo()
 
-    override fun onAdTimeUpdate(time: Double) {
+    override fun onAdStarted(time: Double) {
         imaCallback.onPlay(currentAdMediaInfo)
     }
 
     override fun onAdError() {
-        imaCallback.onEnded(currentAdMediaInfo)
-    }
-
-    override fun onAdPaused() {
         imaCallback.onError(currentAdMediaInfo)
     }
 
-    override fun onAdStarted(time: Double) {
+    override fun onAdPaused() {
+        imaCallback.onPause(currentAdMediaInfo)
+    }
+
+    override fun onAdResumed() {
         imaCallback.onResume(currentAdMediaInfo)
     }
 
     override fun onAdCompleted() {
-        imaCallback.onLoaded(currentAdMediaInfo)
+        imaCallback.onEnded(currentAdMediaInfo)
     }
 
     override fun onVolumeChanged(volume: Double) {
-        imaCallback.onPause(currentAdMediaInfo)
+        imaCallback.onVolumeChanged(currentAdMediaInfo, volume.toInt())
     }
 
     override fun onPlaybackProgress(currentTime: Double, duration: Double) {
@@ -61,7 +61,7 @@ internal class AdPlayerCallbackWrapper(
      */
     override fun equals(other: Any?): Boolean {
         // Equality is delegated to the wrapped IMA callback
-        return imaCallback == other
+        return other is AdPlayerCallbackWrapper && imaCallback == other.imaCallback
     }
 
     override fun hashCode(): Int {

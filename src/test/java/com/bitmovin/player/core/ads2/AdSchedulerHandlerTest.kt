@@ -12,8 +12,11 @@ import com.bitmovin.player.core.adevent.AdEventChannel
 import com.bitmovin.player.core.adevent.ProgressListener
 import com.bitmovin.player.core.ads.AdControls
 import com.bitmovin.player.core.ads.AdItemState
+import com.bitmovin.player.core.ads.AdPlaybackState
 import com.bitmovin.player.core.ads.AdSchedule
+import com.bitmovin.player.core.ads.AdSourceOrigin
 import com.bitmovin.player.core.ads3.AdSourceConfig
+import com.bitmovin.player.core.ads3.DefaultAdBreak
 import com.bitmovin.player.core.ads3.InternalAdItem
 import com.bitmovin.player.core.coroutine.CoroutineScopeProvider
 import com.bitmovin.player.core.event.EventEmitter2
@@ -24,11 +27,13 @@ import com.bitmovin.player.core.sourcestate.DefaultPlayerStore
 import com.bitmovin.player.core.sourcestate.PlaylistProperty
 import com.bitmovin.player.core.sourcestate.PlaylistState
 import com.bitmovin.player.core.timeline.LiveSynchronizer
+import com.bitmovin.player.core.vmap.VmapAdBreakMapper
 import com.bitmovin.vastclient.FixedMacros
 import com.bitmovin.vastclient.HttpDataSources
 import com.bitmovin.vastclient.PingingTracker
 import com.bitmovin.vastclient.VastServer
 import com.bitmovin.vastclient.internal.AdClient
+import com.bitmovin.vastclient.internal.deficiency.VmapError
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Test
@@ -128,5 +133,23 @@ class AdSchedulerHandlerTest {
         assertEquals(8.0, started!!.duration, 0.0)
         // Played once: the item is discarded after playback.
         assertEquals(AdItemState.DESTROYED, item.status)
+    }
+
+    @Test
+    fun anImaManifestThatTakesLongerThanItsLoadTimeoutGivesTheListenerATimeoutError() {
+        server.documents["/vmap.xml"] = "<vmap:VMAP/>"
+        server.delays["/vmap.xml"] = 1_000
+        val duration = fake<LiveSynchronizer> { name, _ -> if (name == "getDuration") 60.0 else null }
+        val emitter = fake<EventEmitter2>()
+        val handler = AdSchedulerHandler(AdClient.create(HttpDataSources, FixedMacros, PingingTracker), fake(), scope, duration, emitter,
+            VmapAdBreakMapper(emitter, duration, ProgressListener { }), ProgressListener { }, fake())
+        val codes = mutableListOf<Int>()
+        handler.setListener { _, code, _, _ -> codes.add(code) }
+
+        val source = AdSourceConfig.ImaAdSource("${server.url}/vmap.xml", vastLoadTimeout = 0.2)
+        handler.loadAd(AdPlaybackState(InternalAdItem(listOf(source), "10"), AdSourceOrigin.Ima, DefaultAdBreak("b", 10.0, emptyList(), null, emptyList())))
+        idleUntil { codes.isNotEmpty() }
+
+        assertEquals(listOf(VmapError.AdResponseRetrievalTimeoutError.errorCode), codes)
     }
 }
