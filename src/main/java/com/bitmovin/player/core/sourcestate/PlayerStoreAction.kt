@@ -10,6 +10,11 @@ internal abstract class PlayerStoreAction {
     data object Preload : PlayerStoreAction()
 
     /**
+     * The seek asked for is done: the engine is ready at its target.
+     */
+    data object SeekFinished : PlayerStoreAction()
+
+    /**
      * The player was destroyed.
      */
     data object Destroy : PlayerStoreAction()

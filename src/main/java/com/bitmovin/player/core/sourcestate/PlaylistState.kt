@@ -56,7 +56,7 @@ internal class PlaylistState(
     val sourceId: ObservableValue<String> = currentSourceId
 
     /**
-     * Whether the main content is to play on once the ads that paused it are done.
+     * Whether the main content is to play when it is ready: not while an ad has paused it.
      */
     val playWhenReady: ObservableValue<Boolean> = PlaylistProperty(false)
 
@@ -68,6 +68,10 @@ internal class PlaylistState(
             is SeekAction -> {
                 (playbackSource as PlaylistProperty).update { action.request }
                 (isSeeking as PlaylistProperty).update { true }
+            }
+            PlayerStoreAction.SeekFinished -> {
+                (playbackSource as PlaylistProperty).update { PlaybackSource.PlayerEventType }
+                (isSeeking as PlaylistProperty).update { false }
             }
             is PlaybackStateAction -> (status as PlaylistProperty).update { action.state }
             is CurrentTimeAction -> (currentTime as PlaylistProperty).update { action.time }

@@ -2,6 +2,7 @@ package com.bitmovin.player.core.timeline
 
 import android.os.Looper
 import com.bitmovin.media3.common.MediaItem
+import com.bitmovin.media3.common.Player
 import com.bitmovin.media3.exoplayer.SeekParameters
 import com.bitmovin.player.api.SeekMode
 import com.bitmovin.player.api.event.Event
@@ -18,6 +19,7 @@ import com.bitmovin.player.core.playback.PlaybackReason
 import com.bitmovin.player.core.playback.PlaybackSource.PlaybackSeekRequest
 import com.bitmovin.player.core.playback.SeekPosition2
 import com.bitmovin.player.core.playback.SeekVisibility
+import com.bitmovin.player.core.source2.DefaultExoPlayerPlaybackStateTranslator
 import com.bitmovin.player.core.source2.Source2
 import com.bitmovin.player.core.sourcestate.DefaultPlayerStore
 import com.bitmovin.player.core.sourcestate.PlaylistProperty
@@ -26,6 +28,7 @@ import com.bitmovin.player.core.sourcestate.SourceAction.WindowInformationAction
 import com.bitmovin.player.core.sourcestate.SourceState
 import com.bitmovin.player.core.sourcestate.action.SeekAction
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -41,6 +44,7 @@ class SeekTest {
     private val source = fake<Source2> { name, _ -> if (name == "getId") "s1" else config }
     private val emitter = fake<com.bitmovin.player.core.event.EventEmitter2> { name, args -> if (name == "emit") events.add(args[0] as Event) else null }
     private val controller = SeekController(store, emitter)
+    private lateinit var engine: Player.Listener
 
     init {
         store.addState(
@@ -67,6 +71,7 @@ class SeekTest {
             exoPlayer,
             fake(),
         )
+        DefaultExoPlayerPlaybackStateTranslator(store, fake { name, args -> if (name == "addListener") engine = args[0] as Player.Listener; false })
         idle()
     }
 
@@ -85,6 +90,11 @@ class SeekTest {
         val seek = events.single() as PlayerEvent.Seek
         assertEquals(5.0, seek.from.time, 0.0)
         assertEquals(12.5, seek.to.time, 0.0)
+        // Once the engine is ready at the target, the seek is done and announced as such.
+        engine.onPlaybackStateChanged(Player.STATE_READY)
+        idle()
+        assertTrue(events.last() is PlayerEvent.Seeked)
+        assertFalse(store.playbackState.isSeeking.value)
 
         // From the end of the live window: 5 s before it, past it as asked, and never before its start.
         seekTo(-5.0, TimelineReferencePoint.End)
@@ -92,8 +102,8 @@ class SeekTest {
         seekTo(-90.0, TimelineReferencePoint.End)
         seekTo(3.0, null)
         assertEquals(listOf(55_000L, 70_000L, 0L, 3_000L), seeks.drop(1).map { it[1] })
-        // Internal seeks are not announced.
-        assertEquals(1, events.size)
+        // Internal seeks are not announced: only the public seek and its end are.
+        assertEquals(2, events.size)
 
         // Before the window is known, a seek from the end is refused with a warning.
         store.dispatch(WindowInformationAction("s1", VodWindowInformation(0, 0, 0, false, 60_000, null, null)))
