@@ -113,7 +113,7 @@ internal class LiveLatencyController(coroutineScope: CoroutineScopeProvider,
      * gives -10 and -90 gives -60.
      */
     override fun getTimeShift(): Double =
-        max(sanitizeTimeShift(liveConfig?.liveEdgeOffset ?: 0.0), maxTimeShift)
+        max(sanitizeTimeShift(liveConfig?.liveLatency ?: 0.0), maxTimeShift)
 
     private suspend fun updateTargetLatency() {
         liveOffsetTranslator.updateLatency(targetLatency = targetLatency)

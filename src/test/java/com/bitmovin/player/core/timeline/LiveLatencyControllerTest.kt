@@ -36,7 +36,7 @@ class LiveLatencyControllerTest {
     private val events = mutableListOf<Event>()
     private val engineTargets = mutableListOf<Long>()
     private val timeShifts = mutableListOf<Double>()
-    private var edgeOffset = 0.0
+    private var behindLiveEdge = 0.0
 
     // The engine: 9 s behind live, ideally 3 s, safely 4 s; 2 s buffered from position 45 s in a
     // window that starts playing at 50 s.
@@ -67,8 +67,9 @@ class LiveLatencyControllerTest {
         store.addState(SourceState::class, "s1", SourceState("s1", SourceConfig("http://127.0.0.1/a.m3u8", SourceType.Hls, liveConfig = liveConfig), PlayerConfig()))
         val liveEdge = object : LiveEdgeProvider {
             override fun getMaxTimeShift() = -60.0
-            override fun getLiveEdgeOffset() = edgeOffset
-            override fun getLiveLatency() = 0.0
+            // The live edge lies 50 s into the window.
+            override fun getLiveEdgeOffset() = 50.0
+            override fun getLiveLatency() = behindLiveEdge
             override fun dispose() = Unit
         }
         val source = fake<Source2> { name, _ -> if (name == "getId") "s1" else liveEdge }
@@ -105,7 +106,7 @@ class LiveLatencyControllerTest {
         assertTrue(events.single() is PlayerEvent.Info)
 
         // Time-shifted away from the live edge, the new target is only kept.
-        edgeOffset = -10.0
+        behindLiveEdge = -10.0
         controller.setTargetLatency(5.0)
         idle()
         assertEquals(5.0, controller.targetLatency)
