@@ -7,8 +7,8 @@ import com.bitmovin.media3.exoplayer.scheduler.RequirementsWatcher
 
 /**
  * A [RequirementsWatcher] that only starts or stops the underlying watcher when its started state
- * actually changes. The state is guarded by a lock, while the calls to the underlying watcher are
- * made outside of it.
+ * actually changes. The state and the calls to the underlying watcher are guarded by one lock, so
+ * a start and a stop from two threads register and unregister in the order of their state changes.
  */
 internal class SynchronizedRequirementsWatcher(
     context: Context,
@@ -18,8 +18,7 @@ internal class SynchronizedRequirementsWatcher(
     // Guards [started]
     private val lock = Any()
 
-    // Only this state is changed under the lock; the receiver is (un)registered by the super calls
-    // after the lock has been released.
+    // Changed under the lock, where the super calls (un)register the receiver too.
     private var started = false
 
     override fun start(): Int {
@@ -31,8 +30,8 @@ internal class SynchronizedRequirementsWatcher(
             } else {
                 started = true
             }
+            return super.start()
         }
-        return super.start()
     }
 
     override fun stop() {
@@ -44,7 +43,7 @@ internal class SynchronizedRequirementsWatcher(
             } else {
                 started = false
             }
+            super.stop()
         }
-        super.stop()
     }
 }

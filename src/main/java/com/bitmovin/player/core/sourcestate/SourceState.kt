@@ -66,7 +66,7 @@ internal class SourceState(
         liveState = PlaylistProperty(InternalLiveConfig(playerConfig.liveConfig, sourceConfig.liveConfig)),
     )
 
-    // Each action updates exactly one property. The three live actions all land on liveState, but
+    // Each action updates one property (SelectedAudioAction also its quality). The three live actions all land on liveState, but
     // each changes a different field, so applying them in any order yields the same combined
     // config.
     override fun dispatch(action: SourceAction) {
