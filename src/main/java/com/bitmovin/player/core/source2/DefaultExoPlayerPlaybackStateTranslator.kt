@@ -18,7 +18,8 @@ internal class DefaultExoPlayerPlaybackStateTranslator(
 ) : ExoPlayerPlaybackStateTranslator {
     private val listener = object : Player.Listener {
         override fun onPlaybackStateChanged(playbackState: Int) {
-            if ((playbackState == Player.STATE_READY || playbackState == Player.STATE_ENDED) && store.playbackState.isSeeking.value) {
+            val atTarget = playbackState == Player.STATE_READY || playbackState == Player.STATE_ENDED
+            if (atTarget && store.playbackState.isSeeking.value) {
                 store.dispatch(PlayerStoreAction.SeekFinished)
             }
             val status = store.playbackState.status.value

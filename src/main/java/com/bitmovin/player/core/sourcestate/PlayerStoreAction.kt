@@ -10,7 +10,7 @@ internal abstract class PlayerStoreAction {
     data object Preload : PlayerStoreAction()
 
     /**
-     * The seek asked for is done: the engine is ready at its target.
+     * The seek asked for is done: the engine is ready, or ended, at its target.
      */
     data object SeekFinished : PlayerStoreAction()
 
